@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import u0.V_2;
+
+/** Market card holder for {@link GameListAdapter}. */
+public final class GameViewHolder extends V_2 {
+    /**
+     * The constructor leaves these null; GameListAdapter sets them right after inflation.
+     */
+    public TextView nameView;
+    public TextView time1View;
+    public TextView time2View;
+    public TextView resultView;
+    public TextView statusView;
+    public LinearLayout cardLayout;
+    public LinearLayout detailsLayout;
+    public ImageView statusIcon;
+
+    public GameViewHolder(View v) { super(v); }
+}

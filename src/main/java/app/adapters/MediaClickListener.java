@@ -1,0 +1,84 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenvetec.bbazjannnat777sss.model.MessageModel;
+
+import java.util.concurrent.ExecutorService;
+
+import app.ui.DismissClickListener;
+import app.ui.DownloadClickListener;
+import app.ui.DownloadUtil;
+import app.ui.LocalizedText;
+
+import app.toast.ToastHelper;
+
+/**
+ * Action 0 asks before downloading the message's photo; any other action hands the media URL to an
+ * external viewer.
+ */
+public final class MediaClickListener implements View.OnClickListener {
+    public final MessageModel message;
+    public final int action;
+
+    public MediaClickListener(MessageModel message, int action) {
+        this.action = action;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0: {
+                Context context = view.getContext();
+                String mediaUrl = message.getMediaUrl();
+                String fileName = message.getFileName();
+                ExecutorService executor = DownloadUtil.executor;
+                // Nothing happens when the view has no context.
+                if (context != null) {
+                    // A null or empty URL only shows a toast, and no dialog opens.
+                    if (TextUtils.isEmpty(mediaUrl)) {
+                        ToastHelper.makeText(context, "Photo unavailable", 0).show();
+                    } else {
+                        // Ask before saving the photo to the device
+                        K1.d_2 builder = new K1.d_2(context);
+                        String title = LocalizedText.localize("Download Photo");
+                        h.d_2 params = (h.d_2) builder.k;
+                        params.d = title;
+                        params.f = LocalizedText.localize("Do you want to save this photo to your device?");
+                        String cancelText = LocalizedText.localize("Cancel");
+                        DismissClickListener cancelListener = new DismissClickListener();
+                        params.i = cancelText;
+                        params.j = cancelListener;
+                        String downloadText = LocalizedText.localize("Download");
+                        // The download starts only from this confirm listener, which gets the URL
+                        // and file name; cancel just dismisses.
+                        DownloadClickListener downloadListener = new DownloadClickListener(context, mediaUrl, fileName);
+                        params.g = downloadText;
+                        params.h = downloadListener;
+                        builder.a().show();
+                    }
+                }
+                return;
+            }
+            default: {
+                // Any failure, such as a null URL or no app able to open it, is dropped silently.
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(message.getMediaUrl()));
+                    // The view's context may not be an Activity, so the new-task flag is always
+                    // added.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    view.getContext().startActivity(intent);
+                } catch (Exception e) {
+                    // Ignore
+                }
+                return;
+            }
+        }
+    }
+}

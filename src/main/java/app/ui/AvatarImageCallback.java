@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+
+import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
+import com.zenvetec.bbazjannnat777sss.LeaderboardActivity;
+import com.zenvetec.bbazjannnat777sss.SocialFollowListActivity;
+import com.zenvetec.bbazjannnat777sss.SocialInboxActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Puts a loaded bitmap into a CircleImageView. kind only picks the failure branch, and every
+ * branch sets the same image.
+ */
+public final class AvatarImageCallback implements D0.p_2, D0.o_2 {
+    public final int kind;
+    public final CircleImageView avatar;
+
+    public AvatarImageCallback(CircleImageView avatar, int kind){
+        this.kind = kind;
+        this.avatar = avatar;
+    }
+
+    @Override
+    public void d(Object result){
+        // The result is cast to Bitmap, so any other type throws ClassCastException.
+        avatar.setImageBitmap((Bitmap) result);
+    }
+
+    // On load failure, fall back to the default avatar drawable
+    @Override
+    public void h(D0.r_2 errorInfo){
+        CircleImageView circleImageView = this.avatar;
+        switch (this.kind) {
+            case 1:
+                int i = ChallengeActivity.DEFAULT_STATE;
+                circleImageView.setImageResource(2131231380);
+                return;
+            case 2:
+                int i2 = LeaderboardActivity.UNUSED_ZERO;
+                circleImageView.setImageResource(2131231380);
+                return;
+            case 3:
+                int i3 = SocialFollowListActivity.INITIAL_STATE;
+                circleImageView.setImageResource(2131231380);
+                return;
+            default:
+                int i4 = SocialInboxActivity.INITIAL_STATE;
+                circleImageView.setImageResource(2131231380);
+                return;
+        }
+    }
+}

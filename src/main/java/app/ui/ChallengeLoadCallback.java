@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
+
+import listener.ChallengeResultListener;
+import request.ChallengeErrorListener;
+import request.ErrorInfo;
+import toast.ToastHelper;
+
+/**
+ * Handles the challenge load outcome. A connection error shows a message; a retry or a successful
+ * result reloads the challenge list.
+ */
+public final class ChallengeLoadCallback implements ChallengeResultListener, RetryCallback, ChallengeErrorListener {
+    public final ChallengeActivity activity;
+
+    public ChallengeLoadCallback(ChallengeActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onConnectionError(ErrorInfo error) {
+        ChallengeActivity a = activity;
+        a.progressBar.setVisibility(View.GONE);
+        // swipeRefresh may be null, so its spinner is stopped only when it exists.
+        if (a.swipeRefresh != null) a.swipeRefresh.setRefreshing(false);
+        a.emptyText.setText(LocalizedText.translate("Connection problem"));
+        a.emptyText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRetry() {
+        int state = ChallengeActivity.DEFAULT_STATE;
+        activity.loadChallenges();
+    }
+
+    @Override
+    public void onResult(String result, boolean success) {
+        ChallengeActivity a = activity;
+        if (success) {
+            int state = ChallengeActivity.DEFAULT_STATE;
+            a.loadChallenges();
+        } else {
+            a.progressBar.setVisibility(View.GONE);
+            // The server message is shown when present, otherwise a fixed text.
+            ToastHelper.make(a, result != null ? result : "Unable to open challenges", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

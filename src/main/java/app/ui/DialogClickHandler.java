@@ -1,0 +1,182 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
+import com.zenvetec.bbazjannnat777sss.GGameFinal;
+import com.zenvetec.bbazjannnat777sss.Profile;
+import com.zenvetec.bbazjannnat777sss.R;
+import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
+import com.zenvetec.bbazjannnat777sss.api.api;
+import com.zenvetec.bbazjannnat777sss.singledigitbulk;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import alertdialog.AlertDialogHandle;
+import alertdialog.DialogParams;
+import dialogs.DialogBuilder;
+import network.ApiClient;
+import network.BankUpdateRequest;
+import util.ViewUtils;
+
+/**
+ * One click listener shared by several screens. The action value picks the branch, and target,
+ * payload and dialog are cast to whatever that branch expects, so a mismatched combination throws
+ * ClassCastException on the click, not on construction.
+ */
+public final class DialogClickHandler implements View.OnClickListener {
+
+    public final Object target;
+    public final Object payload;
+    public final Object dialog;
+    public final int action;
+
+    public DialogClickHandler(Object target, Object payload, Object dialog, int action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object sourceTarget = this.target;
+        Object clickedItem = this.payload;
+        Object confirmDialog = this.dialog;
+        switch (action) {
+            case 0: {
+                // In this branch payload is the clicked ChallengeItem and the dialog slot holds
+                // the row's view holder rather than a dialog.
+                final ListAdapterBinder binder = (ListAdapterBinder) sourceTarget;
+                final GameItemViewHolder holder = (GameItemViewHolder) confirmDialog;
+                final int state = ChallengeActivity.DEFAULT_STATE;
+                ChallengeActivity activity = (ChallengeActivity) binder.host;
+                View layout = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_join_challenge, null, false);
+                TextView title = layout.findViewById(R.id.tvConfirmTitle);
+                TextView fee = layout.findViewById(R.id.tvConfirmFee);
+                TextView message = layout.findViewById(R.id.tvConfirmMsg);
+                Button cancel = layout.findViewById(R.id.btnCancel);
+                Button proceed = layout.findViewById(R.id.btnProceed);
+
+                ChallengeItem selectedItem = (ChallengeItem) clickedItem;
+                title.setText(selectedItem.title);
+                String joinFee = selectedItem.entryFee;
+                fee.setText(ChallengeActivity.formatCoins(joinFee) + " COINS");
+                message.setText("" + ChallengeActivity.formatCoins(joinFee) + " Challenge Coins will move from your wallet into this challenge.");
+
+                // The custom layout goes into the builder params before create(). The button
+                // listeners are attached after create() because they need the built dialog handle
+                // in order to dismiss it.
+                DialogBuilder builder = new DialogBuilder(activity);
+                ((DialogParams) builder.params).view = layout;
+                AlertDialogHandle dialog = builder.create();
+                // A transparent window lets the layout's own background shape show. getWindow()
+                // can return null, hence the check.
+                if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                cancel.setOnClickListener(new CancelHandler(dialog, 1));
+                // The row's action button is passed along so the proceed handler can update that
+                // list entry.
+                proceed.setOnClickListener(new ItemClickHandler(activity, selectedItem, proceed, dialog, holder.actionButton, 0));
+
+                dialog.setOnShowListener(new DialogShowListener(activity, dialog, layout, 1));
+                dialog.show();
+                break;
+            }
+            case 1: {
+                int state = GGameFinal.DEFAULT_STATE;
+                GGameFinal dialogGGameFinal = (GGameFinal) sourceTarget;
+                GGameFinal.pressBounce(v);
+                // This replaces the previous selection with the chosen list and sorts it, so
+                // labels come out in ascending index order.
+                dialogGGameFinal.selectedNumbers.clear();
+                dialogGGameFinal.selectedNumbers.addAll((ArrayList<Integer>) clickedItem);
+                Collections.sort(dialogGGameFinal.selectedNumbers);
+                // Every flag is cleared first, then set again only for non-null indices that fall
+                // inside the array.
+                if (dialogGGameFinal.selectedFlags != null) {
+                    for (int j = 0; j < dialogGGameFinal.selectedFlags.length; j++) dialogGGameFinal.selectedFlags[j] = false;
+                    for (Integer idx : dialogGGameFinal.selectedNumbers) if (idx != null && idx >= 0 && idx < dialogGGameFinal.selectedFlags.length) dialogGGameFinal.selectedFlags[idx] = true;
+                }
+                // This builds a comma-separated label string. For example, selection [1, 3] gives
+                // numberLabels[1] + "," + numberLabels[3]. Indices outside numberLabels are
+                // skipped.
+                StringBuilder nums = new StringBuilder();
+                for (int j = 0; j < dialogGGameFinal.selectedNumbers.size(); j++) {
+                    int d = dialogGGameFinal.selectedNumbers.get(j);
+                    if (d >= 0 && d < dialogGGameFinal.numberLabels.length) {
+                        nums.append(dialogGGameFinal.numberLabels[d]);
+                        if (j < dialogGGameFinal.selectedNumbers.size() - 1) nums.append(",");
+                    }
+                }
+                dialogGGameFinal.selectionText.setText(nums.toString());
+                ((Dialog) confirmDialog).dismiss();
+                break;
+            }
+            case 2: {
+                int state = Profile.DEFAULT_STATE;
+                final Profile p = (Profile) sourceTarget;
+                final EditText et = (EditText) clickedItem;
+                String name = ViewUtils.readText(et);
+                // An empty name stops here with a field error. Nothing is sent and the dialog
+                // stays open.
+                if (name.isEmpty()) { et.setError("Enter name"); break; }
+                p.headerLayout.setVisibility(View.VISIBLE);
+                String user = com.google.android.gms.internal.measurement.B1_2.g(p, "TOKEN");
+                String user_mail = com.google.android.gms.internal.measurement.B1_2.g(p, "useremail");
+                BankUpdateRequest regReq = new BankUpdateRequest(
+                        com.google.android.gms.internal.measurement.B1_2.g(p, "USERNAME"),
+                        user,
+                        p.getString(R.string.constant_api_password),
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        name,
+                        user_mail == null ? "" : user_mail,""
+                );
+                // The update is sent asynchronously, and the dialog is dismissed right away
+                // without waiting for the response.
+                ApiClient.getClient()
+                        .create(api.class)
+                        .UPDATE(regReq).enqueue(new com.google.android.gms.internal.vision.n_2(p, name, 23, false));
+
+                ((AlertDialog) confirmDialog).dismiss();
+                break;
+            }
+            case 3: {
+                int state = SupportTicketsActivity.DEFAULT_VALUE;
+                SupportTicketsActivity sAC = (SupportTicketsActivity) sourceTarget;
+                sAC.hideKeyboard((EditText) clickedItem);
+
+                ((AlertDialogHandle) confirmDialog).dismiss();
+                break;
+            }
+            default: {
+                int state = singledigitbulk.DEFAULT_STATE;
+                singledigitbulk sBA = (singledigitbulk) sourceTarget;
+                AppCompatButton btn = (AppCompatButton) clickedItem;
+                // The button is disabled first so further taps are ignored during the 80 ms press
+                // animation. The dialog is handled in the animation's end action.
+                btn.setEnabled(false);
+
+                v.animate()
+                        .scaleX(0.94f)
+                        .scaleY(0.94f)
+                        .setDuration(80)
+                        .withEndAction(new ViewAnimationTask(sBA, (Dialog) confirmDialog, 3))
+                        .start();
+                break;
+            }
+        }
+    }
+}

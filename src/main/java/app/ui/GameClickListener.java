@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
+
+/**
+ * Click listener for ChallengeGameActivity, selected by an integer kind.
+ */
+public final class GameClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ChallengeGameActivity activity;
+
+    public GameClickListener(ChallengeGameActivity activity, int kind) { this.kind = kind; this.activity = activity; }
+
+    /**
+     * Kinds 0 and 3 both close the screen. 1 and 2 pick "heads" or "tails", and any other kind
+     * calls handleAction().
+     */
+    @Override public final void onClick(View view) {
+        ChallengeGameActivity activity = this.activity;
+        switch (kind) {
+            case 0: activity.finish(); break;
+            case 1: activity.selectSide("heads"); break;
+            case 2: activity.selectSide("tails"); break;
+            case 3: activity.finish(); break;
+            default: activity.handleAction(); break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import recycler.BaseViewHolder;
+
+/**
+ * Holds the rank, name, extra line, points and avatar views for one leaderboard row.
+ */
+public final class LeaderboardRowHolder extends BaseViewHolder {
+
+    public TextView rankText;
+    public TextView nameText;
+    public TextView extraText;
+    public TextView pointsText;
+    public CircleImageView avatarImage;
+
+    public LeaderboardRowHolder(View view) {
+        super(view);
+    }
+}

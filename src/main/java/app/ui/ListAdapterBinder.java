@@ -1,0 +1,263 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
+import com.zenvetec.bbazjannnat777sss.LeaderboardActivity;
+import com.zenvetec.bbazjannnat777sss.R;
+import com.zenvetec.bbazjannnat777sss.SocialFollowListActivity;
+import com.zenvetec.bbazjannnat777sss.SocialInboxActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import h.k_2;
+import u0.V_2;
+import u0.x_2;
+
+import java.util.Locale;
+
+/** RecyclerView adapter over several activity data lists, selected by an integer kind. */
+public final class ListAdapterBinder extends x_2 {
+    /**
+     * kind and host must agree: 0 is ChallengeActivity, 1 LeaderboardActivity, 2
+     * SocialFollowListActivity, and any other value SocialInboxActivity. Every method casts host
+     * by kind.
+     */
+    public final int kind;
+    public final k_2 host;
+
+    public ListAdapterBinder(k_2 host, int kind) { this.kind = kind; this.host = host; }
+
+    @Override public final int a() {
+        switch (kind) {
+            case 0: return ((ChallengeActivity) host).challenges.size();
+            case 1: return ((LeaderboardActivity) host).entries.size();
+            case 2: return ((SocialFollowListActivity) host).items.size();
+            default: return ((SocialInboxActivity) host).threads.size();
+        }
+    }
+
+    @Override public final void e(V_2 genericHolder, int position) {
+        switch (kind) {
+            case 0: {
+                ChallengeRowHolder holder = (ChallengeRowHolder) genericHolder;
+                ChallengeActivity act = (ChallengeActivity) host;
+                ChallengeItem item = (ChallengeItem) act.challenges.get(position);
+                holder.titleText.setText(item.creatorName);
+                holder.amountText.setText(ChallengeActivity.formatCoins(item.points) + " PTS");
+                // On tab 2, a non-empty result label replaces the status label.
+                final boolean finishedTab = act.currentTab == 2;
+                String status = item.statusLabel;
+                if (finishedTab && !TextUtils.isEmpty(item.resultLabel)) status = item.resultLabel;
+                holder.statusText.setText(status);
+                ChallengeActivity.loadAvatar(act, holder.avatarImage, item.creatorAvatar);
+                de.hdodenhof.circleimageview.CircleImageView opponentAvatar = holder.logoImage;
+                android.widget.TextView opponentName = holder.subtitleText;
+                holder.avatarImage.setOnClickListener(new ChallengeClickListener(this, item, 0));
+                holder.titleText.setOnClickListener(new ChallengeClickListener(this, item, 1));
+                // An opponent id above 0 means someone has joined. Otherwise the placeholder is
+                // shown and listeners are cleared so a reused row drops the previous opponent's
+                // clicks.
+                boolean opponentAccepted = item.opponentId > 0L;
+                if (opponentAccepted) {
+                    String name = item.opponentName;
+                    opponentName.setText(TextUtils.isEmpty(name) ? "Player" : name);
+                    ChallengeActivity.loadAvatar(act, opponentAvatar, item.opponentAvatar);
+                    opponentAvatar.setOnClickListener(new ChallengeClickListener(this, item, 2));
+                    opponentName.setOnClickListener(new ChallengeClickListener(this, item, 3));
+                } else {
+                    opponentName.setText(LocalizedText.get("Waiting…"));
+                    opponentAvatar.setImageResource(R.drawable.empty_avatar);
+                    opponentAvatar.setOnClickListener(null);
+                    opponentName.setOnClickListener(null);
+                }
+                // Holders are reused, so both buttons and the row click are reset before each bind
+                // and only switched back on where they apply.
+                holder.actionButton.setVisibility(View.GONE);
+                holder.secondaryButton.setVisibility(View.GONE);
+                holder.rootView.setOnClickListener(null);
+                if (finishedTab) {
+                    // A finished challenge counts as completed only when its status is "completed"
+                    // and the viewer took part. Anything else shows as cancelled.
+                    boolean completed = "completed".equals(item.status) && (item.isCreator || item.isOpponent);
+                    if (completed) {
+                        holder.timeText.setText(item.isWin() ? "WIN" : "LOSS");
+                        holder.timeText.setTextColor(Color.parseColor(item.isWin() ? "#11995B" : "#C24141"));
+                        holder.actionButton.setVisibility(View.VISIBLE);
+                        holder.actionButton.setText(LocalizedText.get("RESULT"));
+                        holder.actionButton.setOnClickListener(new ChallengeClickListener(this, item, 4));
+                    } else {
+                        holder.timeText.setText(LocalizedText.get("CANCELLED"));
+                        holder.timeText.setTextColor(Color.parseColor("#7A8190"));
+                    }
+                } else {
+                    // Here status must be non-null. Locale.US keeps the upper-casing the same on
+                    // every device locale.
+                    holder.timeText.setText(item.status.toUpperCase(Locale.US));
+                    holder.timeText.setTextColor(Color.parseColor("#11995B"));
+                    // Tab 0 offers JOIN, or CANCEL on the viewer's own open challenge. Tab 1
+                    // offers PLAY, plus CANCEL or a countdown.
+                    if (act.currentTab == 0) {
+                        if (item.canJoin) {
+                            holder.actionButton.setVisibility(View.VISIBLE);
+                            holder.actionButton.setText(LocalizedText.get("JOIN"));
+                            holder.actionButton.setOnClickListener(new DialogClickHandler(this, item, holder, 0));
+                        } else if (item.isCreator && "open".equals(item.status)) {
+                            holder.secondaryButton.setVisibility(View.VISIBLE);
+                            holder.secondaryButton.setText(LocalizedText.get("CANCEL"));
+                            holder.secondaryButton.setOnClickListener(new ChallengeClickListener(this, item, 5));
+                        }
+                    } else if (act.currentTab == 1 && item.canPlay) {
+                        holder.actionButton.setVisibility(View.VISIBLE);
+                        holder.actionButton.setText(LocalizedText.get("PLAY"));
+                        holder.actionButton.setOnClickListener(new ChallengeClickListener(this, item, 6));
+                        holder.rootView.setOnClickListener(new ChallengeClickListener(this, item, 7));
+                        if (item.canCancel) {
+                            holder.secondaryButton.setVisibility(View.VISIBLE);
+                            holder.secondaryButton.setText(LocalizedText.get("CANCEL"));
+                            holder.secondaryButton.setOnClickListener(new ChallengeClickListener(this, item, 8));
+                        } else if ("joined".equals(item.status) && item.cancelSeconds > 0) {
+                            // Round the remaining seconds up to whole minutes.
+                            int cancelMinutes = (item.cancelSeconds + 59) / 60;
+                            // For example, 90 s gives (90 + 59) / 60 = 2, shown as "~2m". This
+                            // replaces the upper-cased status set above.
+                            holder.timeText.setText(LocalizedText.get("JOINED • cancel in ~") + Math.max(1, cancelMinutes) + "m");
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                RowViewHolder holder = (RowViewHolder) genericHolder;
+                LeaderboardActivity act = (LeaderboardActivity) host;
+                LeaderboardEntry item = (LeaderboardEntry) act.entries.get(position);
+                // In this row, nameText shows the rank ("#3"), pointsText the player name and
+                // levelText the points.
+                holder.nameText.setText(LocalizedText.get("#") + item.rank);
+                holder.pointsText.setText(item.name);
+                holder.levelText.setText(LeaderboardActivity.formatPoints(item.points) + " PTS");
+                // The viewer's own row is found by id and gets its own background and label.
+                boolean mine = item.userId == act.userId;
+                holder.rankText.setText(mine ? "You" : "Community player");
+                holder.rootView.setBackgroundResource(mine ? R.drawable.leader_row_me : R.drawable.leader_row_bg);
+                act.loadAvatar(holder.avatarImage, item.avatarUrl);
+                holder.rootView.setOnClickListener(new ButtonClickListener2(6, this, item));
+                break;
+            }
+            case 2: {
+                FollowRowHolder holder = (FollowRowHolder) genericHolder;
+                SocialFollowListActivity act = (SocialFollowListActivity) host;
+                SocialUserItem item = (SocialUserItem) act.items.get(position);
+                holder.nameText.setText(TextUtils.isEmpty(item.name) ? "Player" : item.name);
+                if (TextUtils.isEmpty(item.handle)) holder.handleText.setText(LocalizedText.get("View profile"));
+                else holder.handleText.setText(item.handle.startsWith("@") ? item.handle : "@" + item.handle);
+                holder.badgeText.setVisibility(item.showBadge ? View.VISIBLE : View.GONE);
+                String imageUrl = item.avatarUrl;
+                // An empty URL shows a fixed drawable. Otherwise the avatar is requested at 500 x
+                // 500.
+                if (TextUtils.isEmpty(imageUrl)) holder.avatarImage.setImageResource(2131231380);
+                else {
+                    AvatarImageCallback listener = new AvatarImageCallback(holder.avatarImage, 0);
+                    ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+                    Bitmap.Config config = Bitmap.Config.RGB_565;
+                    AvatarImageCallback errorListener = new AvatarImageCallback(holder.avatarImage, 3);
+                    act.requestQueue.a(new E0.f(imageUrl, listener, 500, 500, errorListener));
+                }
+                holder.a.setAlpha(0f);
+                // This is 12 dp in pixels, so a density of 2.0 gives 24 px.
+                holder.a.setTranslationY(Math.round(12 * act.getResources().getDisplayMetrics().density));
+                holder.a.animate().alpha(1f).translationY(0f)
+                        .setStartDelay(Math.min(position * 45L, 360L)).setDuration(260)
+                        .setInterpolator(new DecelerateInterpolator()).start();
+                holder.a.setOnClickListener(new ButtonClickListener2(16, this, item));
+                break;
+            }
+            default: {
+                LeaderboardRowHolder holder = (LeaderboardRowHolder) genericHolder;
+                SocialInboxActivity act = (SocialInboxActivity) host;
+                SocialThreadItem item = (SocialThreadItem) act.threads.get(position);
+                holder.nameText.setText(item.name);
+                holder.pointsText.setText(item.lastMessage);
+                holder.rankText.setText(item.time);
+                // The unread badge is hidden at 0, and counts above 99 show as "99+".
+                holder.extraText.setVisibility(item.unreadCount > 0 ? View.VISIBLE : View.GONE);
+                holder.extraText.setText(item.unreadCount > 99 ? "99+" : String.valueOf(item.unreadCount));
+                String url = item.avatarUrl;
+                if (TextUtils.isEmpty(url)) holder.avatarImage.setImageResource(2131231380);
+                else {
+                    AvatarImageCallback listener = new AvatarImageCallback(holder.avatarImage, 0);
+                    ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
+                    Bitmap.Config config = Bitmap.Config.RGB_565;
+                    AvatarImageCallback errorListener = new AvatarImageCallback(holder.avatarImage, 4);
+                    // Inbox avatars are requested at 300 x 300 rather than 500 x 500.
+                    act.requestQueue.a(new E0.f(url, listener, 300, 300, errorListener));
+                }
+                holder.a.setOnClickListener(new ButtonClickListener2(17, this, item));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Each kind inflates its own row layout and looks up its views once here, so binding does no
+     * view lookups.
+     */
+    @Override public final V_2 f(ViewGroup parent, int viewType) {
+        switch (kind) {
+            case 0: {
+                View view = ((ChallengeActivity) host).getLayoutInflater().inflate(R.layout.activity_main_challenge_item, parent, false);
+                ChallengeRowHolder holder = new ChallengeRowHolder(view);
+                holder.rootView = view;
+                holder.avatarImage = (CircleImageView) view.findViewById(2131296626);
+                holder.logoImage = (CircleImageView) view.findViewById(2131297233);
+                holder.titleText = (TextView) view.findViewById(2131296627);
+                holder.subtitleText = (TextView) view.findViewById(2131297234);
+                holder.amountText = (TextView) view.findViewById(2131297293);
+                holder.timeText = (TextView) view.findViewById(2131297503);
+                holder.statusText = (TextView) view.findViewById(2131297586);
+                holder.actionButton = (Button) view.findViewById(2131296318);
+                holder.secondaryButton = (Button) view.findViewById(2131296515);
+                return holder;
+            }
+            case 1: {
+                View view = ((LeaderboardActivity) host).getLayoutInflater().inflate(R.layout.activity_main_leaderboard_item, parent, false);
+                RowViewHolder holder = new RowViewHolder(view);
+                holder.rootView = view;
+                holder.nameText = (TextView) view.findViewById(2131297335);
+                holder.pointsText = (TextView) view.findViewById(2131297163);
+                holder.rankText = (TextView) view.findViewById(2131297508);
+                holder.levelText = (TextView) view.findViewById(2131297391);
+                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
+                return holder;
+            }
+            case 2: {
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_main_user_item, parent, false);
+                FollowRowHolder holder = new FollowRowHolder(view);
+                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
+                holder.nameText = (TextView) view.findViewById(2131297163);
+                holder.handleText = (TextView) view.findViewById(2131297659);
+                holder.badgeText = (TextView) view.findViewById(2131297159);
+                return holder;
+            }
+            default: {
+                View view = ((SocialInboxActivity) host).getLayoutInflater().inflate(R.layout.activity_main_thread_item, parent, false);
+                LeaderboardRowHolder holder = new LeaderboardRowHolder(view);
+                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
+                holder.nameText = (TextView) view.findViewById(2131297163);
+                holder.pointsText = (TextView) view.findViewById(2131297031);
+                holder.rankText = (TextView) view.findViewById(2131297586);
+                holder.extraText = (TextView) view.findViewById(2131296446);
+                return holder;
+            }
+        }
+    }
+}

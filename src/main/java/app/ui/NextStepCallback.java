@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.ContextWrapper;
+
+import java.util.HashMap;
+
+/**
+ * Error handler for the post request. The retry check always uses type 1 with the flag set.
+ */
+public final class NextStepCallback implements D0.o_2 {
+    public final int index;
+    public final int count;
+    public final ContextWrapper context;
+    public final String url;
+    public final HashMap params;
+    public final String key;
+    public final String tag;
+    public final com.google.android.gms.internal.vision.n_2 callback;
+
+    public NextStepCallback(int index, int count, ContextWrapper contextWrapper, String url, HashMap params, String key, String tag, com.google.android.gms.internal.vision.n_2 callback) {
+        this.index = index;
+        this.count = count;
+        this.context = contextWrapper;
+        this.url = url;
+        this.params = params;
+        this.key = key;
+        this.tag = tag;
+        this.callback = callback;
+    }
+
+    // Sends the request again while attempts remain, else reports the failure
+    @Override
+    public final void h(D0.r_2 error) {
+        boolean shouldRetry = RequestHelper.shouldRetry(1, true, error);
+        com.google.android.gms.internal.vision.n_2 callback = this.callback;
+        if (shouldRetry) {
+            int nextIndex = this.index + 1;
+            // Example: count 2 allows one retry. A failure at index 1 goes to the callback instead
+            // of retrying.
+            if (nextIndex < this.count) {
+                RequestHelper.postRequest(this.context, this.url, this.params, this.key, this.tag, nextIndex, callback);
+                return;
+            }
+        }
+        callback.A();
+    }
+}

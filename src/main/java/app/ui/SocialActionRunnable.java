@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import app.actions.ActivationDialogListener;
+import app.auth.AuthHelper;
+import app.base.DialogParams;
+import app.dialog.DialogBuilder;
+
+import com.zenvetec.bbazjannnat777sss.R;
+import com.zenvetec.bbazjannnat777sss.SocialDirectMessageActivity;
+import com.zenvetec.bbazjannnat777sss.SocialInboxActivity;
+import com.zenvetec.bbazjannnat777sss.SocialProfileActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * Profile screen actions by mode: 0 followers list, 1 popup, 2 follow toggle, 3 close, 4
+ * messaging, any other value following list.
+ */
+public final class SocialActionRunnable implements Runnable {
+    public final int mode;
+    public final SocialProfileActivity activity;
+
+    public SocialActionRunnable(SocialProfileActivity socialProfileActivity, int i) {
+        this.mode = i;
+        this.activity = socialProfileActivity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        SocialProfileActivity socialProfileActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = SocialProfileActivity.DEFAULT_ZERO;
+                socialProfileActivity.openFollowList("followers");
+                break;
+            case 1:
+                int i3 = SocialProfileActivity.DEFAULT_ZERO;
+                SocialProfileActivity socialProfileActivity2 = this.activity;
+                // Builds a popup with no title bar and a transparent background. It is dimmed
+                // behind at 0.68, centred, 93% of the screen width, with height wrapping content.
+                Dialog dialog = new Dialog(socialProfileActivity2);
+                dialog.requestWindowFeature(1);
+                dialog.setContentView(R.layout.popup_screen_layout);
+                dialog.setCancelable(true);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.addFlags(2);
+                    WindowManager.LayoutParams attributes = window.getAttributes();
+                    attributes.width = (int) (socialProfileActivity2.getResources().getDisplayMetrics().widthPixels * 0.93f);
+                    attributes.height = -2;
+                    attributes.dimAmount = 0.68f;
+                    window.setAttributes(attributes);
+                    window.setGravity(17);
+                }
+                View viewFindViewById = dialog.findViewById(2131296427);
+                dialog.findViewById(2131296429);
+                View viewFindViewById2 = dialog.findViewById(2131296431);
+                View viewFindViewById3 = dialog.findViewById(2131296430);
+                View viewFindViewById4 = dialog.findViewById(2131297288);
+                View viewFindViewById5 = dialog.findViewById(2131296793);
+                View viewFindViewById6 = dialog.findViewById(2131296666);
+                View viewFindViewById7 = dialog.findViewById(2131296428);
+                View viewFindViewById8 = dialog.findViewById(2131296426);
+                View viewFindViewById9 = dialog.findViewById(2131297471);
+                View viewFindViewById10 = dialog.findViewById(2131297472);
+                // Two views get click handlers now, as actions 3 and 4. The rest are passed to the
+                // show listener, which sets them up once the dialog is visible.
+                viewFindViewById7.setOnClickListener(new DialogActionListener(socialProfileActivity2, dialog, 3));
+                viewFindViewById8.setOnClickListener(new DialogActionListener(socialProfileActivity2, dialog, 4));
+                dialog.setOnShowListener(new ProfileDialogShowListener(socialProfileActivity2, viewFindViewById, viewFindViewById2, viewFindViewById3, viewFindViewById4, viewFindViewById5, viewFindViewById6, viewFindViewById7, viewFindViewById9, viewFindViewById10, dialog));
+                dialog.show();
+                break;
+            case 2:
+                // Runs only while followingLoaded is false and userId is positive. profileLoaded
+                // chooses unfollow rather than follow.
+                if (!socialProfileActivity.followingLoaded && socialProfileActivity.userId > 0) {
+                    try {
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("action", socialProfileActivity.profileLoaded ? "unfollow" : "follow");
+                        jSONObject.put("target_user_id", socialProfileActivity.userId);
+                        // Disabled before sending, so further taps do not repeat the request while
+                        // it runs.
+                        socialProfileActivity.followButton.setEnabled(false);
+                        HashMap map = new HashMap<String, String>();
+                        map.put("Authorization", "Bearer " + AuthHelper.getToken(socialProfileActivity));
+                        map.put("Content-Type", "application/json");
+                        RequestHelper.sendRequestToSecondaryHost(socialProfileActivity, 1, "v17/user/social.php", jSONObject, map, "social_follow", true, new ProfileResponseHandler(socialProfileActivity, 1));
+                    } catch (Exception unused) {
+                    }
+                }
+                break;
+            case 3:
+                socialProfileActivity.finish();
+                break;
+            case 4:
+                // When followingLoaded is set, the inbox opens. Otherwise the branches are checked
+                // in order: rankLoaded opens a direct chat with userId; statsLoaded without
+                // actionsLoaded offers activation through support; anything else shows the locked
+                // notice.
+                if (!socialProfileActivity.followingLoaded) {
+                    if (socialProfileActivity.rankLoaded) {
+                        socialProfileActivity.startActivity(new Intent(socialProfileActivity, (Class<?>) SocialDirectMessageActivity.class).putExtra("other_user_id", socialProfileActivity.userId));
+                    } else if (socialProfileActivity.statsLoaded && !socialProfileActivity.actionsLoaded) {
+                        DialogBuilder dialogBuilder = new DialogBuilder(socialProfileActivity);
+                        String title = LocalizedText.translate("Activate Messaging");
+                        DialogParams params = (DialogParams) dialogBuilder.params;
+                        params.title = title;
+                        params.message = LocalizedText.translate("Your 7-day Top 10 requirement is complete. Messaging will become active only after Customer Support reviews the account and an admin approves it.");
+                        params.negativeButtonText = LocalizedText.translate("CANCEL");
+                        params.negativeButtonListener = null;
+                        String positiveText = LocalizedText.translate("CUSTOMER SUPPORT");
+                        ActivationDialogListener activationDialogListener = new ActivationDialogListener(2, socialProfileActivity);
+                        params.positiveButtonText = positiveText;
+                        params.positiveButtonListener = activationDialogListener;
+                        dialogBuilder.create().show();
+                    } else {
+                        DialogBuilder dialogBuilder2 = new DialogBuilder(socialProfileActivity);
+                        String title2 = LocalizedText.translate("Messaging Locked");
+                        DialogParams params2 = (DialogParams) dialogBuilder2.params;
+                        params2.title = title2;
+                        // Example: progressDays 3 and maxCardCount 7 read "Progress: 3/7 days".
+                        // Only the fixed text is translated.
+                        params2.message = LocalizedText.translate("Stay in the Daily Top 10 for 7 completed consecutive days first.\n\nProgress: ") + socialProfileActivity.progressDays + "/" + socialProfileActivity.maxCardCount + " days";
+                        params2.positiveButtonText = LocalizedText.translate("OK");
+                        params2.positiveButtonListener = null;
+                        dialogBuilder2.create().show();
+                    }
+                } else {
+                    socialProfileActivity.startActivity(new Intent(socialProfileActivity, (Class<?>) SocialInboxActivity.class));
+                }
+                break;
+            default:
+                int i4 = SocialProfileActivity.DEFAULT_ZERO;
+                socialProfileActivity.openFollowList("following");
+                break;
+        }
+    }
+}

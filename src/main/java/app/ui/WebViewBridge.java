@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import base.BaseActivity;
+import task.ActionRunnable;
+
+/**
+ * JS bridge for WebView.
+ */
+public final class WebViewBridge {
+    public final WebView webView; public final BaseActivity listener;
+    public WebViewBridge(WebView webView, BaseActivity l) { this.webView = webView; this.listener = l; }
+    /**
+     * JavaScript interface calls do not arrive on the UI thread, so the close is posted to the
+     * WebView.
+     */
+    @JavascriptInterface public void closeWebView() { webView.post(new ActionRunnable(26, this)); }
+}

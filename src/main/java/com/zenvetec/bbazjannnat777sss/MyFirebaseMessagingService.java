@@ -1,0 +1,219 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import tasks.NotificationBuilder;
+import tasks.NotificationSender;
+import tasks.NotifyRequest;
+import tasks.PermissionHelper;
+import tasks.SideChannelHandler;
+
+import push.NotificationPayload;
+import push.ScrollEndAction;
+
+import params.ContentInfoBuilderCompat;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.measurement.h2_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import maps.BaseKeyValueMap;
+import maps.KeyValueMap;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Returns the first argument that is non-null and non-blank, trimmed, or "" if none qualifies.
+     * For example, (null, "  ", " a ") gives "a".
+     */
+    public static String firstNonEmpty(String... values) {
+        for (String v : values) {
+            if (v != null && !v.trim().isEmpty()) return v.trim();
+        }
+        return "";
+    }
+
+    /**
+     * Null, blank or unparsable input gives the default. For example, " 42 " gives 42, while "4.2"
+     * gives the default.
+     */
+    public static long parseLongOr(String raw, long defaultValue) {
+        try {
+            if (raw == null || raw.trim().isEmpty()) return defaultValue;
+            return Long.parseLong(raw.trim());
+        } catch (Exception ignored) {
+            return defaultValue;
+        }
+    }
+
+    /**
+     * Routes an incoming message by its "type" data value. The support types return early;
+     * everything else falls through to the generic notification path.
+     */
+    @Override
+    public void c(ScrollEndAction message) {
+        // Collect the string extras of the message, skipping the transport keys
+        if (message.data == null) {
+            // The map is built once and cached on the message. Only String values are kept, and
+            // transport keys (google.*, gcm.*, from, message_type, collapse_key) are dropped.
+            KeyValueMap dataMap = new KeyValueMap(0);
+            Bundle bundle = message.bundle;
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        dataMap.put(key, text);
+                    }
+                }
+            }
+            message.data = dataMap;
+        }
+        BaseKeyValueMap data = message.data;
+
+        String type = firstNonEmpty((String) data.get("type"), "");
+        h2_2.u(this);
+
+        if ("support_chat".equals(type)) {
+            // A missing or unparsable message_id falls back to the current time.
+            long messageId = parseLongOr((String) data.get("message_id"), System.currentTimeMillis());
+            String body = firstNonEmpty((String) data.get("body"), (String) data.get("message"), "Support sent you a message");
+            h2_2.E(this, messageId, body);
+            return;
+        }
+
+        if ("support_poster".equals(type)) {
+            long posterId = parseLongOr((String) data.get("poster_id"), System.currentTimeMillis());
+            String title = firstNonEmpty((String) data.get("title"), "Demo Games");
+            String body = firstNonEmpty((String) data.get("body"), (String) data.get("message"), "New update available");
+            String imageUrl = firstNonEmpty((String) data.get("image_url"), "");
+            String linkUrl = firstNonEmpty((String) data.get("link_url"), "");
+
+            long lastPosterId = getSharedPreferences("support_realtime_v6", MODE_PRIVATE)
+                    .getLong("last_poster_id", 0L);
+
+            // A poster is shown only when its id is strictly greater than the stored one, so
+            // duplicate or older posters are dropped. The id is stored before the poster is shown.
+            if (posterId > lastPosterId) {
+                getSharedPreferences("support_realtime_v6", MODE_PRIVATE)
+                        .edit()
+                        .putLong("last_poster_id", posterId)
+                        .apply();
+                h2_2.H(posterId, this, title, body, imageUrl, linkUrl);
+            }
+            return;
+        }
+
+        if ("support_call".equals(type)) {
+            // A missing or non-positive call id makes the message do nothing. A missing
+            // call_status counts as "ringing".
+            long callId = parseLongOr((String) data.get("call_id"), 0L);
+            String callType = firstNonEmpty((String) data.get("call_type"), "audio");
+            String callStatus = firstNonEmpty((String) data.get("call_status"), "ringing");
+            if (callId > 0L && "ringing".equalsIgnoreCase(callStatus)) {
+                getSharedPreferences("support_realtime_v6", MODE_PRIVATE)
+                        .edit()
+                        .putLong("last_call_id", callId)
+                        .apply();
+                h2_2.A(this, callId, callType);
+                return;
+            }
+            if (callId > 0L) {
+                h2_2.n(this, callId);
+                return;
+            }
+            return;
+        }
+
+        // Messages without a notification payload, and whose bundle does not qualify as one, post
+        // nothing.
+        if (message.notification == null) {
+            Bundle bundle = message.bundle;
+            if (ContentInfoBuilderCompat.isNotification(bundle)) {
+                message.notification = new NotificationPayload(new ContentInfoBuilderCompat(bundle));
+            }
+        }
+        NotificationPayload notification = message.notification;
+        if (notification != null) {
+            String title = firstNonEmpty((String) notification.title, "Demo Games");
+            String body = firstNonEmpty((String) notification.body, "");
+            Context context = getApplicationContext();
+            String messageType = (String) data.get("type");
+            String id = (String) data.get("id");
+
+            Intent intent = new Intent(context, Main_Screen.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+
+            // This id must match the channel created in MainActivity. From API 26, a notification
+            // posted to a channel that does not exist is not shown.
+            NotificationBuilder builder = new NotificationBuilder(context, "bbazjannnat777sss");
+            builder.notification.icon = 2131231380;
+            builder.contentText = NotificationBuilder.limitLength(body);
+            builder.contentTitle = NotificationBuilder.limitLength(title);
+            builder.priority = 0;
+            builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+
+            // This uses the default alarm tone, played with notification usage. From API 26, the
+            // channel's sound settings govern instead.
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+            Notification target = builder.notification;
+            target.sound = soundUri;
+            target.audioStreamType = -1;
+            target.audioAttributes = new AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build();
+
+            // The pattern means no delay, then vibrate for 500 ms.
+            builder.notification.vibrate = new long[]{0, 500};
+
+            // Request code 0 with the same intent means every notification shares one
+            // PendingIntent. From API 31, a mutability flag such as FLAG_IMMUTABLE is required.
+            builder.contentIntent = PendingIntent.getActivity(
+                    context,
+                    0,
+                    intent,
+                    PendingIntent.FLAG_IMMUTABLE
+            );
+            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+
+            NotificationSender notificationSender = new NotificationSender(context);
+            // Without the POST_NOTIFICATIONS grant, the notification is dropped silently.
+            if (PermissionHelper.checkPermission(context, android.Manifest.permission.POST_NOTIFICATIONS)
+                    == PackageManager.PERMISSION_GRANTED) {
+                Notification builtNotification = builder.build();
+                Bundle extras = builtNotification.extras;
+                // Notifications flagged for the side channel go through the side-channel handler
+                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                    NotifyRequest request = new NotifyRequest(context.getPackageName(), builtNotification);
+                    // The lock ensures only one side-channel handler is ever created.
+                    synchronized (NotificationSender.sideChannelLock) {
+                        if (NotificationSender.sideChannelHandler == null) {
+                            NotificationSender.sideChannelHandler = new SideChannelHandler(context.getApplicationContext());
+                        }
+                        NotificationSender.sideChannelHandler.handler.obtainMessage(0, request).sendToTarget();
+                    }
+                    notificationSender.notificationManager.cancel(null, 1);
+                    return;
+                }
+                // The fixed tag null and id 1 mean each new notification replaces the previous
+                // one.
+                notificationSender.notificationManager.notify(null, 1, builtNotification);
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        FirebaseMessaging.c().j();
+    }
+}

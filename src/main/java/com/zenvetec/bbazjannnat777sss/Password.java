@@ -1,0 +1,49 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import insets.ViewInsetsCompat;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import window.WindowSetup;
+
+import base.BaseActivity;
+
+import app.ui.WindowInsetsPadder;
+import app.ui.PasswordClickListener;
+
+/**
+ * Password change screen. The back image and the submit button share PasswordClickListener and are
+ * told apart by index 0 or 1.
+ */
+public class Password extends BaseActivity {
+
+    public RelativeLayout relativeLayout;
+    public EditText passEdit;
+    public EditText confirmPassEdit;
+    public Button submitBtn;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowSetup.apply(this);
+        setContentView(R.layout.change_password);
+        ViewInsetsCompat.setInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(15));
+
+        relativeLayout = findViewById(R.id.cp);
+        passEdit = findViewById(R.id.phone);
+        confirmPassEdit = findViewById(R.id.editTextPhone2);
+        submitBtn = findViewById(R.id.button2);
+
+        ImageView backImage = findViewById(R.id.back);
+
+        backImage.setOnClickListener(new PasswordClickListener(this, 0));
+
+        submitBtn.setOnClickListener(new PasswordClickListener(this, 1));
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import callbacks.JsonResponseCallback;
+
+import api.ApiClient;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.J1_2;
+
+import ui.BaseActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import support.CallHistoryAdapter;
+import support.CallHistoryClickListener;
+
+public class SupportCallHistoryActivity extends BaseActivity {
+    public CallHistoryAdapter adapter;
+    public ProgressBar progressBar;
+    public TextView statusText;
+    /**
+     * Final, so the list handed to the adapter in onCreate is never swapped for another instance.
+     */
+    public final ArrayList history = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492947);
+        J1_2.b(this, findViewById(android.R.id.content));
+        findViewById(2131296440).setOnClickListener(new CallHistoryClickListener(this, 0));
+        findViewById(2131297397).setOnClickListener(new CallHistoryClickListener(this, 1));
+        progressBar = findViewById(2131297076);
+        statusText = findViewById(2131296729);
+        RecyclerView recycler = findViewById(2131297067);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter and views are set up before loadHistory runs, so the response callback finds
+        // them already assigned.
+        adapter = new CallHistoryAdapter(history);
+        recycler.setAdapter(adapter);
+        loadHistory();
+    }
+
+    /**
+     * Each call shows the spinner and hides any old status message, then asks for the list with
+     * after_id 0.
+     */
+    public final void loadHistory() {
+        progressBar.setVisibility(View.VISIBLE);
+        statusText.setVisibility(View.GONE);
+        try {
+            JSONObject body = new JSONObject().put("action", "list").put("after_id", 0);
+            ApiClient.post(this, "user/messages.php", body, new JsonResponseCallback(24, this));
+        } catch (Exception e) {
+            progressBar.setVisibility(View.GONE);
+            statusText.setText("Unable to load call history");
+            statusText.setVisibility(View.VISIBLE);
+        }
+    }
+}

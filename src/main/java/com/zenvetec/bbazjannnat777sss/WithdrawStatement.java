@@ -1,0 +1,79 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import app.callbacks.SendRequest;
+
+import Q.G_2;
+
+import listeners.ActivityClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.o_2;
+
+import com.google.android.gms.internal.measurement.B1_2;
+import com.zenvetec.bbazjannnat777sss.api.api;
+import com.zenvetec.bbazjannnat777sss.model.MembershipSendData;
+
+import h.k_2;
+
+import app.ui.WindowInsetsPadder;
+
+import network.ApiClient;
+
+/**
+ * Statement list loaded once in onCreate, with no refresh.
+ */
+public class WithdrawStatement extends k_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        o_2.a(this);
+
+        setContentView(R.layout.withdraw_statement);
+
+        View rootView = findViewById(R.id.main);
+        // rootView and backButton are used without null checks, so the layout must contain main
+        // and backarrow.
+        G_2.c(
+                rootView,
+                new WindowInsetsPadder(23)
+        );
+
+        String token = B1_2.g(this, "TOKEN");
+        String username = B1_2.g(this, "USERNAME");
+
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        layoutManager.Z0(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        ProgressBar progressBar = findViewById(R.id.prograss_layout);
+
+        MembershipSendData request = new MembershipSendData(
+                token,
+                username,
+                "",
+                "",
+                "",
+                getString(R.string.package_value),
+                ""
+        );
+
+        api apiClient = ApiClient.getClient().create(api.class);
+        // This calls PAYMENT_RESPONSE_CALL with one T, not the PAYMENTT_RESPONSE_CALL used by the
+        // other screens. SendRequest here takes the list before the progress bar.
+        apiClient.PAYMENT_RESPONSE_CALL(request)
+                .enqueue(new SendRequest(this, recyclerView, progressBar, 24));
+
+        ImageView backButton = findViewById(R.id.backarrow);
+        backButton.setOnClickListener(new ActivityClickListener(8, this));
+    }
+}

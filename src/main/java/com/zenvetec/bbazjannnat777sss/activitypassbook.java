@@ -1,0 +1,119 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import Q.G_2;
+
+import listeners.ActivityClickListener;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.o_2;
+
+import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.vision.n_2;
+import com.zenvetec.bbazjannnat777sss.api.api;
+import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
+
+import h.k_2;
+
+import app.ui.WindowInsetsPadder;
+
+import network.ApiClient;
+
+/**
+ * Passbook list loaded once in onCreate, with no refresh.
+ */
+public class activitypassbook extends k_2 {
+
+    public boolean isFirstLoad = true;
+    public RelativeLayout progressLayout;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        o_2.a(this);
+
+        setContentView(R.layout.activitypassbook);
+
+        View rootView = findViewById(R.id.main);
+        G_2.c(
+                rootView,
+                new WindowInsetsPadder(25)
+        );
+
+        // ================= VIEWS =================
+        View backButton = findViewById(2131297380);
+        progressLayout = findViewById(R.id.prograss_layout);
+
+        // ================= CLICK =================
+        backButton.setOnClickListener(new ActivityClickListener(9, this));
+
+        // ================= RECYCLER =================
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        layoutManager.Z0(1);
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        // ================= USER DATA =================
+        String token = B1_2.g(
+                activitypassbook.this,
+                "TOKEN"
+        );
+
+        String username = B1_2.g(
+                activitypassbook.this,
+                "USERNAME"
+        );
+
+        // ================= API REQUEST =================
+        PaymentSendData request =
+                new PaymentSendData(
+                        token,
+                        username,
+                        "",
+                        "",
+                        "",
+                        getString(R.string.package_value),
+                        "",
+                        "",
+                        "",
+                        "",
+                        ""
+                );
+
+        new PaymentSendData(
+                token,
+                username,
+                "",
+                "",
+                "",
+                getString(R.string.package_value),
+                "",
+                "",
+                "",
+                "",
+                ""
+        );
+
+        // Every field after the package value is empty here, including the eighth, which the
+        // withdraw screen sets to "withdraw". The token and username are not checked for emptiness
+        // before sending.
+        api apiClient = ApiClient.getClient().create(api.class);
+        apiClient.PAYMENTT_RESPONSE_CALL(request)
+                .enqueue(
+                        new n_2(
+                                this,
+                                recyclerView,
+                                27,
+                                false
+                        )
+                );
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import Q.G_2;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import c.o_2;
+
+import com.google.android.gms.internal.measurement.B1_2;
+
+import h.k_2;
+
+import app.ui.WindowInsetsPadder;
+import app.ui.HowPlayClickListener;
+
+/**
+ * Help screen with up to four video buttons.
+ */
+public class HowPlay extends k_2 {
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        o_2.a(this);
+        setContentView(R.layout.activity_how_play);
+        G_2.c(findViewById(2131297080), new WindowInsetsPadder(4));
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new HowPlayClickListener(this, 0));
+        Button button = (Button) findViewById(2131297511);
+        Button button2 = (Button) findViewById(2131297512);
+        Button button3 = (Button) findViewById(2131297513);
+        Button button4 = (Button) findViewById(2131297514);
+        // Show a button only when its video link is stored
+        if (!TextUtils.isEmpty(B1_2.g(this, "video1"))) {
+            button.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(B1_2.g(this, "video2"))) {
+            button2.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(B1_2.g(this, "video3"))) {
+            button3.setVisibility(View.VISIBLE);
+        }
+        if (!TextUtils.isEmpty(B1_2.g(this, "video4"))) {
+            button4.setVisibility(View.VISIBLE);
+        }
+        // The views are not null-checked, so the layout must contain all four buttons.
+        button.setOnClickListener(new HowPlayClickListener(this, 1));
+        button2.setOnClickListener(new HowPlayClickListener(this, 2));
+        button3.setOnClickListener(new HowPlayClickListener(this, 3));
+        button4.setOnClickListener(new HowPlayClickListener(this, 4));
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import h.k_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.ui.ButtonClickListener2;
+import app.ui.LocaleHelper;
+
+/**
+ * Lets the user pick an app language; the current choice is marked with a check.
+ */
+public class LanguageActivity extends k_2 {
+    public String selectedLanguage;
+    /**
+     * Keyed by language code, in the order the options are added. Adding the same code twice would
+     * replace its view.
+     */
+    public final LinkedHashMap<String, View> languageViews = new LinkedHashMap<>();
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Applied before super.onCreate so the inflated layout already uses the saved language.
+        LocaleHelper.applyLocale(this, LocaleHelper.getSavedLanguage(this));
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_language);
+        selectedLanguage = LocaleHelper.getSavedLanguage(this);
+        addLanguageOption(2131297024, "en");
+        addLanguageOption(2131297026, "hi");
+        addLanguageOption(2131297028, "mr");
+        addLanguageOption(2131297025, "gu");
+        addLanguageOption(2131297030, "te");
+        addLanguageOption(2131297029, "ta");
+        addLanguageOption(2131297027, "kn");
+        updateSelection();
+        findViewById(2131296485).setOnClickListener(new com.google.android.material.datepicker.k_2(7, this));
+    }
+
+    /**
+     * The view must exist in the layout, or this throws.
+     */
+    public final void addLanguageOption(int viewId, String languageCode) {
+        View viewById = findViewById(viewId);
+        languageViews.put(languageCode, viewById);
+        viewById.setOnClickListener(new ButtonClickListener2(4, this, languageCode));
+    }
+
+    /**
+     * At most one option is marked. None is marked when the saved language is not one of the added
+     * codes.
+     */
+    public final void updateSelection() {
+        for (Map.Entry<String, View> entry : languageViews.entrySet()) {
+            boolean equals = entry.getKey().equals(selectedLanguage);
+            View value = entry.getValue();
+            value.setSelected(equals);
+            // The check mark lives in the child tagged "radio"
+            View findViewWithTag = value.findViewWithTag("radio");
+            if (findViewWithTag instanceof TextView) {
+                ((TextView) findViewWithTag).setText(equals ? "\u2713" : "");
+                findViewWithTag.setSelected(equals);
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import D0.m_2;
+import D0.n_2;
+
+import E0.f;
+
+import app.callbacks.MultiCallback;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.measurement.B1_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import h.k_2;
+
+import window.WindowHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import auth.AuthHelper;
+
+import session.Logging;
+import session.SessionClient;
+
+import toast.ToastHelper;
+
+import app.ui.AvatarImageCallback;
+import app.ui.ButtonClickListener2;
+import app.ui.ItemRecord2;
+import app.ui.LeaderboardClickListener;
+import app.ui.ListAdapterBinder;
+import app.LocalizedText;
+import app.ui.RequestHelper;
+
+import app.bidding.callback.ResponseDispatcher;
+
+/**
+ * Leaderboard for one period, with a podium of three avatars and a list.
+ */
+public class LeaderboardActivity extends k_2 {
+    public RecyclerView leaderboardList;
+    public ProgressBar progressBar;
+    public TextView statusText;
+    public TextView headerText;
+    public TextView dayTab;
+    public TextView weekTab;
+    public TextView monthTab;
+    public TextView allTab;
+    public CircleImageView firstAvatar;
+    public CircleImageView secondAvatar;
+    public CircleImageView thirdAvatar;
+    public TextView firstPlayerName;
+    public TextView secondPlayerName;
+    public TextView thirdPlayerName;
+    public TextView firstPlayerPoints;
+    public TextView secondPlayerPoints;
+    public TextView thirdPlayerPoints;
+    public View profileView;
+    public ListAdapterBinder leaderboardAdapter;
+    public n_2 imageLoader;
+    public String period = "day";
+    public long userId = 0L;
+    public final ArrayList<ItemRecord2> entries = new ArrayList<>();
+    /**
+     * Single worker thread, shut down in onDestroy.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * A null entry means an empty podium slot. Its click listeners are removed so a tap cannot
+     * open a previously shown player.
+     */
+    public final void bindPlayer(
+            ItemRecord2 entry,
+            CircleImageView avatarView,
+            TextView nameView,
+            TextView pointsView) {
+        if (entry == null) {
+            nameView.setText(LocalizedText.translate("—"));
+            pointsView.setText(LocalizedText.translate("0 PTS"));
+            avatarView.setImageResource(2131231380);
+            avatarView.setOnClickListener(null);
+            nameView.setOnClickListener(null);
+            pointsView.setOnClickListener(null);
+            return;
+        }
+        nameView.setText(entry.detail);
+        pointsView.setText(formatPoints(entry.label) + " PTS");
+        loadAvatar(avatarView, entry.extra);
+        ButtonClickListener2 v2 =
+                new ButtonClickListener2(5, this, entry);
+        avatarView.setOnClickListener(v2);
+        nameView.setOnClickListener(v2);
+        pointsView.setOnClickListener(v2);
+    }
+
+    /**
+     * The period is appended to the query as-is, without URL encoding.
+     */
+    public final void loadLeaderboard() {
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.statusText.setVisibility(View.GONE);
+        String url = "v17/user/leaderboard.php?period=" + this.period;
+        HashMap<String, String> hashMap = new HashMap<>();
+        String bearerToken = AuthHelper.getToken(this);
+        hashMap.put("Authorization", "Bearer " + bearerToken);
+        hashMap.put("Accept", "application/json");
+        RequestHelper.sendRequest(this, 0, url, null, hashMap, "leaderboard", false, new ResponseDispatcher(7, this));
+    }
+
+    public final void loadAvatar(CircleImageView circleImageView, String url) {
+        if (TextUtils.isEmpty(url)) {
+            circleImageView.setImageResource(2131231380);
+            return;
+        }
+        AvatarImageCallback avatarImageCallback =
+                new AvatarImageCallback(circleImageView, 0);
+        // Bounds the decoded avatar to 512 x 512 pixels.
+        this.imageLoader.a(new f(url, avatarImageCallback, 512, 512,
+                new AvatarImageCallback(circleImageView, 2)));
+    }
+
+    /**
+     * Ids of zero or below are ignored, so no profile screen opens.
+     */
+    public final void openProfile(long profileUserId) {
+        if (profileUserId > 0) {
+            startActivity(
+                    new Intent(this, SocialProfileActivity.class).
+                            putExtra("user_id", profileUserId));
+        }
+    }
+
+    /**
+     * Returns early when the period is unchanged, so tapping the active tab does not reload.
+     */
+    public final void setPeriod(String newPeriod) {
+        if (newPeriod.equals(this.period)) {
+            return;
+        }
+        this.period = newPeriod;
+        // tabs and periods are parallel arrays; their order must stay the same.
+        TextView[] tabs = {this.dayTab, this.weekTab, this.monthTab, this.allTab};
+        String[] periods =
+                {"day", "week", "month", "all"};
+        // Highlight the tab of the chosen period
+        for (int i = 0; i < 4; i++) {
+            boolean equals = this.period.equals(periods[i]);
+            tabs[i].setBackgroundResource(equals ? 2131231039 : android.R.color.transparent);
+            tabs[i].setTextColor(Color.parseColor(equals ? "#FFFFFF" : "#C9C5DB"));
+        }
+        loadLeaderboard();
+    }
+
+    /**
+     * Keeps only the digits, drops leading zeros and groups them by thousands.
+     */
+    public static String formatPoints(String points) {
+        if (points != null) {
+            String digits = points.replaceAll("[^0-9]", "");
+            if (!digits.isEmpty()) {
+                // The lookahead keeps a final zero, so "000" becomes "0" rather than an empty
+                // string.
+                String trimmed = digits.replaceFirst("^0+(?!$)", "");
+                StringBuilder builder = new StringBuilder();
+                int end = 3;
+                // The first group takes the remainder of 1 to 3 digits. For example, "1234567"
+                // gives "1,234,567", and "0012345 pts" gives "12,345".
+                int remainder = trimmed.length() % 3;
+                if (remainder != 0) {
+                    end = remainder;
+                }
+                builder.append(trimmed, 0, end);
+                for (int i = end; i < trimmed.length(); i += 3) {
+                    builder.append(',');
+                    builder.append(trimmed, i, i + 3);
+                }
+                return builder.toString();
+            }
+        }
+        // Null input, or input without any digits, shows as "0".
+        return "0";
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        WindowHelper.setupWindow(getWindow(), true);
+        setContentView(R.layout.activity_leaderboard);
+        RequestHelper.applyInsets(this, findViewById(2131297377));
+        getWindow().setStatusBarColor(
+                Color.parseColor("#0B7F8B"));
+        // -16777216 is Color.BLACK.
+        getWindow().setNavigationBarColor(-16777216);
+        this.imageLoader = Logging.requestQueue(getApplicationContext());
+        this.leaderboardList = (RecyclerView) findViewById(2131297045);
+        this.progressBar = (ProgressBar) findViewById(2131297306);
+        this.statusText = (TextView) findViewById(2131296712);
+        this.headerText = (TextView) findViewById(2131297334);
+        this.dayTab = (TextView) findViewById(2131297537);
+        this.weekTab = (TextView) findViewById(2131297543);
+        this.monthTab = (TextView) findViewById(2131297541);
+        this.allTab = (TextView) findViewById(2131297536);
+        this.firstAvatar = (CircleImageView) findViewById(2131296420);
+        this.secondAvatar = (CircleImageView) findViewById(2131296421);
+        this.thirdAvatar = (CircleImageView) findViewById(2131296422);
+        this.firstPlayerName = (TextView) findViewById(2131297164);
+        this.secondPlayerName = (TextView) findViewById(2131297165);
+        this.thirdPlayerName = (TextView) findViewById(2131297166);
+        this.firstPlayerPoints = (TextView) findViewById(2131297392);
+        this.secondPlayerPoints = (TextView) findViewById(2131297393);
+        this.thirdPlayerPoints = (TextView) findViewById(2131297394);
+        this.profileView = findViewById(2131297161);
+        this.leaderboardList.setLayoutManager(new LinearLayoutManager(this));
+        this.leaderboardList.setNestedScrollingEnabled(true);
+        this.leaderboardAdapter = new ListAdapterBinder(this, 1);
+        this.leaderboardList.setAdapter(this.leaderboardAdapter);
+
+        findViewById(R.id.back).setOnClickListener(
+                new LeaderboardClickListener(this, 0));
+        this.dayTab.setOnClickListener(
+                new LeaderboardClickListener(this, 1));
+        this.weekTab.setOnClickListener(new LeaderboardClickListener(this, 2));
+        this.monthTab.setOnClickListener(new LeaderboardClickListener(this, 3));
+        this.allTab.setOnClickListener(new LeaderboardClickListener(this, 4));
+        if (this.profileView != null) {
+            this.profileView.setOnClickListener(
+                    new LeaderboardClickListener(this, 5));
+        }
+        // Without a stored session the screen stays empty and no request is made; the tab
+        // listeners are already attached.
+        String storedUsername = B1_2.g(this, "USERNAME");
+        String storedToken = B1_2.g(this, "TOKEN");
+        if (TextUtils.isEmpty(storedUsername) || TextUtils.isEmpty(storedToken)) {
+            ToastHelper.makeText(this, "Please login again", 0).show();
+            return;
+        }
+        // Shown before the session check, since the check itself is asynchronous.
+        this.progressBar.setVisibility(View.VISIBLE);
+        SessionClient.verifySession(
+                this,
+                storedUsername,
+                storedToken,
+                storedUsername,
+                new MultiCallback(16, this));
+    }
+
+    @Override
+    public final void onDestroy() {
+        n_2 imageLoader = this.imageLoader;
+        if (imageLoader != null) {
+            // Iterates while holding the set's own lock, so other threads cannot change it during
+            // the loop.
+            synchronized (imageLoader.b) {
+                for (m_2 request : (HashSet<m_2>) imageLoader.b) {
+                    request.b();
+                }
+            }
+        }
+        // Interrupts pending executor work before the activity is torn down.
+        this.executor.shutdownNow();
+        super.onDestroy();
+    }
+}
