@@ -1,7 +1,7 @@
 package payment;
 
-import checks.Checks;
-import strings.AnimationStarter;
+import kotlin.jvm.internal.Intrinsics;
+import util.AnimationStarter;
 
 import java.io.Serializable;
 
@@ -48,7 +48,7 @@ implements Serializable {
         }
         if (other instanceof Payment) {
             Payment payment = (Payment)other;
-            return Checks.areEqual(this.vpa, payment.vpa) && Checks.areEqual(this.name, payment.name) && Checks.areEqual(this.payeeMerchantCode, payment.payeeMerchantCode) && Checks.areEqual(this.txnId, payment.txnId) && Checks.areEqual(this.txnRefId, payment.txnRefId) && Checks.areEqual(this.description, payment.description) && Checks.areEqual(this.amount, payment.amount) && Checks.areEqual(this.defaultPackage, payment.defaultPackage);
+            return Intrinsics.areEqual(this.vpa, payment.vpa) && Intrinsics.areEqual(this.name, payment.name) && Intrinsics.areEqual(this.payeeMerchantCode, payment.payeeMerchantCode) && Intrinsics.areEqual(this.txnId, payment.txnId) && Intrinsics.areEqual(this.txnRefId, payment.txnRefId) && Intrinsics.areEqual(this.description, payment.description) && Intrinsics.areEqual(this.amount, payment.amount) && Intrinsics.areEqual(this.defaultPackage, payment.defaultPackage);
         }
         return false;
     }

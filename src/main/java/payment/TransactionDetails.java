@@ -1,7 +1,7 @@
 package payment;
 
-import checks.Checks;
-import strings.AnimationStarter;
+import kotlin.jvm.internal.Intrinsics;
+import util.AnimationStarter;
 
 /**
  * An immutable result of a transaction. Only transactionStatus must be non-null; every other field
@@ -17,7 +17,7 @@ public final class TransactionDetails {
 
     public TransactionDetails(String transactionId, String responseCode, String approvalRefNo, TransactionStatus transactionStatus, String transactionRefId, String amount) {
         // The check runs before any field is set, so a null status fails construction outright.
-        Checks.requireNonNull(transactionStatus, "transactionStatus");
+        Intrinsics.checkNotNullParameter(transactionStatus, "transactionStatus");
         this.transactionId = transactionId;
         this.responseCode = responseCode;
         this.approvalRefNo = approvalRefNo;
@@ -50,6 +50,6 @@ public final class TransactionDetails {
         }
         TransactionDetails transactionDetails = (TransactionDetails)other;
         // The amount is compared as text, so equal values written differently do not match.
-        return Checks.areEqual(this.transactionId, transactionDetails.transactionId) && Checks.areEqual(this.responseCode, transactionDetails.responseCode) && Checks.areEqual(this.approvalRefNo, transactionDetails.approvalRefNo) && Checks.areEqual(this.transactionStatus, transactionDetails.transactionStatus) && Checks.areEqual(this.transactionRefId, transactionDetails.transactionRefId) && Checks.areEqual(this.amount, transactionDetails.amount);
+        return Intrinsics.areEqual(this.transactionId, transactionDetails.transactionId) && Intrinsics.areEqual(this.responseCode, transactionDetails.responseCode) && Intrinsics.areEqual(this.approvalRefNo, transactionDetails.approvalRefNo) && Intrinsics.areEqual(this.transactionStatus, transactionDetails.transactionStatus) && Intrinsics.areEqual(this.transactionRefId, transactionDetails.transactionRefId) && Intrinsics.areEqual(this.amount, transactionDetails.amount);
     }
 }

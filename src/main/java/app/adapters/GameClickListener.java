@@ -10,7 +10,7 @@ import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.chartsss;
 import com.zenvetec.bbazjannnat777sss.model.DashboardGame;
 
-import app.toast.ToastHelper;
+import android.widget.Toast;
 import app.ui.MainScreenCallbacks;
 
 /**
@@ -75,7 +75,7 @@ public final class GameClickListener implements View.OnClickListener {
                         if (callbacks != null) {
                             String gameName = g.getGame_name();
                             Main_Screen mainScreen = callbacks.mainScreen;
-                            ToastHelper.makeText(mainScreen, "Market Closed: " + gameName, 0).show();
+                            Toast.makeText(mainScreen, "Market Closed: " + gameName, 0).show();
                         }
                     }
                 }

@@ -21,14 +21,13 @@ import app.callbacks.MultiCallback;
 import app.ui.ButtonClickListener2;
 import app.ui.LocalizedText;
 
-import u0.V_2;
-import u0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Market-card adapter. Inflates r_startline when {@code mode} is "1" and
  * r_newstartmb otherwise.
  */
-public final class GameListAdapter extends x_2 {
+public final class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final String mode;
@@ -44,9 +43,9 @@ public final class GameListAdapter extends x_2 {
         this.mode  = mode;
     }
 
-    @Override public int a() { return games == null ? 0 : games.size(); }
+    @Override public int getItemCount() { return games == null ? 0 : games.size(); }
 
-    @Override public V_2 f(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Mode "1" picks r_startline; anything else uses r_newstartmb.
         int resId = "1".equals(mode) ? R.layout.r_startline : R.layout.r_newstartmb;
         View v = LayoutInflater.from(context).inflate(resId, parent, false);
@@ -63,7 +62,7 @@ public final class GameListAdapter extends x_2 {
     }
 
     @Override
-    public void e(V_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GameViewHolder vh = (GameViewHolder) holder;
         DashboardGame g = games.get(position);
 

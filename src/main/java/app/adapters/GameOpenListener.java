@@ -16,7 +16,7 @@ import app.bidding.callback.ResponseDispatcher;
 import app.callbacks.MultiCallback;
 import app.callbacks.SendRequest;
 
-import app.toast.ToastHelper;
+import android.widget.Toast;
 
 /** Tap handler on a market card. Opens the game screen, or reports a closed market. */
 public final class GameOpenListener implements View.OnClickListener {
@@ -56,11 +56,11 @@ public final class GameOpenListener implements View.OnClickListener {
                 // status.kind picks the wording and the context: 15 uses the GaliDesawar message,
                 // and every other kind uses the Starline message.
                 switch (status.kind) {
-                    default: ToastHelper.makeText((Starline) ((SendRequest) status.target).activity, "Market is closed: " + gameName, 0).show(); break;
-                    case 15: ToastHelper.makeText((GaliDesawar) ((ResponseDispatcher) status.target).activity, gameName + " is closed", 0).show(); break;
+                    default: Toast.makeText((Starline) ((SendRequest) status.target).activity, "Market is closed: " + gameName, 0).show(); break;
+                    case 15: Toast.makeText((GaliDesawar) ((ResponseDispatcher) status.target).target, gameName + " is closed", 0).show(); break;
                 }
             } else {
-                ToastHelper.makeText(appCtx, "Market is closed", 0).show();
+                Toast.makeText(appCtx, "Market is closed", 0).show();
             }
             return;
         }

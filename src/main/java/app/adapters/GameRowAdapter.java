@@ -14,18 +14,17 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.anim.AnimationStarter;
+import util.AnimationStarter;
 import app.ui.TouchEffectListener;
 
-import u0.V_2;
-import u0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Live / Chart timings list. Section 0 (Live) uses r_liveod with two tappable
  * web links per row; any other section (Chart) uses r_chartod and shows the
  * formatted times.
  */
-public final class GameRowAdapter extends x_2 {
+public final class GameRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final List<DashboardGame> games;
@@ -42,14 +41,14 @@ public final class GameRowAdapter extends x_2 {
         this.games   = games;
     }
 
-    @Override public int a() {
+    @Override public int getItemCount() {
         switch (viewType) {
             case 0:  return games == null ? 0 : games.size();
             default: return games == null ? 0 : games.size();
         }
     }
 
-    @Override public V_2 f(ViewGroup parent, int viewType) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout comes from this.viewType, fixed at construction; the viewType parameter is
         // ignored.
         switch (this.viewType) {
@@ -63,7 +62,7 @@ public final class GameRowAdapter extends x_2 {
             }
             default: {  // Chart
                 View v = LayoutInflater.from(context).inflate(R.layout.r_chartod, parent, false);
-                TimeViewHolder h = new TimeViewHolder(v);
+                StatViewHolder h = new StatViewHolder(v);
                 h.nameView  = (TextView) v.findViewById(R.id.text_gname_od);
                 h.time1View = (TextView) v.findViewById(R.id.txt_tttime_od);
                 h.time2View = (TextView) v.findViewById(R.id.txt_ddtime_od);
@@ -75,7 +74,7 @@ public final class GameRowAdapter extends x_2 {
     }
 
     @Override
-    public void e(V_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 StatViewHolder h = (StatViewHolder) holder;
@@ -90,7 +89,7 @@ public final class GameRowAdapter extends x_2 {
                 h.time2View.setOnTouchListener(new TouchEffectListener(14));
                 // The delay is 45 ms per position, capped at position 8, which gives 360 ms.
                 if (position > lastPosition) {
-                    android.view.View itemView4 = h.a;
+                    android.view.View itemView4 = h.itemView;
                     itemView4.setAlpha(0f);
                     itemView4.setTranslationY(20f);
                     itemView4.setScaleX(0.97f);
@@ -102,7 +101,7 @@ public final class GameRowAdapter extends x_2 {
                 } else {
                     // Rows already animated are put back at rest, so a reused view does not keep
                     // values from an unfinished entrance.
-                    android.view.View itemView5 = h.a;
+                    android.view.View itemView5 = h.itemView;
                     itemView5.setAlpha(1f);
                     itemView5.setTranslationY(0f);
                     itemView5.setScaleX(1f);
@@ -111,7 +110,7 @@ public final class GameRowAdapter extends x_2 {
                 break;
             }
             default: {
-                TimeViewHolder h = (TimeViewHolder) holder;
+                StatViewHolder h = (StatViewHolder) holder;
                 DashboardGame g = games.get(position);
                 h.nameView.setText(g.getGame_name());
                 String t1 = formatTime(g.getTime1());
@@ -121,7 +120,7 @@ public final class GameRowAdapter extends x_2 {
                 // The delay is 35 ms per position, capped at 180 ms: position 5 waits 175 ms, and
                 // position 6 and beyond wait 180 ms.
                 if (position > lastPosition) {
-                    android.view.View itemView = h.a;
+                    android.view.View itemView = h.itemView;
                     itemView.setAlpha(0f);
                     itemView.setTranslationY(28f);
                     itemView.setScaleX(0.97f);

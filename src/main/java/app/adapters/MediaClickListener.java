@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.zenvetec.bbazjannnat777sss.model.MessageModel;
 
@@ -14,8 +17,6 @@ import app.ui.DismissClickListener;
 import app.ui.DownloadClickListener;
 import app.ui.DownloadUtil;
 import app.ui.LocalizedText;
-
-import app.toast.ToastHelper;
 
 /**
  * Action 0 asks before downloading the message's photo; any other action hands the media URL to an
@@ -37,30 +38,27 @@ public final class MediaClickListener implements View.OnClickListener {
                 Context context = view.getContext();
                 String mediaUrl = message.getMediaUrl();
                 String fileName = message.getFileName();
-                ExecutorService executor = DownloadUtil.executor;
+                ExecutorService executor = DownloadUtil.EXECUTOR;
                 // Nothing happens when the view has no context.
                 if (context != null) {
                     // A null or empty URL only shows a toast, and no dialog opens.
                     if (TextUtils.isEmpty(mediaUrl)) {
-                        ToastHelper.makeText(context, "Photo unavailable", 0).show();
+                        Toast.makeText(context, "Photo unavailable", 0).show();
                     } else {
                         // Ask before saving the photo to the device
-                        K1.d_2 builder = new K1.d_2(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         String title = LocalizedText.localize("Download Photo");
-                        h.d_2 params = (h.d_2) builder.k;
-                        params.d = title;
-                        params.f = LocalizedText.localize("Do you want to save this photo to your device?");
+                        builder.setTitle(title);
+                        builder.setMessage(LocalizedText.localize("Do you want to save this photo to your device?"));
                         String cancelText = LocalizedText.localize("Cancel");
                         DismissClickListener cancelListener = new DismissClickListener();
-                        params.i = cancelText;
-                        params.j = cancelListener;
+                        builder.setNegativeButton(cancelText, cancelListener);
                         String downloadText = LocalizedText.localize("Download");
                         // The download starts only from this confirm listener, which gets the URL
                         // and file name; cancel just dismisses.
                         DownloadClickListener downloadListener = new DownloadClickListener(context, mediaUrl, fileName);
-                        params.g = downloadText;
-                        params.h = downloadListener;
-                        builder.a().show();
+                        builder.setPositiveButton(downloadText, downloadListener);
+                        builder.create().show();
                     }
                 }
                 return;

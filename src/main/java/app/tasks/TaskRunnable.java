@@ -4,36 +4,26 @@ import actions.PairRunnable;
 import app.callbacks.MultiCallback;
 import app.callbacks.SendRequest;
 import app.tasks2.CallbackHolder;
-import app.tasks2.MetricsBatch;
 import app.tasks2.PrefsWriter;
 import app.ui.AudioRouteManager;
 import app.ui.BlockedTextInputFilter;
 import app.ui.LocaleHelper;
 import app.ui.SocialMessageCallback;
-import checks.Checks;
 import decode.DecodeLoop;
 import decode.DecodeTask;
-import dialogs.AlertDialogHandle;
-import drag.DragHelper;
 import endicon.ClearIconDelegate;
 import endicon.DropdownIconDelegate;
-import events.EventWriter;
-import fetch.FontFetcher;
-import fonts.TypefaceImpl;
-import helpers.AuthHelper;
+import upload.EventWriter;
 import holders.ResultHolder;
-import logging.Logging;
 import menu.NavigationController;
 import menu.NavigationItem;
-import provider.FontResult;
 import report.PendingReport;
 import report.ReportSender;
 import scanner.BarcodeHelper;
 import sheet.SettleRunnable;
 import sheet.UpdateListener;
-import store.SqlStore;
+import persistence.SqlStore;
 import trace.TraceConfig;
-import typeface.TypefaceLoader;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -49,7 +39,17 @@ import android.os.Trace;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -71,6 +71,7 @@ import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.HashSet;
+import java.util.Objects;
 
 /**
  * Runs one of several small actions, chosen by kind, on target. The cast of target must match the
@@ -99,8 +100,8 @@ public final class TaskRunnable implements Runnable {
             }
         }
         try {
-            FontResult result = loader.d();
-            int resultCode = result.statusCode;
+            FontsContractCompat.FontInfo result = loader.d();
+            int resultCode = result.getResultCode();
             if (resultCode == 2) {
                 synchronized (loader.d) {
                 }
@@ -111,33 +112,32 @@ public final class TaskRunnable implements Runnable {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
 
-            MetricsBatch metricsBatch;
+            MetadataRepo metricsBatch;
             try {
                 int flags = TraceConfig.mode;
                 // This section stays open until after the metadata is read. The two inner sections
                 // are closed by their own finally blocks.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontFetcher factory = loader.c;
+                FontRequestEmojiCompatConfig.FontProviderHelper factory = loader.c;
                 Context context = loader.a;
                 factory.getClass();
-                FontResult[] fontInfos = new FontResult[]{result};
-                TypefaceImpl impl = TypefaceLoader.impl;
-                TypefaceImpl.beginSection("TypefaceCompat.createFromFontInfo");
+                FontsContractCompat.FontInfo[] fontInfos = new FontsContractCompat.FontInfo[]{result};
+                Trace.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
                 try {
-                    typeface = TypefaceLoader.impl.createFromFontInfo(context, fontInfos, 0);
+                    typeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, 0);
                 } finally {
                     Trace.endSection();
                 }
 
-                MappedByteBuffer buffer = B1_2.o(loader.a, result.uri);
+                MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.a, null, result.getUri());
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
 
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metricsBatch = new MetricsBatch(typeface, Logging.readMetadata(buffer));
+                    metricsBatch = MetadataRepo.create(typeface, buffer);
                 } finally {
                     Trace.endSection();
                 }
@@ -154,7 +154,7 @@ public final class TaskRunnable implements Runnable {
             // loader.h is read again under the lock, so a callback cleared during loading is not
             // called.
             synchronized (loader.d) {
-                AuthHelper helper = loader.h;
+                EmojiCompat.MetadataRepoLoaderCallback helper = loader.h;
                 if (helper != null) {
                     helper.onLoaded(metricsBatch);
                 }
@@ -162,9 +162,9 @@ public final class TaskRunnable implements Runnable {
             loader.b();
         } catch (Throwable t) {
             synchronized (loader.d) {
-                AuthHelper helper = loader.h;
+                EmojiCompat.MetadataRepoLoaderCallback helper = loader.h;
                 if (helper != null) {
-                    helper.onError(t);
+                    helper.onFailed(t);
                 }
             }
             loader.b();
@@ -261,11 +261,11 @@ public final class TaskRunnable implements Runnable {
                 CallbackHolder holder;
                 holder = (CallbackHolder)this.target;
                 holder.intent.getAction();
-                holder.callback.onResult(null);
+                holder.callback.setResult(null);
                 return;
             }
             case 3: {
-                ((CarouselLayoutManager)this.target).l0();
+                ((CarouselLayoutManager)this.target).notifyItemSizeChanged();
                 return;
             }
             case 4: {
@@ -293,18 +293,18 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 androidx.lifecycle.B_2 owner;
                 owner = (androidx.lifecycle.B_2)this.target;
-                Checks.requireNonNull(owner, "this$0");
+                Objects.requireNonNull(owner, "this$0");
                 state = owner.k;
-                androidx.lifecycle.t_2 registry = owner.o;
+                LifecycleRegistry registry = owner.o;
                 // ON_PAUSE is dispatched only when k is 0, and l is set first.
                 if (state == 0) {
                     owner.l = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // This check can pass right after the branch above sets l. ON_PAUSE is then always
                 // dispatched before ON_STOP in the same run.
                 if (owner.j == 0 && owner.l) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.m = true;
                 }
                 return;
@@ -315,16 +315,16 @@ public final class TaskRunnable implements Runnable {
                 // posted is cleared first so that continueSettling below can post this task again.
                 settler.posted = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)settler.behavior;
-                DragHelper dragHelper = sideSheetBehavior.r;
-                // While the drag helper is still settling, the task is rescheduled. x() is called
-                // only once settling has finished and q is 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                ViewDragHelper dragHelper = settler.dragHelper;
+                // While the drag helper is still settling, the task is rescheduled. setState() is called
+                // only once settling has finished and the state is 2.
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settler.continueSettling(settler.targetState);
                     return;
                 }
-                state = sideSheetBehavior.q;
+                state = sideSheetBehavior.getState();
                 if (state != 2) return;
-                sideSheetBehavior.x(settler.targetState);
+                sideSheetBehavior.setState(settler.targetState);
                 return;
             }
             case 9: {
@@ -360,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14: {
-                ((TextInputLayout)this.target).m.requestLayout();
+                ((TextInputLayout)this.target).getEditText().requestLayout();
                 return;
             }
             case 15: {
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 20: {
                 int resultCode = ChallengeGameActivity.RESULT_CODE;
-                ((AlertDialogHandle)this.target).dismiss();
+                ((AlertDialog)this.target).dismiss();
                 return;
             }
             case 21: {
@@ -427,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                 SocialMessageCallback callback;
                 callback = (SocialMessageCallback)this.target;
                 // 130 is FOCUS_DOWN, which scrolls to the bottom.
-                callback.activity.INITIAL_STATE.fullScroll(130);
+                callback.activity.messageScroll.fullScroll(130);
                 return;
             }
             case 26: {

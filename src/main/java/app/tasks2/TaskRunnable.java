@@ -17,11 +17,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
@@ -43,25 +51,17 @@ import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 
-import app.actions.TaskAction;
-import app.anim.ViewAnimations;
-import app.barcode.DecodeResult;
-import app.barcode.ResultMetadataType;
-import app.base.BaseActivity;
+import util.AnimationStarter;
 import app.base.SerialExecutor;
 import app.blink.BlinkTask;
-import app.completion.ResultCallback;
 import app.components.PendingResultHolder;
 import app.components.ProvidedResult;
-import app.deferred.PendingHandler;
 import app.dispatch.Task;
 import app.dispatch.TaskForwarder;
-import app.fonts.TypefaceConsumer;
+import app.dispatch.TaskHost;
 import app.futures.ResultSink;
 import app.holders.ResultHolder;
 import app.imaging.ImageData;
-import app.inject.ResultValue;
-import app.messaging.ContentInfoBuilderCompat;
 import app.motion.RotationEnd;
 import app.scanner.ScanFrame;
 import app.scanner.ScanResultData;
@@ -77,7 +77,6 @@ import app.ui.SupportCallBridge;
 import app.ui.SupportResponseConsumer;
 import app.ui.SupportUiRunnable;
 import app.ui.ViewAnimRunnable3;
-import app.widget.ToastHelper;
 
 /**
  * Runs one of several small tasks, selected by the id given at construction.
@@ -129,44 +128,42 @@ public final class TaskRunnable implements Runnable {
 
             case 1:
             {
-                ResultCallback resultCallback = (ResultCallback) payload;
-                ContentInfoBuilderCompat contentInfoBuilderCompat = FirebaseMessaging.l;
+                TaskCompletionSource resultCallback = (TaskCompletionSource) payload;
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
                 firebaseMessaging.getClass();
                 try {
-                    resultCallback.onResult(firebaseMessaging.a());
+                    resultCallback.setResult(Tasks.await(firebaseMessaging.getToken()));
                 } catch (Exception e) {
-                    resultCallback.errors.fail(e);
+                    resultCallback.setException(e);
                 }
                 break;
             }
 
             case 2:
             {
-                ResultCallback resultCallback = (ResultCallback) payload;
-                HelpCallback helpCallback = (HelpCallback) target;
+                TaskCompletionSource resultCallback = (TaskCompletionSource) payload;
+                Callable helpCallback = (Callable) target;
                 try {
-                    resultCallback.onResult(helpCallback.load());
+                    resultCallback.setResult(helpCallback.call());
                 } catch (Exception e) {
-                    resultCallback.errors.fail(e);
+                    resultCallback.setException(e);
                 }
                 break;
             }
 
             case 3:
-                ((TypefaceConsumer)target).onTypefaceLoaded((Typeface) payload);
+                ((ResourcesCompat.FontCallback)target).onFontRetrieved((Typeface) payload);
                 break;
 
             case 4:
-                int jobInit = JobInfoSchedulerService.j;
                 ((JobInfoSchedulerService)target).jobFinished((JobParameters) payload, false);
                 break;
 
             case 5:
             {
                 Task task = (Task)payload;
-                TaskForwarder forwarder = new TaskForwarder(task, (BaseActivity)target);
-                ((BaseActivity)target).dispatcher.dispatch(forwarder);
+                TaskForwarder forwarder = new TaskForwarder(task, (TaskHost)target);
+                ((TaskHost)target).dispatcher.execute(forwarder);
                 break;
             }
 
@@ -184,11 +181,11 @@ public final class TaskRunnable implements Runnable {
 
             case 7:
                 ProvidedResult taskCompletionSource = (ProvidedResult)target;
-                ResultValue result = (ResultValue)payload;
+                Provider result = (Provider)payload;
                 if(taskCompletionSource.result != ProvidedResult.UNSET) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                PendingHandler pendingHandler;
+                Deferred.DeferredHandler pendingHandler;
                 synchronized(taskCompletionSource) {
                     pendingHandler = taskCompletionSource.pending;
                     taskCompletionSource.pending = null;
@@ -261,14 +258,14 @@ public final class TaskRunnable implements Runnable {
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.addFlags(524288);
-                intent.putExtra("SCAN_RESULT", deltaUnit.result.text);
-                DecodeResult barcodeResult = deltaUnit.result;
-                intent.putExtra("SCAN_RESULT_FORMAT", barcodeResult.format.toString());
-                byte[] rawBytes = barcodeResult.rawBytes;
+                intent.putExtra("SCAN_RESULT", deltaUnit.result.getText());
+                Result barcodeResult = deltaUnit.result;
+                intent.putExtra("SCAN_RESULT_FORMAT", barcodeResult.getBarcodeFormat().toString());
+                byte[] rawBytes = barcodeResult.getRawBytes();
                 if(rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map metadata = barcodeResult.metadata;
+                Map metadata = barcodeResult.getResultMetadata();
                 if(metadata != null) {
                     ResultMetadataType extensionKey = ResultMetadataType.UPC_EAN_EXTENSION;
                     if(metadata.containsKey(extensionKey)) {
@@ -304,7 +301,7 @@ public final class TaskRunnable implements Runnable {
                 int challengeInit = ChallengeActivity.CLASS_INIT;
                 ChallengeActivity challengeActivity = (ChallengeActivity) target;
                 challengeActivity.updateWallet((JSONObject) payload);
-                ToastHelper.makeText(challengeActivity, "Challenge created successfully", 0).show();
+                Toast.makeText(challengeActivity, "Challenge created successfully", 0).show();
                 challengeActivity.currentTab = 0;
                 challengeActivity.updateTabs();
                 challengeActivity.progressBar.setVisibility(View.VISIBLE);
@@ -317,7 +314,7 @@ public final class TaskRunnable implements Runnable {
             {
                 ListAdapterBinder listAdapterBinder = (ListAdapterBinder) target;
                 int socialInit = SocialFollowListActivity.CLASS_INIT;
-                Context context = (SocialFollowListActivity) listAdapterBinder.listener;
+                Context context = (SocialFollowListActivity) listAdapterBinder.host;
                 ItemRecord item = (ItemRecord) this.payload;
                 if (item != null && item.timestamp > 0L) {
                     Intent intent = new Intent(context, SocialProfileActivity.class);
@@ -357,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 28:
-                ToastHelper.makeText((Context) target, (String) payload, 0).show();
+                Toast.makeText((Context) target, (String) payload, 0).show();
                 break;
 
 
@@ -384,7 +381,7 @@ public final class TaskRunnable implements Runnable {
                         .setDuration(140L)
                         .withEndAction(new DelayedAction(challengeGameActivity, 3))
                         .start();
-                TaskAction pendingAction = (TaskAction) this.payload;
+                app.tasks.TaskRunnable pendingAction = (app.tasks.TaskRunnable) this.payload;
                 pendingAction.run();
                 break;
             }
@@ -409,8 +406,8 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 int finalInit = GameFinal.CLASS_INIT;
                 GameFinal gameFinal = (GameFinal) target;
-                ViewAnimations.animateScale((View) this.payload, 1.0f, 1.0f, 110L).withEndAction(
-                        new TaskAction(21, gameFinal)).start();
+                AnimationStarter.animateScale((View) this.payload, 1.0f, 1.0f, 110L).withEndAction(
+                        new app.tasks.TaskRunnable(21, gameFinal)).start();
                 break;
 
             case 18:
@@ -433,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                 if (dialog != null && dialog.isShowing()) {
                     main_Screen.progressDialog.dismiss();
                 }
-                ToastHelper.makeText((Context) main_Screen, "Download complete", 0).show();
+                Toast.makeText((Context) main_Screen, "Download complete", 0).show();
                 File file = (File) this.payload;
                 try {
                     if (file.exists() && file.length() > 0) {
@@ -450,12 +447,12 @@ public final class TaskRunnable implements Runnable {
                         main_Screen.startActivity(intent);
                         break;
                     } else {
-                        ToastHelper.makeText((Context) main_Screen, "Downloaded APK not found", 1).show();
+                        Toast.makeText((Context) main_Screen, "Downloaded APK not found", 1).show();
                         break;
                     }
                 } catch (Exception e) {
                     String message = TextUtils.isEmpty(e.getMessage()) ? "Unknown error" : e.getMessage();
-                    ToastHelper.makeText((Context) main_Screen, "Unable to open installer: " + message, 1).show();
+                    Toast.makeText((Context) main_Screen, "Unable to open installer: " + message, 1).show();
                     break;
                 }
             }
@@ -467,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                 if (dialog != null && dialog.isShowing()) {
                     main_Screen.progressDialog.dismiss();
                 }
-                ToastHelper.makeText((Context) main_Screen, "All update servers failed: " + ((String) this.payload), 1).show();
+                Toast.makeText((Context) main_Screen, "All update servers failed: " + ((String) this.payload), 1).show();
                 break;
             }
 
@@ -487,7 +484,7 @@ public final class TaskRunnable implements Runnable {
 
     private void deliverPending() {
         PendingResultHolder holder = (PendingResultHolder) target;
-        ResultValue value = (ResultValue) payload;
+        Provider value = (Provider) payload;
         synchronized (holder) {
             if (holder.result == null) {
                 holder.pending.add(value);

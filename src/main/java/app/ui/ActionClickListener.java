@@ -1,5 +1,8 @@
 package app.ui;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import android.widget.Toast;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,7 +28,7 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final app.base.BaseActivity host;
+    public final AppCompatActivity host;
     public final TextView button;
     public final View input;
     public final KeyEvent.Callback target;
@@ -34,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Always mode 1. The argument order differs from the general constructor: here the button
      * comes before the text view, while there the input view comes first.
      */
-    public ActionClickListener(ChallengeGameActivity challengeGameActivity, Button button, TextView textView, app.base.AlertDialogHandle alertDialogHandle) {
+    public ActionClickListener(ChallengeGameActivity challengeGameActivity, Button button, TextView textView, AlertDialog alertDialogHandle) {
         this.mode = 1;
         this.host = challengeGameActivity;
         this.button = button;
@@ -42,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = alertDialogHandle;
     }
 
-    public ActionClickListener(app.base.BaseActivity baseActivity, View view, TextView textView, KeyEvent.Callback callback, int i) {
+    public ActionClickListener(AppCompatActivity baseActivity, View view, TextView textView, KeyEvent.Callback callback, int i) {
         this.mode = i;
         this.host = baseActivity;
         this.input = view;
@@ -54,18 +57,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TextView textView = this.button;
         View view2 = this.input;
-        app.base.BaseActivity baseActivity = this.host;
+        AppCompatActivity baseActivity = this.host;
         KeyEvent.Callback callback = this.target;
         switch (this.mode) {
             case 0:
                 // Mode 0 creates a challenge. Empty points text shows an inline error, and no
                 // request is sent.
                 Button button = (Button) textView;
-                app.base.AlertDialogHandle alertDialogHandle = (app.base.AlertDialogHandle) callback;
+                AlertDialog alertDialogHandle = (AlertDialog) callback;
                 int i = ChallengeActivity.DEFAULT_STATE;
                 ChallengeActivity challengeActivity = (ChallengeActivity) baseActivity;
                 EditText editText = (EditText) view2;
-                String strC = app.anim.AnimationStarter.getText(editText);
+                String strC = util.AnimationStarter.getText(editText);
                 if (strC.isEmpty()) {
                     editText.setError("Enter target points");
                     break;
@@ -95,18 +98,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 button2.setText(LocalizedText.translate("COLLECTING…"));
                 // Mode 1 collects the reward. taskRunnable runs either at once or after the coin
                 // animation.
-                TaskRunnable taskRunnable = new TaskRunnable(20, (app.base.AlertDialogHandle) callback);
+                TaskRunnable taskRunnable = new TaskRunnable(20, (AlertDialog) callback);
                 View viewFindViewById = challengeGameActivity.findViewById(R.id.mainContent);
                 // If the main content or the balance view is missing, the animation is skipped and
                 // the task runs immediately.
-                if (viewFindViewById != null && challengeGameActivity.balanceView != null) {
+                if (viewFindViewById != null && challengeGameActivity.walletText != null) {
                     // Fly six coins from the reward text towards the balance view
                     int[] iArr = new int[2];
                     int[] iArr2 = new int[2];
                     int[] iArr3 = new int[2];
                     viewFindViewById.getLocationOnScreen(iArr);
                     ((TextView) view2).getLocationOnScreen(iArr2);
-                    challengeGameActivity.balanceView.getLocationOnScreen(iArr3);
+                    challengeGameActivity.walletText.getLocationOnScreen(iArr3);
                     for (int i3 = 0; i3 < 6; i3++) {
                         TextView textView2 = new TextView(challengeGameActivity);
                         textView2.setText(LocalizedText.translate("●"));
@@ -129,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // task is posted 1150 ms after the click.
                         textView2.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(120L).setStartDelay(i3 * 90L).withEndAction(new ActionRunnable2(iArr3, iArr, textView2, viewFindViewById)).start();
                     }
-                    challengeGameActivity.handler.postDelayed(new app.tasks2.TaskRunnable(14, challengeGameActivity, taskRunnable), 1150L);
+                    challengeGameActivity.mainHandler.postDelayed(new app.tasks2.TaskRunnable(14, challengeGameActivity, taskRunnable), 1150L);
                     break;
                 } else {
                     taskRunnable.run();
@@ -149,7 +152,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Example: a shown total of 500 with amount 120 becomes 380. A non-numeric
                         // total is reset to 0.
                         int i5 = Integer.parseInt(textView3.getText().toString());
-                        textView3.setText(LocalizedText.translate("") + (i5 - newGameFinal.amount));
+                        textView3.setText(LocalizedText.translate("") + (i5 - newGameFinal.amont));
                         break;
                     } catch (NumberFormatException e2) {
                         textView3.setText(LocalizedText.translate("0"));
@@ -160,11 +163,11 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // The default mode creates a support ticket. An empty subject shows an error and
                 // moves focus back to the field.
-                app.base.AlertDialogHandle alertDialogHandle2 = (app.base.AlertDialogHandle) callback;
+                AlertDialog alertDialogHandle2 = (AlertDialog) callback;
                 int i6 = SupportTicketsActivity.DEFAULT_VALUE;
                 SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) baseActivity;
                 EditText editText2 = (EditText) view2;
-                String strC2 = app.anim.AnimationStarter.getText(editText2);
+                String strC2 = util.AnimationStarter.getText(editText2);
                 if (strC2.isEmpty()) {
                     editText2.setError("Please describe the issue");
                     editText2.requestFocus();
@@ -187,7 +190,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         textView.setEnabled(true);
                         textView.setAlpha(1.0f);
                         textView.setText(LocalizedText.translate("Create Ticket"));
-                        app.toast.ToastHelper.makeText(supportTicketsActivity, "Could not create ticket", 0).show();
+                        Toast.makeText(supportTicketsActivity, "Could not create ticket", 0).show();
                         break;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class ActionRunnable2 implements Runnable {
     public final Object extra;
     public final Object extra2;
 
-    public ActionRunnable2(h.k_2 context, Object view, Object extraObject, Object extra2, int kind) {
+    public ActionRunnable2(AppCompatActivity context, Object view, Object extraObject, Object extra2, int kind) {
         this.kind = kind;
         this.context = context;
         this.view = view;
@@ -107,7 +108,7 @@ public final class ActionRunnable2 implements Runnable {
                 ((TextView) this.extra2).animate().translationX(dx).translationY(dy).rotationY(720.0f).scaleX(0.45f).scaleY(0.45f).alpha(0.2f).setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(620L).withEndAction(new TaskRunnable(15, (View) this.view, (TextView) this.extra2)).start();
                 return;
             case 2:
-                int defaultFlag = NewGameFinal.default_flag;
+                int defaultFlag = NewGameFinal.defaultFlag;
                 NewGameFinal game = (NewGameFinal) this.context;
                 // A ViewStub can be inflated only once, so this case must not run twice on the
                 // same screen.
@@ -145,7 +146,7 @@ public final class ActionRunnable2 implements Runnable {
                     finalI++;
                 }
                 // 8 is View.GONE. The old content is hidden only after every listener is attached.
-                game.contentLayout.setVisibility(8);
+                game.mainlay.setVisibility(8);
                 return;
             default:
                 // Reads the picked file, encodes it as Base64 and hands the request to the UI thread

@@ -66,7 +66,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 if (inout_screen.validateAmount()) {
 
                     if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "extra1"))) {
-                        toast.ToastHelper.make(inout_screen, "Manual deposit is currently unavailable", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(inout_screen, "Manual deposit is currently unavailable", Toast.LENGTH_SHORT).show();
                         return;
                     }
 

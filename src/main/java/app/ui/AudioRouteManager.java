@@ -9,8 +9,7 @@ import android.os.Looper;
 
 import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
 
-import F.a_2;
-import F.n_2;
+import app.tasks.TaskRunnable;
 
 import java.util.Iterator;
 
@@ -30,7 +29,7 @@ public final class AudioRouteManager {
     public boolean speakerOn;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final AudioRouteCallback deviceCallback = new AudioRouteCallback(this);
-    public final a_2 focusRunnable = new a_2(18, this);
+    public final TaskRunnable focusRunnable = new TaskRunnable(18, this);
     public AudioFocusRequest focusRequest;
 
     public AudioRouteManager(SupportCallActivity supportCallActivity) {
@@ -97,7 +96,7 @@ public final class AudioRouteManager {
                     next = audioDeviceInfo;
                 }
                 if (next != null) {
-                    n_2.t(audioManager, next);
+                    audioManager.setCommunicationDevice(next);
                 } else {
                     // Without a speaker device, the speakerphone flag set above is the only
                     // routing. Without an earpiece, the communication device is cleared and the

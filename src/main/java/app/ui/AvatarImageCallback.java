@@ -2,6 +2,9 @@ package app.ui;
 
 import android.graphics.Bitmap;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.LeaderboardActivity;
 import com.zenvetec.bbazjannnat777sss.SocialFollowListActivity;
@@ -13,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Puts a loaded bitmap into a CircleImageView. kind only picks the failure branch, and every
  * branch sets the same image.
  */
-public final class AvatarImageCallback implements D0.p_2, D0.o_2 {
+public final class AvatarImageCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final CircleImageView avatar;
 
@@ -23,14 +26,14 @@ public final class AvatarImageCallback implements D0.p_2, D0.o_2 {
     }
 
     @Override
-    public void d(Object result){
+    public void onResponse(Object result){
         // The result is cast to Bitmap, so any other type throws ClassCastException.
         avatar.setImageBitmap((Bitmap) result);
     }
 
     // On load failure, fall back to the default avatar drawable
     @Override
-    public void h(D0.r_2 errorInfo){
+    public void onErrorResponse(VolleyError errorInfo){
         CircleImageView circleImageView = this.avatar;
         switch (this.kind) {
             case 1:

@@ -3,15 +3,15 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Bank;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.google.android.gms.internal.measurement.B1_2;
 
 import app.tasks2.BankUpdateCallback;
-import remote.ApiClient;
-import remote.BankUpdateRequest;
-import toast.ToastHelper;
+import network.ApiClient;
+import network.BankUpdateRequest;
 import util.AnimationStarter;
 
 import retrofit2.Call;
@@ -54,12 +54,12 @@ public final class BankDetailsClickListener implements View.OnClickListener {
         // Checks run top to bottom. The first empty field shows a toast, takes focus and ends the
         // click.
         if (holderName.isEmpty()) {
-            ToastHelper.make(bank, "Fill Account Holder Name", 0).show();
+            Toast.makeText(bank, "Fill Account Holder Name", 0).show();
             holderNameField.requestFocus();
             return;
         }
         if (accountNumber.isEmpty()) {
-            ToastHelper.make(bank, "Fill Account Number", 0).show();
+            Toast.makeText(bank, "Fill Account Number", 0).show();
             accountNumberField.requestFocus();
             return;
         }
@@ -70,21 +70,21 @@ public final class BankDetailsClickListener implements View.OnClickListener {
             confirmAccountNumber = accountNumber;
         }
         if (!accountNumber.equals(confirmAccountNumber)) {
-            ToastHelper.make(bank, "Account Number & Confirm Account Number Not Match", 0).show();
+            Toast.makeText(bank, "Account Number & Confirm Account Number Not Match", 0).show();
             return;
         }
         if (ifsc.isEmpty()) {
-            ToastHelper.make(bank, "Fill IFSC Code", 0).show();
+            Toast.makeText(bank, "Fill IFSC Code", 0).show();
             ifscField.requestFocus();
             return;
         }
         if (bankName.isEmpty()) {
-            ToastHelper.make(bank, "Fill Bank Name", 0).show();
+            Toast.makeText(bank, "Fill Bank Name", 0).show();
             bankNameField.requestFocus();
             return;
         }
         if (branchName.isEmpty()) {
-            ToastHelper.make(bank, "Fill Branch Name", 0).show();
+            Toast.makeText(bank, "Fill Branch Name", 0).show();
             branchNameField.requestFocus();
             return;
         }
@@ -94,7 +94,7 @@ public final class BankDetailsClickListener implements View.OnClickListener {
 
         // Login data is checked only after every field passes, so field errors are reported first.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(playerUsername)) {
-            ToastHelper.make(bank, "Login data not available. Please login again.", 0).show();
+            Toast.makeText(bank, "Login data not available. Please login again.", 0).show();
             return;
         }
 

@@ -8,7 +8,6 @@ import com.zenvetec.bbazjannnat777sss.dpmotor;
 
 import java.util.ArrayList;
 
-import toast.ToastHelper;
 import util.AnimationStarter;
 
 /**
@@ -38,13 +37,13 @@ public final class BetButtonListener implements View.OnClickListener {
                 // Digit input shorter than four characters is rejected before the points are
                 // parsed.
                 if (openDigit.length() < 4) {
-                    ToastHelper.make(panel, "Fill Digit at least 4 length", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(panel, "Fill Digit at least 4 length", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Empty input and the exact text "0" are rejected here. Other values are left to
                 // validatePoints.
                 if (TextUtils.isEmpty(points) || "0".equals(points)) {
-                    ToastHelper.make(panel, "Fill Amount", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(panel, "Fill Amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -56,7 +55,7 @@ public final class BetButtonListener implements View.OnClickListener {
                     }
                     ArrayList<String> permutations = panel.buildCombinations(openDigit);
                     if (permutations.isEmpty()) {
-                        ToastHelper.make(panel, "No valid combinations found with these digits", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(panel, "No valid combinations found with these digits", Toast.LENGTH_SHORT).show();
                         panel.submitButton.setEnabled(false);
                         panel.refreshSummary();
                         return;
@@ -70,7 +69,7 @@ public final class BetButtonListener implements View.OnClickListener {
                     // points times 24 combinations needs 24000.
                     long totalRequired = (long) pointsValue * (long) permutations.size();
                     if (totalRequired > totalWalletBalance) {
-                        ToastHelper.make(panel, "Wallet Balance is low. Required: " + totalRequired + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(panel, "Wallet Balance is low. Required: " + totalRequired + " Rs", Toast.LENGTH_SHORT).show();
                         panel.submitButton.setEnabled(false);
                         panel.refreshSummary();
                         return;
@@ -83,7 +82,7 @@ public final class BetButtonListener implements View.OnClickListener {
                     // Submit stays enabled only while at least one bid is held.
                     panel.submitButton.setEnabled(panel.bidCount > 0);
                 } catch (NumberFormatException e) {
-                    ToastHelper.make(panel, "Invalid number format", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(panel, "Invalid number format", Toast.LENGTH_SHORT).show();
                     panel.submitButton.setEnabled(false);
                 }
         }

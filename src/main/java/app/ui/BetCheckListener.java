@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
@@ -60,7 +61,7 @@ public final class BetCheckListener implements CompoundButton.OnCheckedChangeLis
                         panna.updateBids();
                         panna.submitButton.setEnabled(true);
                     } else {
-                        j2.b_2.k(panna, "Please enter points first", 0).show();
+                        Toast.makeText(panna, "Please enter points first", 0).show();
                     }
                 } else {
                     String[] halfDigit = panna.extraNumbers;

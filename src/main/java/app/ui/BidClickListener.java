@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.widget.Toast;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public final class BidClickListener implements View.OnClickListener {
             case 0:
                 // The view shrinks to 86% over 70 ms, and only then does ViewAnimationTask step 1
                 // run.
-                anim.AnimationStarter.animateScale(view, 0.86f, 0.86f, 70L).withEndAction(new ViewAnimationTask(activity, view, 1)).start();
+                util.AnimationStarter.animateScale(view, 0.86f, 0.86f, 70L).withEndAction(new ViewAnimationTask(activity, view, 1)).start();
                 return;
             case 1:
                 activity.confirmPanel.setVisibility(8);
@@ -37,9 +38,9 @@ public final class BidClickListener implements View.OnClickListener {
                 String amount = activity.numberInput.getText().toString();
                 // Exactly one character is required, and it is not checked to be a digit.
                 if (digit.length() != 1) {
-                    toast.ToastHelper.make(activity, "Fill Digit Properly", 0).show();
+                    Toast.makeText(activity, "Fill Digit Properly", 0).show();
                 } else if (TextUtils.isEmpty(amount) || amount.equals("0")) {
-                    toast.ToastHelper.make(activity, "Fill Amount", 0).show();
+                    Toast.makeText(activity, "Fill Amount", 0).show();
                 } else {
                     try {
                         // Non-numeric text or a value beyond int range, such as "3000000000",
@@ -48,23 +49,23 @@ public final class BidClickListener implements View.OnClickListener {
                         int amt = Integer.parseInt(amount);
                         String walletStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "wallet");
                         if (TextUtils.isEmpty(walletStr)) {
-                            toast.ToastHelper.make(activity, "Wallet balance not available", 0).show();
+                            Toast.makeText(activity, "Wallet balance not available", 0).show();
                         } else if (amt > Integer.parseInt(walletStr)) {
-                            toast.ToastHelper.make(activity, "Wallet Balance is low", 0).show();
+                            Toast.makeText(activity, "Wallet Balance is low", 0).show();
                         } else {
                             String minStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "MB");
                             String maxStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "MAB");
                             if (TextUtils.isEmpty(minStr) || TextUtils.isEmpty(maxStr)) {
-                                toast.ToastHelper.make(activity, "Bid limits not available", 0).show();
+                                Toast.makeText(activity, "Bid limits not available", 0).show();
                             } else {
                                 int minBid = Integer.parseInt(minStr);
                                 int maxBid = Integer.parseInt(maxStr);
                                 // The limits are inclusive. With MB 10 and MAB 5000, both 10 and
                                 // 5000 are accepted.
                                 if (amt < minBid) {
-                                    toast.ToastHelper.make(activity, "Minimum Point Bid is " + minBid + " Rs", 0).show();
+                                    Toast.makeText(activity, "Minimum Point Bid is " + minBid + " Rs", 0).show();
                                 } else if (amt > maxBid) {
-                                    toast.ToastHelper.make(activity, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
+                                    Toast.makeText(activity, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
                                 } else {
                                     // The inputs are cleared only after a bid passes every check.
                                     // On any failure the user's text stays in place.
@@ -75,7 +76,7 @@ public final class BidClickListener implements View.OnClickListener {
                             }
                         }
                     } catch (NumberFormatException e) {
-                        toast.ToastHelper.make(activity, "Invalid number format", 0).show();
+                        Toast.makeText(activity, "Invalid number format", 0).show();
                     }
                 }
                 return;

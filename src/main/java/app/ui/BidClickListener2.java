@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenvetec.bbazjannnat777sss.spdptp;
 
-import app.toast.ToastHelper;
+import android.widget.Toast;
 
 /**
  * Mode 0 animates the first panel away and then swaps panels. Any other mode validates and places
@@ -42,13 +42,13 @@ public final class BidClickListener2 implements View.OnClickListener {
                 String amount = bidPanel.amountText.getText().toString();
                 // The digit must be exactly one character. It is not checked to be numeric.
                 if (digit.length() != 1) {
-                    ToastHelper.makeText(bidPanel.getApplicationContext(), "Fill Digit", 0).show();
+                    Toast.makeText(bidPanel.getApplicationContext(), "Fill Digit", 0).show();
                     return;
                 }
                 // Only the literal "0" is rejected here. Values like "00" go on to the minimum-bid
                 // check.
                 if (TextUtils.isEmpty(amount) || amount.equals("0")) {
-                    ToastHelper.makeText(bidPanel.getApplicationContext(), "Fill Amount", 0).show();
+                    Toast.makeText(bidPanel.getApplicationContext(), "Fill Amount", 0).show();
                     return;
                 }
                 try {
@@ -57,7 +57,7 @@ public final class BidClickListener2 implements View.OnClickListener {
                     int points = Integer.parseInt(amount);
                     String walletText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "wallet");
                     if (TextUtils.isEmpty(walletText)) {
-                        ToastHelper.makeText(bidPanel.getApplicationContext(), "Wallet balance not available", 0).show();
+                        Toast.makeText(bidPanel.getApplicationContext(), "Wallet balance not available", 0).show();
                         return;
                     }
                     int wallet = Integer.parseInt(walletText);
@@ -72,13 +72,13 @@ public final class BidClickListener2 implements View.OnClickListener {
                     // Example: with the first and third options checked the multiplier is 22, so
                     // 10 points need a wallet of at least 220.
                     if (multiplier * points > wallet) {
-                        ToastHelper.makeText(bidPanel.getApplicationContext(), "Wallet Balance is low", 0).show();
+                        Toast.makeText(bidPanel.getApplicationContext(), "Wallet Balance is low", 0).show();
                         return;
                     }
                     String minText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "MB");
                     String maxText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "MAB");
                     if (TextUtils.isEmpty(minText) || TextUtils.isEmpty(maxText)) {
-                        ToastHelper.makeText(bidPanel.getApplicationContext(), "Bid limits not available", 0).show();
+                        Toast.makeText(bidPanel.getApplicationContext(), "Bid limits not available", 0).show();
                         return;
                     }
                     // The limits are read after the wallet check, so a low balance is reported
@@ -86,17 +86,17 @@ public final class BidClickListener2 implements View.OnClickListener {
                     int minBid = Integer.parseInt(minText);
                     int maxBid = Integer.parseInt(maxText);
                     if (points < minBid) {
-                        ToastHelper.makeText(bidPanel, "Minimum Point Bid is " + minBid + " Rs", 0).show();
+                        Toast.makeText(bidPanel, "Minimum Point Bid is " + minBid + " Rs", 0).show();
                         return;
                     }
                     if (points > maxBid) {
-                        ToastHelper.makeText(bidPanel, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
+                        Toast.makeText(bidPanel, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
                         return;
                     }
                     bidPanel.placeBid(digit, amount);
                     return;
                 } catch (NumberFormatException unused) {
-                    ToastHelper.makeText(bidPanel.getApplicationContext(), "Invalid number format", 0).show();
+                    Toast.makeText(bidPanel.getApplicationContext(), "Invalid number format", 0).show();
                     return;
                 }
         }

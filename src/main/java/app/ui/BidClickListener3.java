@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.spdptp2;
 
-import toast.ToastHelper;
+import android.widget.Toast;
 
 /** Click handler of the bid screen: kind 0 closes the overlay, any other kind checks and places a bid. */
 public final class BidClickListener3 implements View.OnClickListener {
@@ -49,7 +49,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                 // The panna must be exactly three characters long. Content is checked only through
                 // the group lookup below.
                 if (panna.length() != 3) {
-                    ToastHelper.make(bidActivity.getApplicationContext(), "Fill Atleast One Panna", 0).show();
+                    Toast.makeText(bidActivity.getApplicationContext(), "Fill Atleast One Panna", 0).show();
                 } else if (!TextUtils.isEmpty(amount) && !amount.equals("0")) {
                     // Every parse below, including the stored wallet and limit strings, ends in
                     // the same number-format toast.
@@ -74,25 +74,25 @@ public final class BidClickListener3 implements View.OnClickListener {
                             // Example: an amount of 10 on a panna whose group holds 4 entries
                             // costs 40, which is refused when the wallet holds 39.
                             if (bidAmount * multiplier > walletBalance) {
-                                ToastHelper.make(bidActivity.getApplicationContext(), "Wallet Balance is low", 0).show();
+                                Toast.makeText(bidActivity.getApplicationContext(), "Wallet Balance is low", 0).show();
                             } else {
                                 // Checks run in the order wallet, minimum, maximum, and only the
                                 // first failing one is reported.
                                 String minBidStr = B1_2.g(bidActivity, "MB");
                                 if (TextUtils.isEmpty(minBidStr)) {
-                                    ToastHelper.make(bidActivity.getApplicationContext(), "Minimum bid not available", 0).show();
+                                    Toast.makeText(bidActivity.getApplicationContext(), "Minimum bid not available", 0).show();
                                 } else {
                                     int minBid = Integer.parseInt(minBidStr);
                                     if (bidAmount < minBid) {
-                                        ToastHelper.make(bidActivity, "Minimum Point Bid is " + minBid + " Rs", 0).show();
+                                        Toast.makeText(bidActivity, "Minimum Point Bid is " + minBid + " Rs", 0).show();
                                     } else {
                                         String maxBidStr = B1_2.g(bidActivity, "MAB");
                                         if (TextUtils.isEmpty(maxBidStr)) {
-                                            ToastHelper.make(bidActivity.getApplicationContext(), "Maximum bid not available", 0).show();
+                                            Toast.makeText(bidActivity.getApplicationContext(), "Maximum bid not available", 0).show();
                                         } else {
                                             int maxBid = Integer.parseInt(maxBidStr);
                                             if (bidAmount > maxBid) {
-                                                ToastHelper.make(bidActivity, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
+                                                Toast.makeText(bidActivity, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
                                             } else {
                                                 // The raw amount text is passed, not the parsed
                                                 // number, so any leading zeros reach placeBid
@@ -104,13 +104,13 @@ public final class BidClickListener3 implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            ToastHelper.make(bidActivity.getApplicationContext(), "Wallet balance not available", 0).show();
+                            Toast.makeText(bidActivity.getApplicationContext(), "Wallet balance not available", 0).show();
                         }
                     } catch (NumberFormatException exception) {
-                        ToastHelper.make(bidActivity.getApplicationContext(), "Invalid number format", 0).show();
+                        Toast.makeText(bidActivity.getApplicationContext(), "Invalid number format", 0).show();
                     }
                 } else {
-                    ToastHelper.make(bidActivity.getApplicationContext(), "Fill Amount", 0).show();
+                    Toast.makeText(bidActivity.getApplicationContext(), "Fill Amount", 0).show();
                 }
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.util.ToastHelper;
+import android.widget.Toast;
 import com.zenvetec.bbazjannnat777sss.spdptp3;
 
 /**
@@ -34,7 +34,7 @@ public final class BidClickListener4 implements View.OnClickListener {
                     // "0" is rejected here, but "00" passes and is then caught by the minimum
                     // check.
                     if (amount.isEmpty() || amount.equals("0")) {
-                        ToastHelper.makeText(bidActivity2.getApplicationContext(), "Fill Amount", 0).show();
+                        Toast.makeText(bidActivity2.getApplicationContext(), "Fill Amount", 0).show();
                     } else {
                         // The minimum comes from the value stored under "MB". parseInt throws if
                         // that value or the amount is not a number within int range.
@@ -77,11 +77,11 @@ public final class BidClickListener4 implements View.OnClickListener {
                             bidActivity2.refreshBidSummary();
                             bidActivity2.submitButton.setEnabled(true);
                         } else {
-                            ToastHelper.makeText(bidActivity2, "Minimum Point Bid is " + minimumBid + " Rs", 0).show();
+                            Toast.makeText(bidActivity2, "Minimum Point Bid is " + minimumBid + " Rs", 0).show();
                         }
                     }
                 } else {
-                    ToastHelper.makeText(bidActivity2.getApplicationContext(), "Fill Atleast One Jodi", 0).show();
+                    Toast.makeText(bidActivity2.getApplicationContext(), "Fill Atleast One Jodi", 0).show();
                 }
                 break;
         }

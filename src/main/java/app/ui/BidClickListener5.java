@@ -12,10 +12,9 @@ import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.doublepanabulk;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
-import h.k_2;
-import j2.ToastHelper;
-import p0.TextFormatter;
-import r4.AnimationStarter;
+import androidx.appcompat.app.AppCompatActivity;
+import android.widget.Toast;
+import util.AnimationStarter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,14 +29,14 @@ import java.util.stream.Collectors;
  */
 public final class BidClickListener5 implements View.OnClickListener {
     public final int actionType;
-    public final k_2 target;
+    public final AppCompatActivity target;
     /**
      * For type 0, index picks a row of panasByDigit, and only 0 to 9 add numbers. For other types
      * it is the digit slot into the amounts, selection flags, badges and cards.
      */
     public final int index;
 
-    public BidClickListener5(k_2 target, int index, int actionType) {
+    public BidClickListener5(AppCompatActivity target, int index, int actionType) {
         this.actionType = actionType;
         this.target = target;
         this.index = index;
@@ -52,7 +51,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                 // Empty text and "0" are rejected before parsing, so a zero bid never reaches the
                 // limit checks.
                 if (TextUtils.isEmpty(amount) || amount.equals("0")) {
-                    ToastHelper.makeToast(doubleBulk, "Fill Amount", 0).show();
+                    Toast.makeText(doubleBulk, "Fill Amount", 0).show();
                     return;
                 }
                 int parseInt = Integer.parseInt(B1_2.g(doubleBulk, "MB"));
@@ -61,10 +60,10 @@ public final class BidClickListener5 implements View.OnClickListener {
                 // The amount must lie between the "MB" and "MAB" values, both ends included. With
                 // 10 and 5000, the values 10 and 5000 pass, while 9 and 5001 are rejected.
                 if (parseInt3 < parseInt) {
-                    ToastHelper.makeToast(doubleBulk, "Minimum Point Bid is " + parseInt + " Rs", 0).show();
+                    Toast.makeText(doubleBulk, "Minimum Point Bid is " + parseInt + " Rs", 0).show();
                     return;
                 } else if (parseInt3 > parseInt2) {
-                    ToastHelper.makeToast(doubleBulk, "Maximum Point Bid is " + parseInt2 + " Rs", 0).show();
+                    Toast.makeText(doubleBulk, "Maximum Point Bid is " + parseInt2 + " Rs", 0).show();
                     return;
                 } else {
                     // Each click rebuilds both lists from scratch, so views and counters are reset
@@ -138,7 +137,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                         relativeLayout.addView(imageView);
                         linearLayout.addView(relativeLayout);
                         StringBuilder sb = new StringBuilder();
-                        doubleBulk.bidNumbers = TextFormatter.concat(sb, doubleBulk.bidNumbers, number, ",");
+                        doubleBulk.bidNumbers = sb.append(doubleBulk.bidNumbers).append(number).append(",").toString();
                         int parseInt4 = Integer.parseInt(amount);
                         // Every pana carries the same amount, so the total is amount times count.
                         // For example, 8 panas at 20 give totalPoints 160.
@@ -182,7 +181,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                         doubleBulk.confirmListLayout.addView(linearLayout2);
                         // The remove listener receives this number, both rows and the per-bid
                         // amount.
-                        relativeLayout.setOnClickListener(new BidRemoveClickListener(doubleBulk, number, linearLayout, linearLayout2, parseInt4));
+                        relativeLayout.setOnClickListener(new RemoveBidClickListener(doubleBulk, number, linearLayout, linearLayout2, parseInt4));
                         doubleBulk.confirmCountText.setText(String.valueOf(doubleBulk.bidCount));
                         doubleBulk.confirmTotalText.setText(String.valueOf(doubleBulk.totalPoints));
                     }
@@ -200,7 +199,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                 String amountText = AnimationStarter.textOf(singleBulk.amountInput);
                 if (TextUtils.isEmpty(amountText) || "0".equals(amountText)) {
                     singledigitbulk.shakeView(singleBulk.amountInput);
-                    ToastHelper.makeToast(singleBulk, "Fill Amount", 0).show();
+                    Toast.makeText(singleBulk, "Fill Amount", 0).show();
                     return;
                 }
                 try {
@@ -208,7 +207,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                     int parseInt6 = Integer.parseInt(B1_2.g(singleBulk, "MB"));
                     if (parseInt5 < parseInt6) {
                         singledigitbulk.shakeView(singleBulk.amountInput);
-                        ToastHelper.makeToast(singleBulk, "Minimum Point Bid is " + parseInt6 + " Rs", 0).show();
+                        Toast.makeText(singleBulk, "Minimum Point Bid is " + parseInt6 + " Rs", 0).show();
                         return;
                     }
                     // Amounts accumulate per digit. Clicking digit 3 twice with 50 leaves 100 on
@@ -240,7 +239,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                     return;
                 } catch (NumberFormatException e) {
                     singledigitbulk.shakeView(singleBulk.amountInput);
-                    ToastHelper.makeToast(singleBulk, "Invalid amount", 0).show();
+                    Toast.makeText(singleBulk, "Invalid amount", 0).show();
                     return;
                 }
         }

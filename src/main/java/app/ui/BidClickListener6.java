@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.jodidigit;
 
-import util.ToastHelper;
+import android.widget.Toast;
 
 /**
  * Click handler for the jodi bid screen. Mode 0 closes the bids overlay and any other mode
@@ -54,9 +54,9 @@ public final class BidClickListener6 implements View.OnClickListener {
 
                 // The digit must be exactly two characters, so "5" and "123" are both refused.
                 if (digit.length() != 2) {
-                    ToastHelper.make(jodiDigitAct, "Fill Panna Properly", 0).show();
+                    Toast.makeText(jodiDigitAct, "Fill Panna Properly", 0).show();
                 } else if (TextUtils.isEmpty(inputText) || inputText.equals("0")) {
-                    ToastHelper.make(jodiDigitAct, "Fill Amount", 0).show();
+                    Toast.makeText(jodiDigitAct, "Fill Amount", 0).show();
                 } else {
                     try {
                         // All four parseInt calls share one catch, so a non-numeric stored value
@@ -65,15 +65,15 @@ public final class BidClickListener6 implements View.OnClickListener {
                         // The balance is checked before the min and max limits, so an over-balance
                         // amount reports low balance first.
                         if (number > Integer.parseInt(B1_2.g(jodiDigitAct, "wallet"))) {
-                            ToastHelper.make(jodiDigitAct, "Wallet Balance is low", 0).show();
+                            Toast.makeText(jodiDigitAct, "Wallet Balance is low", 0).show();
                         } else {
                             int minBid = Integer.parseInt(B1_2.g(jodiDigitAct, "MB"));
                             int maxBid = Integer.parseInt(B1_2.g(jodiDigitAct, "MAB"));
 
                             if (number < minBid) {
-                                ToastHelper.make(jodiDigitAct, "Minimum Point Bid is " + minBid + " Rs", 0).show();
+                                Toast.makeText(jodiDigitAct, "Minimum Point Bid is " + minBid + " Rs", 0).show();
                             } else if (number > maxBid) {
-                                ToastHelper.make(jodiDigitAct, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
+                                Toast.makeText(jodiDigitAct, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
                             } else {
                                 // Inputs are cleared only after a bid is accepted. Any rejection
                                 // keeps what was typed.
@@ -83,7 +83,7 @@ public final class BidClickListener6 implements View.OnClickListener {
                             }
                         }
                     } catch (NumberFormatException e) {
-                        ToastHelper.make(jodiDigitAct, "Invalid number format", 0).show();
+                        Toast.makeText(jodiDigitAct, "Invalid number format", 0).show();
                     }
                 }
                 break;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.toasts.ToastHelper;
+import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.Support;
@@ -29,7 +29,7 @@ public final class BidMenuClickListener implements View.OnClickListener {
         final bidd gameList = this.bid;
         switch (this.action) {
             case 0:
-                ToastHelper.makeText(gameList, "King Jackpot Winning mapping required", 0).show();
+                Toast.makeText(gameList, "King Jackpot Winning mapping required", 0).show();
                 break;
             case 1: {
                 Intent intent = new Intent(gameList, Wallet.class);
@@ -71,7 +71,7 @@ public final class BidMenuClickListener implements View.OnClickListener {
                 gameList.openHistory("Starline Bid History", "sbid", "1");
                 break;
             case 9:
-                ToastHelper.makeText(gameList, "Starline Winning mapping required", 0).show();
+                Toast.makeText(gameList, "Starline Winning mapping required", 0).show();
                 break;
             default:
                 gameList.openHistory("King Jackpot Bid History", "gbid", "1");

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.anim.AnimationStarter;
+import util.AnimationStarter;
 
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.jodibulk;

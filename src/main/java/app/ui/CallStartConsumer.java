@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.zenvetec.bbazjannnat777sss.Support;
 import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
 
-import config.ServerState;
+import app.server.GraphicsUtils;
 
 import java.util.function.Consumer;
 
@@ -42,8 +42,8 @@ public final class CallStartConsumer implements Consumer {
             next.putExtra("call_type", code);
 
             // Falls back to the first server when the stored index is out of range
-            int length = SupportServers.servers.length;
-            int cl = ServerState.currentIndex;
+            int length = ConfigStrings.values.length;
+            int cl = GraphicsUtils.selectedTheme;
             // With 3 servers, a stored index of 5 or -1 sends 0.
             next.putExtra("support_server_index", cl >= 0 && cl < length ? cl : 0);
             activity.startActivity(next);

@@ -3,24 +3,23 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listener.ChallengeResultListener;
-import request.ChallengeErrorListener;
-import request.ErrorInfo;
-import toast.ToastHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 
 /**
  * Handles the challenge load outcome. A connection error shows a message; a retry or a successful
  * result reloads the challenge list.
  */
-public final class ChallengeLoadCallback implements ChallengeResultListener, RetryCallback, ChallengeErrorListener {
+public final class ChallengeLoadCallback implements SwipeRefreshLayout.OnRefreshListener, StatusCallback, Response.ErrorListener {
     public final ChallengeActivity activity;
 
     public ChallengeLoadCallback(ChallengeActivity activity) { this.activity = activity; }
 
     @Override
-    public void onConnectionError(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
         ChallengeActivity a = activity;
         a.progressBar.setVisibility(View.GONE);
         // swipeRefresh may be null, so its spinner is stopped only when it exists.
@@ -30,7 +29,7 @@ public final class ChallengeLoadCallback implements ChallengeResultListener, Ret
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         int state = ChallengeActivity.DEFAULT_STATE;
         activity.loadChallenges();
     }
@@ -44,7 +43,7 @@ public final class ChallengeLoadCallback implements ChallengeResultListener, Ret
         } else {
             a.progressBar.setVisibility(View.GONE);
             // The server message is shown when present, otherwise a fixed text.
-            ToastHelper.make(a, result != null ? result : "Unable to open challenges", Toast.LENGTH_SHORT).show();
+            Toast.makeText(a, result != null ? result : "Unable to open challenges", Toast.LENGTH_SHORT).show();
         }
     }
 }

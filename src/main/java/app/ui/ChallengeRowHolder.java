@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds the rank, name, points and avatar views for one challenge row.
+ * Holds the views of one follow-list row: avatar and name, pointsText for the handle and
+ * rankText for the badge.
  */
-public final class ChallengeRowHolder extends BaseViewHolder {
+public final class ChallengeRowHolder extends RecyclerView.ViewHolder {
     public TextView rankText;
     public TextView nameText;
     public TextView pointsText;

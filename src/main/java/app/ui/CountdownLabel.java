@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
 /**
  * Shows a countdown as "लास्ट टाइम : HH:MM:SS" in a TextView, updating once per second, and hides

@@ -1,10 +1,15 @@
 package app.ui;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 import android.webkit.PermissionRequest;
 import android.widget.RelativeLayout;
 
+import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
 import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
 import com.zenvetec.bbazjannnat777sss.Timetable;
@@ -14,9 +19,10 @@ import com.zenvetec.bbazjannnat777sss.dpmotor;
 import com.zenvetec.bbazjannnat777sss.singledigit;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
+import app.anim.AnimatorEndListener;
 import auth.AuthHelper;
 import realtime.RealtimeCallback;
-import support.SupportSession;
+import session.SessionStore;
 import util.AnimationStarter;
 
 import java.util.HashMap;
@@ -48,7 +54,7 @@ public final class DelayedAction implements Runnable {
             case 1: ((SupportCallActivity) target).finish(); break;
             case 2: {
                 SupportRealtimeService service = (SupportRealtimeService) target;
-                String token = SupportSession.getToken(service);
+                String token = SessionStore.getToken(service);
                 // With no support token, connectRealtime() is called instead of polling. The
                 // session check below runs either way.
                 if (TextUtils.isEmpty(token)) {
@@ -65,7 +71,7 @@ public final class DelayedAction implements Runnable {
                     HashMap<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", "Bearer " + token);
                     headers.put("Accept", "application/json");
-                    ApiClient.requestSupport(service, 0, path, null, headers, "support_realtime", false, new RealtimeCallback(2, after, service));
+                    RequestHelper.sendRequestToPrimaryHost(service, 0, path, null, headers, "support_realtime", false, new RealtimeCallback(2, after, service));
                 }
                 // The session poll is independent of the support poll, so one run may start both.
                 String sessionToken = AuthHelper.getToken(service);
@@ -82,7 +88,7 @@ public final class DelayedAction implements Runnable {
                     HashMap<String, String> headers = new HashMap<String, String>();
                     headers.put("Authorization", "Bearer " + sessionToken);
                     headers.put("Accept", "application/json");
-                    ApiClient.request(service, 0, path, null, headers, "ratan_realtime", false, new RealtimePollCallback(service, lastPoster, lastSocial, lastDm));
+                    RequestHelper.sendRequestToSecondaryHost(service, 0, path, null, headers, "ratan_realtime", false, new RealtimePollCallback(service, lastPoster, lastSocial, lastDm));
                 }
                 break;
             }
@@ -100,6 +106,32 @@ public final class DelayedAction implements Runnable {
             case 7: ((singledigit) target).finish(); break;
             case 8: ((singledigitbulk) target).onDelayedTask(); break;
             case 9: AnimationStarter.start(((RelativeLayout) target).animate().scaleX(1f).scaleY(1f).setDuration(150)); break;
+            // Kinds 10-14 are the steps of ChallengeGameActivity's flip countdown: 10 and 11 show
+            // the count, 12 starts the flip, 13 restores the balance view, and 14 polls again.
+            case 10: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("2")); break;
+            case 11: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("1")); break;
+            case 12: {
+                ChallengeGameActivity challengeGameActivity = (ChallengeGameActivity) target;
+                // Spin the view while it rises and falls back
+                challengeGameActivity.countdownText.setText(LocalizedText.format("FLIP!"));
+                // 3600 degrees is ten turns in 10 s at constant speed.
+                ObjectAnimator rotation = ObjectAnimator.ofFloat(challengeGameActivity.coinView, View.ROTATION_Y, 0.0f, 3600.0f);
+                // Rises 210 dp and returns to 0 within the same 10 s, easing at both ends.
+                ObjectAnimator lift = ObjectAnimator.ofFloat(challengeGameActivity.coinView, View.TRANSLATION_Y, 0.0f, -challengeGameActivity.dpToPx(210), 0.0f);
+                rotation.setDuration(10000L);
+                lift.setDuration(10000L);
+                rotation.setInterpolator(new LinearInterpolator());
+                lift.setInterpolator(new AccelerateDecelerateInterpolator());
+                AnimatorSet animatorSet = new AnimatorSet();
+                animatorSet.playTogether(rotation, lift);
+                // Both animators belong to one set, so the end listener fires once, after both
+                // finish.
+                animatorSet.addListener(new AnimatorEndListener(9, challengeGameActivity));
+                animatorSet.start();
+                break;
+            }
+            case 13: ((ChallengeGameActivity) target).walletText.animate().scaleX(1f).scaleY(1f).setDuration(140).start(); break;
+            case 14: ((ChallengeGameActivity) target).refresh(); break;
             // Here target must be a SpinnerSelectionListener whose owner is a singledigitbulk.
             default: ((singledigitbulk) ((SpinnerSelectionListener) target).owner).bounceView.animate().scaleX(1f).scaleY(1f).setDuration(120).start(); break;
         }

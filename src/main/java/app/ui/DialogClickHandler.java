@@ -20,12 +20,9 @@ import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import alertdialog.AlertDialogHandle;
-import alertdialog.DialogParams;
-import dialogs.DialogBuilder;
 import network.ApiClient;
 import network.BankUpdateRequest;
-import util.ViewUtils;
+import util.AnimationStarter;
 
 /**
  * One click listener shared by several screens. The action value picks the branch, and target,
@@ -75,9 +72,9 @@ public final class DialogClickHandler implements View.OnClickListener {
                 // The custom layout goes into the builder params before create(). The button
                 // listeners are attached after create() because they need the built dialog handle
                 // in order to dismiss it.
-                DialogBuilder builder = new DialogBuilder(activity);
-                ((DialogParams) builder.params).view = layout;
-                AlertDialogHandle dialog = builder.create();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                builder.setView(layout);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 // A transparent window lets the layout's own background shape show. getWindow()
                 // can return null, hence the check.
                 if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -124,7 +121,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 int state = Profile.DEFAULT_STATE;
                 final Profile p = (Profile) sourceTarget;
                 final EditText et = (EditText) clickedItem;
-                String name = ViewUtils.readText(et);
+                String name = AnimationStarter.readText(et);
                 // An empty name stops here with a field error. Nothing is sent and the dialog
                 // stays open.
                 if (name.isEmpty()) { et.setError("Enter name"); break; }
@@ -158,7 +155,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 SupportTicketsActivity sAC = (SupportTicketsActivity) sourceTarget;
                 sAC.hideKeyboard((EditText) clickedItem);
 
-                ((AlertDialogHandle) confirmDialog).dismiss();
+                ((androidx.appcompat.app.AlertDialog) confirmDialog).dismiss();
                 break;
             }
             default: {

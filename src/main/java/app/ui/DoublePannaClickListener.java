@@ -12,7 +12,7 @@ import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.doublepanna;
 import com.google.android.gms.internal.measurement.B1_2;
 
-import toast.ToastHelper;
+import android.widget.Toast;
 import util.AnimationStarter;
 
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
 
                     // An empty amount or exactly "0" is rejected before any parsing.
                     if (TextUtils.isEmpty(amountText) || amountText.equals("0")) {
-                        ToastHelper.make(pannaScreen.getApplicationContext(), "Fill Amount", 0).show();
+                        Toast.makeText(pannaScreen.getApplicationContext(), "Fill Amount", 0).show();
                     } else {
 
                         String walletStr = B1_2.g(pannaScreen, "wallet");
@@ -58,7 +58,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                         int walletVal = TextUtils.isEmpty(walletStr) ? 0 : Integer.parseInt(walletStr);
 
                         if (Integer.parseInt(amountText) > walletVal) {
-                            ToastHelper.make(pannaScreen.getApplicationContext(), "Wallet Balance is low", 0).show();
+                            Toast.makeText(pannaScreen.getApplicationContext(), "Wallet Balance is low", 0).show();
                         } else {
 
                             String mbStr = B1_2.g(pannaScreen, "MB");
@@ -71,10 +71,10 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                             int amount = Integer.parseInt(amountText);
 
                             if (amount < minBid) {
-                                ToastHelper.make(pannaScreen, "Minimum Point Bid is " + minBid + " Rs", 0).show();
+                                Toast.makeText(pannaScreen, "Minimum Point Bid is " + minBid + " Rs", 0).show();
 
                             } else if (amount > maxBid) {
-                                ToastHelper.make(pannaScreen, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
+                                Toast.makeText(pannaScreen, "Maximum Point Bid is " + maxBid + " Rs", 0).show();
 
                             } else {
 
@@ -206,7 +206,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                     }
 
                 } else {
-                    ToastHelper.make(pannaScreen.getApplicationContext(), "Fill Panna Properly", 0).show();
+                    Toast.makeText(pannaScreen.getApplicationContext(), "Fill Panna Properly", 0).show();
                 }
                 return;
             }
@@ -220,7 +220,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                 if (pannaScreen2.totalText.getText().toString().equals("0")
                         || TextUtils.isEmpty(pannaScreen2.totalText.getText().toString())) {
 
-                    ToastHelper.make(pannaScreen2, "No Input", 0).show();
+                    Toast.makeText(pannaScreen2, "No Input", 0).show();
 
                 } else {
                     pannaScreen2.submitBids();

@@ -9,7 +9,7 @@ import util.AnimationStarter;
 
 /**
  * End action for the double-panna overlay. Action 0 finishes closing it; any other value runs a
- * 110 ms scale animation followed by ActionRunnable 5.
+ * 110 ms scale animation followed by DelayedAction 5.
  */
 public final class DoublePannaHideRunnable implements Runnable {
 
@@ -65,7 +65,7 @@ public final class DoublePannaHideRunnable implements Runnable {
                 doublepanna activity = pannaScreen;
 
                 AnimationStarter.animateScale(view, 1.0f, 1.0f, 110L)
-                        .withEndAction(new ActionRunnable(5, activity))
+                        .withEndAction(new DelayedAction(5, activity))
                         .start();
 
                 return;

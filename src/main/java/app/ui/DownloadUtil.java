@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.tasks2.TaskRunnable;
-import app.text.AnimationStarter;
+import util.AnimationStarter;
 
 public abstract class DownloadUtil {
     /**

@@ -15,16 +15,16 @@ public final class GameClickListener implements View.OnClickListener {
 
     /**
      * Kinds 0 and 3 both close the screen. 1 and 2 pick "heads" or "tails", and any other kind
-     * calls handleAction().
+     * calls requestRechallenge().
      */
     @Override public final void onClick(View view) {
         ChallengeGameActivity activity = this.activity;
         switch (kind) {
             case 0: activity.finish(); break;
-            case 1: activity.selectSide("heads"); break;
-            case 2: activity.selectSide("tails"); break;
+            case 1: activity.sendChoice("heads"); break;
+            case 2: activity.sendChoice("tails"); break;
             case 3: activity.finish(); break;
-            default: activity.handleAction(); break;
+            default: activity.requestRechallenge(); break;
         }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * These fields are public and the constructor leaves them unset, so binding code must assign them
  * before use. For example, actionButton is handed to the join-challenge dialog.
  */
-public final class GameItemViewHolder extends BaseViewHolder {
+public final class GameItemViewHolder extends RecyclerView.ViewHolder {
 
     public View rootView;
     public TextView titleText;

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.GatewayActivity;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.WebViewActivityes;
-
-import F.e_2;
-import j2.ToastHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,7 +36,7 @@ public final class GatewayClickListener implements View.OnClickListener {
             case 0:
                 String points = gatewayActivity.pointsInput.getText().toString();
                 if (points.isEmpty()) {
-                    ToastHelper.makeToast(gatewayActivity, "Fill points", 0).show();
+                    Toast.makeText(gatewayActivity, "Fill points", 0).show();
                     return;
                 }
                 int parseInt = Integer.parseInt(points);
@@ -45,10 +45,10 @@ public final class GatewayClickListener implements View.OnClickListener {
                 // Points must lie between the "MD" and "MDA" values, both ends included. With 500
                 // and 50000, 499 is rejected and 500 proceeds.
                 if (parseInt < parseInt2) {
-                    ToastHelper.makeToast(gatewayActivity, "Minimum Deposit points is " + parseInt2 + " Rs", 0).show();
+                    Toast.makeText(gatewayActivity, "Minimum Deposit points is " + parseInt2 + " Rs", 0).show();
                     return;
                 } else if (parseInt > parseInt3) {
-                    ToastHelper.makeToast(gatewayActivity, "Maximum Deposit points is " + parseInt3 + " Rs", 0).show();
+                    Toast.makeText(gatewayActivity, "Maximum Deposit points is " + parseInt3 + " Rs", 0).show();
                     return;
                 } else {
                     Intent intent = new Intent(gatewayActivity, WebViewActivityes.class);
@@ -64,7 +64,7 @@ public final class GatewayClickListener implements View.OnClickListener {
                 intent2.setData(Uri.parse("tel:" + B1_2.g(gatewayActivity, "call")));
                 // The call is placed only if CALL_PHONE is already granted. Otherwise the
                 // permission is requested with code 1, and this click places no call.
-                if (e_2.a(gatewayActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(gatewayActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
                     gatewayActivity.startActivity(intent2);
                     return;
                 } else {

@@ -16,7 +16,7 @@ import com.zenvetec.bbazjannnat777sss.spmotor;
 
 import java.util.HashSet;
 
-import toast.ToastHelper;
+import android.widget.Toast;
 
 /**
  * One watcher serves several screens. mode picks both the behaviour and the type target is cast
@@ -149,7 +149,7 @@ public final class InputTextWatcher implements TextWatcher {
                     // parsing.
                     if (TextUtils.isEmpty(activity.amountText) || activity.amountText.equals("0")) {
                         // emptyAmountToast
-                        ToastHelper.make(activity, "Fill Amount", 0).show();
+                        Toast.makeText(activity, "Fill Amount", 0).show();
                         activity.jodiInput.setText(LocalizedText.of(""));
                         return;
                     }
@@ -162,7 +162,7 @@ public final class InputTextWatcher implements TextWatcher {
 
                         if (amount < minAmount) {
                             // minAmountToast
-                            ToastHelper.make(activity, "Minimum Point Bid is " + minAmount + " Rs", 0).show();
+                            Toast.makeText(activity, "Minimum Point Bid is " + minAmount + " Rs", 0).show();
                             activity.jodiInput.setText(LocalizedText.of(""));
                         } else {
                             jodibulk.addBid(activity, activity.selectedJodi, activity.amountText);
@@ -173,7 +173,7 @@ public final class InputTextWatcher implements TextWatcher {
 
                     } catch (NumberFormatException e) {
                         // invalidAmountToast
-                        ToastHelper.make(activity.getApplicationContext(), "Invalid amount", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "Invalid amount", 0).show();
                         activity.jodiInput.setText(LocalizedText.of(""));
                     }
                 }

@@ -3,17 +3,16 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenvetec.bbazjannnat777sss.doublepanabulk;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import I.c_2;
-import Q.p_2;
-import Q.v0_2;
-import Q.z0_2;
+import com.zenvetec.bbazjannnat777sss.doublepanabulk;
 
 /**
  * Applies system bar insets to margins and padding. Each view may be null and is then skipped.
  */
-public final class InsetsPaddingListener2 implements p_2 {
+public final class InsetsPaddingListener2 implements OnApplyWindowInsetsListener {
     public final View toolbar;
     public final int topPadding;
     public final View toolbarParent;
@@ -29,31 +28,31 @@ public final class InsetsPaddingListener2 implements p_2 {
     }
 
     @Override
-    public final z0_2 c(View view, z0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int state = doublepanabulk.INIT_STATE;
-        v0_2 impl = windowInsets.a;
+        WindowInsetsCompat impl = windowInsets;
         // status bar and navigation bar insets
-        c_2 topInsets = impl.h(1);
-        c_2 bottomInsets = impl.h(2);
+        Insets topInsets = impl.getInsets(1);
+        Insets bottomInsets = impl.getInsets(2);
         View toolbarView = this.toolbar;
         if (toolbarView != null) {
             // The layout params must be MarginLayoutParams or the cast fails.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) toolbarView.getLayoutParams();
             // The margin is the base value plus the inset, not the current margin plus the inset,
             // so repeated dispatches don't stack. A 24 px bar and topPadding 8 give 32.
-            marginLayoutParams.topMargin = topInsets.b + this.topPadding;
+            marginLayoutParams.topMargin = topInsets.top + this.topPadding;
             toolbarView.setLayoutParams(marginLayoutParams);
         }
         View parentView = this.toolbarParent;
         if (parentView != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) parentView.getLayoutParams();
-            marginLayoutParams2.bottomMargin = bottomInsets.d + this.toolbarPadding;
+            marginLayoutParams2.bottomMargin = bottomInsets.bottom + this.toolbarPadding;
             parentView.setLayoutParams(marginLayoutParams2);
         }
         View cardView = this.bodyCard;
         if (cardView != null) {
             // Only bottom padding follows the inset, and the other sides keep their values.
-            cardView.setPadding(cardView.getPaddingLeft(), cardView.getPaddingTop(), cardView.getPaddingRight(), bottomInsets.d);
+            cardView.setPadding(cardView.getPaddingLeft(), cardView.getPaddingTop(), cardView.getPaddingRight(), bottomInsets.bottom);
         }
         // The same insets are returned unconsumed, so child views still receive them.
         return windowInsets;

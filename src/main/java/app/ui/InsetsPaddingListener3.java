@@ -3,13 +3,17 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.zenvetec.bbazjannnat777sss.jodibulk;
 
 /**
  * Turns window insets into margins and padding on several views. Fixed base values are added on
  * top of the insets.
  */
-public final class InsetsPaddingListener3 implements Q.p_2 {
+public final class InsetsPaddingListener3 implements OnApplyWindowInsetsListener {
     public final View topView;
     public final int leftInset;
     public final int rightInset;
@@ -35,7 +39,7 @@ public final class InsetsPaddingListener3 implements Q.p_2 {
     }
 
     @Override
-    public final Q.z0_2 c(View view,  Q.z0_2 windowInsets){
+    public final WindowInsetsCompat onApplyWindowInsets(View view,  WindowInsetsCompat windowInsets){
         final int leftInset = this.leftInset;
         final int rightInset = this.rightInset;
         final View topView = this.topView;
@@ -47,24 +51,24 @@ public final class InsetsPaddingListener3 implements Q.p_2 {
         final int extraBottom = this.extraBottom;
         final View footerView = this.footerView;
         int i = jodibulk.DEFAULT_STATE;
-        Q.v0_2 impl = windowInsets.a;
+        WindowInsetsCompat impl = windowInsets;
         // 129: status bars and display cutout; 2: navigation bars
-        I.c_2 statusInsets = impl.h(129);
-        I.c_2 navInsets = impl.h(2);
-        ((ViewGroup.MarginLayoutParams) topView.getLayoutParams()).topMargin = statusInsets.b;
+        Insets statusInsets = impl.getInsets(129);
+        Insets navInsets = impl.getInsets(2);
+        ((ViewGroup.MarginLayoutParams) topView.getLayoutParams()).topMargin = statusInsets.top;
         topView.setLayoutParams(topView.getLayoutParams());
-        int i3 = statusInsets.a;
-        int i4 = statusInsets.c;
+        int i3 = statusInsets.left;
+        int i4 = statusInsets.right;
         topView.setPadding(leftInset + i3, topView.getPaddingTop(), rightInset + i4, topView.getPaddingBottom());
-        ((ViewGroup.MarginLayoutParams) bottomView.getLayoutParams()).bottomMargin = navInsets.d;
+        ((ViewGroup.MarginLayoutParams) bottomView.getLayoutParams()).bottomMargin = navInsets.bottom;
         bottomView.setLayoutParams(bottomView.getLayoutParams());
-        int i5 = statusInsets.b;
-        int i6 = navInsets.c;
-        int i7 = navInsets.d;
+        int i5 = statusInsets.top;
+        int i6 = navInsets.right;
+        int i7 = navInsets.bottom;
         // Each side uses the larger of the status and navigation insets so neither bar overlaps
         // the content. For example, a status left of 0 and a nav left of 48 give a left padding of
         // 48 + extraLeft.
-        contentView.setPadding(Math.max(i3, navInsets.a) + extraLeft, i5 + extraTop, Math.max(i4, i6) + extraRight, i7 + extraBottom);
+        contentView.setPadding(Math.max(i3, navInsets.left) + extraLeft, i5 + extraTop, Math.max(i4, i6) + extraRight, i7 + extraBottom);
         // The footer gets the bare insets with no extra offsets. Its top comes from the status bar
         // and its right and bottom from the navigation bar.
         footerView.setPadding(i3, i5, i6, i7);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.Response;
+
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -8,7 +10,7 @@ import org.json.JSONObject;
  * Hands every result to the consumer as a JSONObject. All modes do the same cast, so a non-JSON
  * result throws ClassCastException.
  */
-public final class JsonConsumerCallback implements app.network.ResultCallback {
+public final class JsonConsumerCallback implements Response.Listener {
     public final int mode;
     public final Consumer consumer;
 
@@ -18,7 +20,7 @@ public final class JsonConsumerCallback implements app.network.ResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onResponse(Object obj) {
         switch (this.mode) {
             case 0:
                 consumer.accept((JSONObject) obj);

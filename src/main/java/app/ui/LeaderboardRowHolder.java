@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the rank, name, extra line, points and avatar views for one leaderboard row.
  */
-public final class LeaderboardRowHolder extends BaseViewHolder {
+public final class LeaderboardRowHolder extends RecyclerView.ViewHolder {
 
     public TextView rankText;
     public TextView nameText;

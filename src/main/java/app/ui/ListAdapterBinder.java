@@ -17,27 +17,28 @@ import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialFollowListActivity;
 import com.zenvetec.bbazjannnat777sss.SocialInboxActivity;
 
-import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h.k_2;
-import u0.V_2;
-import u0.x_2;
+import com.android.volley.toolbox.ImageRequest;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
 /** RecyclerView adapter over several activity data lists, selected by an integer kind. */
-public final class ListAdapterBinder extends x_2 {
+public final class ListAdapterBinder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * kind and host must agree: 0 is ChallengeActivity, 1 LeaderboardActivity, 2
      * SocialFollowListActivity, and any other value SocialInboxActivity. Every method casts host
      * by kind.
      */
     public final int kind;
-    public final k_2 host;
+    public final AppCompatActivity host;
 
-    public ListAdapterBinder(k_2 host, int kind) { this.kind = kind; this.host = host; }
+    public ListAdapterBinder(AppCompatActivity host, int kind) { this.kind = kind; this.host = host; }
 
-    @Override public final int a() {
+    @Override public final int getItemCount() {
         switch (kind) {
             case 0: return ((ChallengeActivity) host).challenges.size();
             case 1: return ((LeaderboardActivity) host).entries.size();
@@ -46,10 +47,10 @@ public final class ListAdapterBinder extends x_2 {
         }
     }
 
-    @Override public final void e(V_2 genericHolder, int position) {
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder genericHolder, int position) {
         switch (kind) {
             case 0: {
-                ChallengeRowHolder holder = (ChallengeRowHolder) genericHolder;
+                GameItemViewHolder holder = (GameItemViewHolder) genericHolder;
                 ChallengeActivity act = (ChallengeActivity) host;
                 ChallengeItem item = (ChallengeItem) act.challenges.get(position);
                 holder.titleText.setText(item.creatorName);
@@ -139,29 +140,29 @@ public final class ListAdapterBinder extends x_2 {
             case 1: {
                 RowViewHolder holder = (RowViewHolder) genericHolder;
                 LeaderboardActivity act = (LeaderboardActivity) host;
-                LeaderboardEntry item = (LeaderboardEntry) act.entries.get(position);
+                ItemRecord2 item = (ItemRecord2) act.entries.get(position);
                 // In this row, nameText shows the rank ("#3"), pointsText the player name and
                 // levelText the points.
-                holder.nameText.setText(LocalizedText.get("#") + item.rank);
-                holder.pointsText.setText(item.name);
-                holder.levelText.setText(LeaderboardActivity.formatPoints(item.points) + " PTS");
+                holder.nameText.setText(LocalizedText.get("#") + item.score);
+                holder.pointsText.setText(item.detail);
+                holder.levelText.setText(LeaderboardActivity.formatPoints(item.label) + " PTS");
                 // The viewer's own row is found by id and gets its own background and label.
-                boolean mine = item.userId == act.userId;
+                boolean mine = item.timestamp == act.userId;
                 holder.rankText.setText(mine ? "You" : "Community player");
-                holder.rootView.setBackgroundResource(mine ? R.drawable.leader_row_me : R.drawable.leader_row_bg);
-                act.loadAvatar(holder.avatarImage, item.avatarUrl);
-                holder.rootView.setOnClickListener(new ButtonClickListener2(6, this, item));
+                holder.itemView.setBackgroundResource(mine ? R.drawable.leader_row_me : R.drawable.leader_row_bg);
+                act.loadAvatar(holder.avatarImage, item.extra);
+                holder.itemView.setOnClickListener(new ButtonClickListener2(6, this, item));
                 break;
             }
             case 2: {
-                FollowRowHolder holder = (FollowRowHolder) genericHolder;
+                ChallengeRowHolder holder = (ChallengeRowHolder) genericHolder;
                 SocialFollowListActivity act = (SocialFollowListActivity) host;
-                SocialUserItem item = (SocialUserItem) act.items.get(position);
-                holder.nameText.setText(TextUtils.isEmpty(item.name) ? "Player" : item.name);
-                if (TextUtils.isEmpty(item.handle)) holder.handleText.setText(LocalizedText.get("View profile"));
-                else holder.handleText.setText(item.handle.startsWith("@") ? item.handle : "@" + item.handle);
-                holder.badgeText.setVisibility(item.showBadge ? View.VISIBLE : View.GONE);
-                String imageUrl = item.avatarUrl;
+                ItemRecord item = (ItemRecord) act.items.get(position);
+                holder.nameText.setText(TextUtils.isEmpty(item.title) ? "Player" : item.title);
+                if (TextUtils.isEmpty(item.summary)) holder.pointsText.setText(LocalizedText.get("View profile"));
+                else holder.pointsText.setText(item.summary.startsWith("@") ? item.summary : "@" + item.summary);
+                holder.rankText.setVisibility(item.checked ? View.VISIBLE : View.GONE);
+                String imageUrl = item.url;
                 // An empty URL shows a fixed drawable. Otherwise the avatar is requested at 500 x
                 // 500.
                 if (TextUtils.isEmpty(imageUrl)) holder.avatarImage.setImageResource(2131231380);
@@ -170,28 +171,28 @@ public final class ListAdapterBinder extends x_2 {
                     ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
                     Bitmap.Config config = Bitmap.Config.RGB_565;
                     AvatarImageCallback errorListener = new AvatarImageCallback(holder.avatarImage, 3);
-                    act.requestQueue.a(new E0.f(imageUrl, listener, 500, 500, errorListener));
+                    act.requestQueue.add(new ImageRequest(imageUrl, listener, 500, 500, scaleType, config, errorListener));
                 }
-                holder.a.setAlpha(0f);
+                holder.itemView.setAlpha(0f);
                 // This is 12 dp in pixels, so a density of 2.0 gives 24 px.
-                holder.a.setTranslationY(Math.round(12 * act.getResources().getDisplayMetrics().density));
-                holder.a.animate().alpha(1f).translationY(0f)
+                holder.itemView.setTranslationY(Math.round(12 * act.getResources().getDisplayMetrics().density));
+                holder.itemView.animate().alpha(1f).translationY(0f)
                         .setStartDelay(Math.min(position * 45L, 360L)).setDuration(260)
                         .setInterpolator(new DecelerateInterpolator()).start();
-                holder.a.setOnClickListener(new ButtonClickListener2(16, this, item));
+                holder.itemView.setOnClickListener(new ButtonClickListener2(16, this, item));
                 break;
             }
             default: {
                 LeaderboardRowHolder holder = (LeaderboardRowHolder) genericHolder;
                 SocialInboxActivity act = (SocialInboxActivity) host;
-                SocialThreadItem item = (SocialThreadItem) act.threads.get(position);
-                holder.nameText.setText(item.name);
-                holder.pointsText.setText(item.lastMessage);
-                holder.rankText.setText(item.time);
+                UserRecord item = (UserRecord) act.threads.get(position);
+                holder.nameText.setText(item.title);
+                holder.pointsText.setText(item.subtitle);
+                holder.rankText.setText(item.body);
                 // The unread badge is hidden at 0, and counts above 99 show as "99+".
-                holder.extraText.setVisibility(item.unreadCount > 0 ? View.VISIBLE : View.GONE);
-                holder.extraText.setText(item.unreadCount > 99 ? "99+" : String.valueOf(item.unreadCount));
-                String url = item.avatarUrl;
+                holder.extraText.setVisibility(item.count > 0 ? View.VISIBLE : View.GONE);
+                holder.extraText.setText(item.count > 99 ? "99+" : String.valueOf(item.count));
+                String url = item.link;
                 if (TextUtils.isEmpty(url)) holder.avatarImage.setImageResource(2131231380);
                 else {
                     AvatarImageCallback listener = new AvatarImageCallback(holder.avatarImage, 0);
@@ -199,9 +200,9 @@ public final class ListAdapterBinder extends x_2 {
                     Bitmap.Config config = Bitmap.Config.RGB_565;
                     AvatarImageCallback errorListener = new AvatarImageCallback(holder.avatarImage, 4);
                     // Inbox avatars are requested at 300 x 300 rather than 500 x 500.
-                    act.requestQueue.a(new E0.f(url, listener, 300, 300, errorListener));
+                    act.requestQueue.add(new ImageRequest(url, listener, 300, 300, scaleType, config, errorListener));
                 }
-                holder.a.setOnClickListener(new ButtonClickListener2(17, this, item));
+                holder.itemView.setOnClickListener(new ButtonClickListener2(17, this, item));
                 break;
             }
         }
@@ -211,11 +212,11 @@ public final class ListAdapterBinder extends x_2 {
      * Each kind inflates its own row layout and looks up its views once here, so binding does no
      * view lookups.
      */
-    @Override public final V_2 f(ViewGroup parent, int viewType) {
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0: {
                 View view = ((ChallengeActivity) host).getLayoutInflater().inflate(R.layout.activity_main_challenge_item, parent, false);
-                ChallengeRowHolder holder = new ChallengeRowHolder(view);
+                GameItemViewHolder holder = new GameItemViewHolder(view);
                 holder.rootView = view;
                 holder.avatarImage = (CircleImageView) view.findViewById(2131296626);
                 holder.logoImage = (CircleImageView) view.findViewById(2131297233);
@@ -231,7 +232,7 @@ public final class ListAdapterBinder extends x_2 {
             case 1: {
                 View view = ((LeaderboardActivity) host).getLayoutInflater().inflate(R.layout.activity_main_leaderboard_item, parent, false);
                 RowViewHolder holder = new RowViewHolder(view);
-                holder.rootView = view;
+                holder.itemView = view;
                 holder.nameText = (TextView) view.findViewById(2131297335);
                 holder.pointsText = (TextView) view.findViewById(2131297163);
                 holder.rankText = (TextView) view.findViewById(2131297508);
@@ -241,11 +242,11 @@ public final class ListAdapterBinder extends x_2 {
             }
             case 2: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_main_user_item, parent, false);
-                FollowRowHolder holder = new FollowRowHolder(view);
+                ChallengeRowHolder holder = new ChallengeRowHolder(view);
                 holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
                 holder.nameText = (TextView) view.findViewById(2131297163);
-                holder.handleText = (TextView) view.findViewById(2131297659);
-                holder.badgeText = (TextView) view.findViewById(2131297159);
+                holder.pointsText = (TextView) view.findViewById(2131297659);
+                holder.rankText = (TextView) view.findViewById(2131297159);
                 return holder;
             }
             default: {

@@ -49,7 +49,7 @@ public final class PanelTransitionRunnable implements Runnable {
                 bidActivity.getClass();
                 // For this kind the view is required, since it is used without a null check.
                 view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(100L).start();
-                bidActivity.i().b();
+                bidActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.singlepanna;
 
-import app.anim.AnimationStarter;
+import util.AnimationStarter;
 
 /**
  * Mode 0 fades the panel out. Any other mode plays a press-scale on the clicked view. Follow-up
@@ -32,13 +32,13 @@ public final class PannaButtonListener implements View.OnClickListener {
                         bgImage.animate().scaleX(0.92f).scaleY(0.92f).alpha(0.0f).setDuration(140L).start();
                     }
                     // bgImage may be null here and is passed on as is.
-                    panel.panelView.animate().alpha(0.0f).setDuration(150L).withEndAction(new AnimationEndAction(panel, bgImage, 0)).start();
+                    panel.panelView.animate().alpha(0.0f).setDuration(150L).withEndAction(new TransitionRunnable(panel, bgImage, 0)).start();
                     return;
                 }
                 return;
             default:
                 int i = singlepanna.position;
-                AnimationStarter.scaleView(view, 0.86f, 0.86f, 80L).withEndAction(new AnimationEndAction(panel, view, 1)).start();
+                AnimationStarter.scaleView(view, 0.86f, 0.86f, 80L).withEndAction(new TransitionRunnable(panel, view, 1)).start();
                 return;
         }
     }

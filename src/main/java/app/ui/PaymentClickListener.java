@@ -34,12 +34,12 @@ public final class PaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (phoneInput.getText().toString().isEmpty()) {
-            toast.ToastHelper.make(page, "Fill Phone Number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(page, "Fill Phone Number", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the length is checked, so exactly 10 characters pass whatever they are.
         if (phoneInput.getText().length() != 10) {
-            toast.ToastHelper.make(page, "Invalid Phone Number", Toast.LENGTH_SHORT).show();
+            Toast.makeText(page, "Invalid Phone Number", Toast.LENGTH_SHORT).show();
             return;
         }
         api apiService = ApiClient.getClient().create(api.class);
@@ -87,7 +87,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             call.enqueue(new com.google.android.gms.internal.vision.n_2(this, key, 22, false));
 
         } else {
-            toast.ToastHelper.make(page, "Payment type not selected properly", Toast.LENGTH_SHORT).show();
+            Toast.makeText(page, "Payment type not selected properly", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,9 +1,13 @@
 package app.ui;
 
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialProfileActivity;
 
-public final class ProfileLoadCallback implements StatusCallback, app.network.ChallengeErrorListener {
+public final class ProfileLoadCallback implements StatusCallback, Response.ErrorListener {
     public final SocialProfileActivity activity;
 
     public ProfileLoadCallback(SocialProfileActivity socialProfileActivity) {
@@ -23,7 +27,7 @@ public final class ProfileLoadCallback implements StatusCallback, app.network.Ch
         } else {
             // 8 is View.GONE.
             socialProfileActivity.loadingBar.setVisibility(8);
-            app.toast.ToastHelper.makeText(socialProfileActivity, str == null ? "Unable to open profile" : str, 0).show();
+            Toast.makeText(socialProfileActivity, str == null ? "Unable to open profile" : str, 0).show();
         }
     }
 
@@ -31,7 +35,7 @@ public final class ProfileLoadCallback implements StatusCallback, app.network.Ch
      * When the avatar fails to load, the bundled placeholder icon is shown instead.
      */
     @Override
-    public void onAvatarFailed(app.network.ErrorInfo errorInfo) {
+    public void onErrorResponse(VolleyError errorInfo) {
         this.activity.avatarView.setImageResource(R.drawable.ic_detailed_dps_icon);
     }
 }

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.ui.DialogClickHandler;
-import app.toasts.ToastHelper;
 
 import com.zenvetec.bbazjannnat777sss.AddPoint;
 import com.zenvetec.bbazjannnat777sss.Bank;
@@ -42,7 +42,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, WithdrawPoint.class));
                 break;
             case 2:
-                ToastHelper.makeText(activity, "Language option coming soon", 0).show();
+                Toast.makeText(activity, "Language option coming soon", 0).show();
                 break;
             case 3:
                 activity.startActivity(new Intent(activity, Password.class));

@@ -11,7 +11,7 @@ import com.zenvetec.bbazjannnat777sss.spdptp2;
 import com.zenvetec.bbazjannnat777sss.spmotor;
 import com.zenvetec.bbazjannnat777sss.triplepanna;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Removes a placed bid from the lists and views of the owning bid panel.
@@ -20,7 +20,7 @@ public final class RemoveBetListener implements View.OnClickListener {
 
     public final int action;
 
-    public final BaseActivity panel;
+    public final AppCompatActivity panel;
 
     /**
      * Number, points and mode are compared by exact text against the panel's stored entries.
@@ -98,7 +98,7 @@ public final class RemoveBetListener implements View.OnClickListener {
             case 1: {
                 singledigit p = (singledigit) panel;
                 p.bidListContainer.removeView(row);
-                p.summaryContainer.removeView(detailCard);
+                p.summaryListContainer.removeView(detailCard);
                 int idx = -1;
                 for (int i = 0; i < p.bidNumbers.size(); ++i) {
                     if ((p.bidNumbers.get(i).equals(digit) && p.bidPoints.get(i).equals(betAmount)) && p.bidModes.get(i).equals(gameName)) {
@@ -254,33 +254,33 @@ public final class RemoveBetListener implements View.OnClickListener {
 
             default: {
                 triplepanna t = (triplepanna) panel;
-                t.bidListContainer.removeView(row);
-                t.summaryContainer.removeView(detailCard);
+                t.addcontainer1.removeView(row);
+                t.addcontainer.removeView(detailCard);
                 int idx = -1;
-                // triplepanna keeps its bids in numberList, amountList and typeList, which are
+                // triplepanna keeps its bids in jackpotNumbers, pointNumbers and types, which are
                 // parallel by index.
-                for (int i = 0; i < t.numberList.size(); ++i) {
-                    if ((t.numberList.get(i).equals(digit) && t.amountList.get(i).equals(betAmount)) && t.typeList.get(i).equals(gameName)) {
+                for (int i = 0; i < t.jackpotNumbers.size(); ++i) {
+                    if ((t.jackpotNumbers.get(i).equals(digit) && t.pointNumbers.get(i).equals(betAmount)) && t.types.get(i).equals(gameName)) {
                         idx = i;
                         break;
                     }
                 }
                 if (idx != -1) {
-                    t.numberList.remove(idx);
-                    t.amountList.remove(idx);
-                    t.typeList.remove(idx);
+                    t.jackpotNumbers.remove(idx);
+                    t.pointNumbers.remove(idx);
+                    t.types.remove(idx);
                 }
-                t.totalPoints -= amount;
-                t.bidCount--;
-                t.bidCountView.setText(String.valueOf(t.bidCount));
-                t.totalPointsView.setText(String.valueOf(t.totalPoints));
-                t.summaryCountView.setText(String.valueOf(t.bidCount));
-                t.summaryPointsView.setText(String.valueOf(t.totalPoints));
+                t.tpoint -= amount;
+                t.bidcount--;
+                t.mbet.setText(String.valueOf(t.bidcount));
+                t.totalText.setText(String.valueOf(t.tpoint));
+                t.overlaycounttext.setText(String.valueOf(t.bidcount));
+                t.fullpoint.setText(String.valueOf(t.tpoint));
                 t.refreshWallet();
-                // proceedButton may be null, so its enabled state is set only when it exists.
-                View proceedButton = t.proceedButton;
+                // paymnet may be null, so its enabled state is set only when it exists.
+                View proceedButton = t.paymnet;
                 if (proceedButton != null) {
-                    proceedButton.setEnabled(t.bidCount > 0);
+                    proceedButton.setEnabled(t.bidcount > 0);
                 }
             }
         }
@@ -289,7 +289,7 @@ public final class RemoveBetListener implements View.OnClickListener {
     /**
      * General constructor. The action must match the panel's type, as listed on the class.
      */
-    public RemoveBetListener(BaseActivity activity, LinearLayout linear, LinearLayout linear2, String number, String betPoints, String game, int pointVal, int action) {
+    public RemoveBetListener(AppCompatActivity activity, LinearLayout linear, LinearLayout linear2, String number, String betPoints, String game, int pointVal, int action) {
         this.action = action;
         this.panel = activity;
         this.row = linear;

@@ -8,7 +8,7 @@ import com.zenvetec.bbazjannnat777sss.doublepanabulk;
 import com.zenvetec.bbazjannnat777sss.jodidigit;
 import com.zenvetec.bbazjannnat777sss.singlepanabulk;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Handles a tap on a bid row's remove control. kind picks the owning screen: 0 is doublepanabulk,
@@ -17,13 +17,13 @@ import h.k_2;
  */
 public final class RemoveBidClickListener implements View.OnClickListener {
     public final int kind;
-    public final k_2 owner;
+    public final AppCompatActivity owner;
     public final String entry;
     public final LinearLayout rowView;
     public final LinearLayout secondaryRowView;
     public final int amount;
 
-    public RemoveBidClickListener(k_2 owner, LinearLayout rowView, LinearLayout secondaryRowView, String entry, int amount, int kind) {
+    public RemoveBidClickListener(AppCompatActivity owner, LinearLayout rowView, LinearLayout secondaryRowView, String entry, int amount, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.rowView = rowView;

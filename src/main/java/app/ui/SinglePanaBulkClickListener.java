@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.singlepanabulk;
 
-import util.ViewUtils;
+import util.AnimationStarter;
 
 /**
  * Digit buttons are not mapped in order: actions 0–4 select 5–9, actions 7–10 select 0–3, and
@@ -49,7 +49,7 @@ public final class SinglePanaBulkClickListener implements View.OnClickListener {
                 int act_s_p_b6 = singlepanabulk.DEFAULT_STATE;
                 // The view shrinks to 86% over 80 ms, and the actual action runs in the end
                 // action.
-                ViewUtils.animateScale(v, 0.86f, 0.86f, 80L).withEndAction(new PanelAnimRunnable(act, v, 0)).start();
+                AnimationStarter.animateScale(v, 0.86f, 0.86f, 80L).withEndAction(new PanelAnimRunnable(act, v, 0)).start();
                 break;
             case 6:
                 // With no overlay there is nothing to close, so the tap is ignored.

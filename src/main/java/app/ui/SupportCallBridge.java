@@ -21,12 +21,12 @@ public final class SupportCallBridge {
     public void finishCall() {
         // The flag is set on the calling thread, before the posted UI action runs.
         this.activity.callEnded = true;
-        this.activity.runOnUiThread(new ActionRunnable(1, this.activity));
+        this.activity.runOnUiThread(new DelayedAction(1, this.activity));
     }
 
     @JavascriptInterface
     public boolean isSpeakerOn() {
-        AudioRouteManager audioRouteManager = this.activity.audioHelper;
+        AudioRouteManager audioRouteManager = this.activity.audioRouter;
         if (audioRouteManager == null) {
             return false;
         }

@@ -4,7 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.VolleyError;
 import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
+
+import app.server.GraphicsUtils;
 
 import org.json.JSONObject;
 
@@ -41,7 +44,7 @@ public final class SupportCallResultCallback implements ResponseCallback {
             // Opens the call screen only when requireOk is true and the response has ok true.
             // optBoolean yields false when the key is missing.
             if (this.requireOk && json.optBoolean("ok")) {
-                y3.b_2.y(i);
+                GraphicsUtils.setSelectedTheme(i);
                 // context need not be an Activity, and starting from a non-Activity context
                 // requires FLAG_ACTIVITY_NEW_TASK. call_type falls back to "audio" when null.
                 context.startActivity(
@@ -64,7 +67,7 @@ public final class SupportCallResultCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(D0.r_2 errorInfo) {
+    public void onError(VolleyError errorInfo) {
         this.pendingResult.finish();
     }
 }

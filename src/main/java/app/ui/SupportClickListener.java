@@ -8,7 +8,7 @@ import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
 
 import org.json.JSONObject;
 
-import util.ViewUtils;
+import util.AnimationStarter;
 
 /**
  * Click listener for the support screen. The index chooses which button's behaviour runs.
@@ -32,7 +32,7 @@ public final class SupportClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                String mSgTxt = ViewUtils.readText(activity.messageInput);
+                String mSgTxt = AnimationStarter.readText(activity.messageInput);
 
                 // A message is sent only when the text is non-empty, no upload or attachment is in
                 // progress, and the session is ready. Otherwise the tap does nothing.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvetec.bbazjannnat777sss.Support;
 import com.zenvetec.bbazjannnat777sss.UserIncomingCallActivity;
@@ -48,7 +49,7 @@ public final class SupportResponseConsumer implements Consumer {
                     return;
                 }
                 context.retryCount = 0;
-                context.statusBar.setVisibility(8);
+                context.statusCard.setVisibility(8);
                 // A successful load marks the chat as read by setting the unread count to 0.
                 chat.UnreadCounter.set(context, 0);
                 JSONArray messagesArray = res.optJSONArray("messages");
@@ -76,14 +77,14 @@ public final class SupportResponseConsumer implements Consumer {
                         extracted.add(new MessageModel(text, "user".equals(item.optString("sender_type")) ? "user" : "admin", type, item.optString("media_url"), item.optString("created_at"), item.optString("file_name"), item.optString("file_mime")));
                     }
                 }
-                u0.F_2 lm = context.messageList.getLayoutManager();
-                // This must be computed before the list is replaced, because it compares K0() with
+                RecyclerView.LayoutManager lm = context.messageList.getLayoutManager();
+                // This must be computed before the list is replaced, because it compares findLastVisibleItemPosition() with
                 // the old size minus 3. Layout managers other than LinearLayoutManager always
                 // count as at the bottom.
-                boolean scrollToBottom = !(lm instanceof LinearLayoutManager) || ((LinearLayoutManager) lm).K0() >= Math.max(0, context.messages.size() - 3);
+                boolean scrollToBottom = !(lm instanceof LinearLayoutManager) || ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= Math.max(0, context.messages.size() - 3);
                 context.messages.clear();
                 context.messages.addAll(extracted);
-                context.messageAdapter.d();
+                context.chatAdapter.notifyDataSetChanged();
                 if ((context.autoScroll || scrollToBottom) && !context.messages.isEmpty()) {
                     // The scroll is posted so it runs after the adapter update. Step 6 scrolls to
                     // the last item, which is why the non-empty check above is needed.
@@ -99,7 +100,7 @@ public final class SupportResponseConsumer implements Consumer {
                 if (presencePayload == null) {
                     presencePayload = new JSONObject();
                 }
-                context.headerText.setText(presencePayload.optInt("admin_typing", 0) == 1 ? "Support is typing…" : "");
+                context.typingText.setText(presencePayload.optInt("admin_typing", 0) == 1 ? "Support is typing…" : "");
                 context.setPresence(presencePayload.optString("admin_last_seen", ""), presencePayload.optInt("admin_online", 0) == 1);
                 return;
 
@@ -134,7 +135,7 @@ public final class SupportResponseConsumer implements Consumer {
                 JSONObject syncPresence = pingRes.optJSONObject("presence");
                 // A ping without presence leaves the header and presence unchanged.
                 if (syncPresence != null) {
-                    syncContext.headerText.setText(syncPresence.optInt("admin_typing", 0) == 1 ? "Support is typing…" : "");
+                    syncContext.typingText.setText(syncPresence.optInt("admin_typing", 0) == 1 ? "Support is typing…" : "");
                     syncContext.setPresence(syncPresence.optString("admin_last_seen", ""), syncPresence.optInt("admin_online", 0) == 1);
                 }
                 return;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
 
 /**
@@ -37,9 +39,9 @@ public final class SupportTicketsClickListener implements View.OnClickListener {
                 EditText messageEdit = (EditText) dialogView.findViewById(2131297585);
                 TextView submitBtn = (TextView) dialogView.findViewById(2131296655);
                 TextView cancelButton = (TextView) dialogView.findViewById(2131296657);
-                K1.d_2 builder = new K1.d_2(supportTicketsActivity);
-                ((h.d_2) builder.k).o = dialogView;
-                Dialog dialog = builder.a();
+                AlertDialog.Builder builder = new AlertDialog.Builder(supportTicketsActivity);
+                builder.setView(dialogView);
+                Dialog dialog = builder.create();
                 // The show listener is attached before show() so that it also runs on the first
                 // display.
                 dialog.setOnShowListener(new SupportDialogShowListener(supportTicketsActivity, dialog, 1));

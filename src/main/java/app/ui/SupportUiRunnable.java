@@ -55,7 +55,7 @@ public final class SupportUiRunnable implements Runnable {
                 ArrayList<MessageModel> messageList = supportInstance.messages;
                 // With an empty list, size() - 1 would be -1, so the scroll is skipped.
                 if (!messageList.isEmpty()) {
-                    supportInstance.messageList.Z(messageList.size() - 1);
+                    supportInstance.messageList.scrollToPosition(messageList.size() - 1);
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class SupportUiRunnable implements Runnable {
             default:
                 // This runs without an emptiness check. The one caller shown posts step 6 only
                 // when messages is non-empty.
-                supportInstance.messageList.Z(supportInstance.messages.size() - 1);
+                supportInstance.messageList.scrollToPosition(supportInstance.messages.size() - 1);
                 return;
         }
     }

@@ -26,8 +26,8 @@ public final class SupportWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         SupportCallActivity a = activity;
         // A finished load clears the pending retry and hides the status text.
-        a.retryPending = false;
-        GraphicsUtils.setSelectedTheme(a.selectedTheme);
+        a.switchingServer = false;
+        GraphicsUtils.setSelectedTheme(a.activeServer);
         a.statusText.setVisibility(View.GONE);
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.speech.tts.TextToSpeech;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.zenvetec.bbazjannnat777sss.GameFinal;
 import com.zenvetec.bbazjannnat777sss.NewGameFinal;
 import com.zenvetec.bbazjannnat777sss.doublepanabulk;
@@ -21,16 +21,16 @@ import java.util.Locale;
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final int action;
 
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public TtsInitListener(BaseActivity activity, int action) {
+    public TtsInitListener(AppCompatActivity activity, int action) {
         this.action=action;
         target=activity;
     }
 
     @Override
     public final void onInit(int status) {
-        BaseActivity host = target;
+        AppCompatActivity host = target;
         switch(action){
             case 0:
             {
@@ -70,14 +70,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     int result = doublePanaBulk.textToSpeech.setLanguage(Locale.UK);
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        toast.ToastHelper.make(doublePanaBulk, "TTS language not supported", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(doublePanaBulk, "TTS language not supported", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     int i = doublepanabulk.defaultFlag;
 
                     // not init tts 
                     doublePanaBulk.getClass();
-                    toast.ToastHelper.make(doublePanaBulk, "TTS initialization failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(doublePanaBulk, "TTS initialization failed", Toast.LENGTH_SHORT).show();
                 }
             }break;
             case 3:
@@ -88,14 +88,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     int result = doublePanna.textToSpeech.setLanguage(Locale.UK);
 
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                        toast.ToastHelper.make(doublePanna, "TTS language not supported", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(doublePanna, "TTS language not supported", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     int i = doublepanna.defaultFlag;
 
                     // not init tts 
                     doublePanna.getClass();
-                    toast.ToastHelper.make(doublePanna, "TTS initialization failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(doublePanna, "TTS initialization failed", Toast.LENGTH_SHORT).show();
                 }
             }break;
             case 4:

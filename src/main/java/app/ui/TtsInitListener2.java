@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.speech.tts.TextToSpeech;
 
 import com.zenvetec.bbazjannnat777sss.dpmotor;
@@ -13,9 +14,9 @@ import java.util.Locale;
  */
 public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
     public final int mode;
-    public final app.base.BaseActivity target;
+    public final AppCompatActivity target;
 
-    public TtsInitListener2(app.base.BaseActivity baseActivity, int i) {
+    public TtsInitListener2(AppCompatActivity baseActivity, int i) {
         this.mode = i;
         this.target = baseActivity;
     }
@@ -23,7 +24,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
     @Override
     public final void onInit(int i) {
         int i2 = this.mode;
-        app.base.BaseActivity baseActivity = this.target;
+        AppCompatActivity baseActivity = this.target;
         switch (i2) {
             case 0:
                 // -1 is TextToSpeech.ERROR. If initialisation fails, the language is left unset.

@@ -43,7 +43,7 @@ public final class ViewAnimRunnable2 implements Runnable {
                 // 100 ms animation.
                 ViewPropertyAnimator viewPropertyAnimatorDuration = view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 viewPropertyAnimatorDuration.start();
-                activity.getBackDispatcher().dispatchBack();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 3:
                 // Runs after the overlay has faded out. The overlay is hidden, but its alpha is

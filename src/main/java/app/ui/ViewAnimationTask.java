@@ -16,8 +16,8 @@ import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
 import java.util.Locale;
 
-import base.BaseActivity;
-import client.ApiClient;
+import androidx.appcompat.app.AppCompatActivity;
+import network.ApiClient;
 import app.bidding.callback.ResponseDispatcher;
 import util.AnimationStarter;
 
@@ -29,33 +29,33 @@ public final class ViewAnimationTask implements Runnable {
 
     public final int action;
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
     public final KeyEvent.Callback view;
 
-    public ViewAnimationTask(BaseActivity activity, KeyEvent.Callback view, int action){ this.action = action; this.activity = activity; this.view = view; }
+    public ViewAnimationTask(AppCompatActivity activity, KeyEvent.Callback view, int action){ this.action = action; this.activity = activity; this.view = view; }
 
     @Override
     public final void run() {
         KeyEvent.Callback n = view;
-        BaseActivity o = activity;
+        AppCompatActivity o = activity;
         switch (action) {
             case 0: {
                 int state = dpmotor.DEFAULT_STATE;
                 dpmotor c = (dpmotor) o;
-                AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new EndActionRunnable(6, c)).start();
+                AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new DelayedAction(6, c)).start();
                 return;
             }
             case 1: {
                 int defaultValue = singledigit.DEFAULT_VALUE;
                 singledigit u = (singledigit) o;
-                AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new EndActionRunnable(7, u)).start();
+                AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new DelayedAction(7, u)).start();
                 return;
             }
             case 2: {
                 int state = singledigitbulk.DEFAULT_STATE;
                 singledigitbulk c = (singledigitbulk) o;
-                ((View) n).animate().translationY(2.0f).rotation(-3.0f).setDuration(900).withEndAction(new EndActionRunnable(8, c)).start();
+                ((View) n).animate().translationY(2.0f).rotation(-3.0f).setDuration(900).withEndAction(new DelayedAction(8, c)).start();
                 return;
             }
             default: {
@@ -98,7 +98,7 @@ public final class ViewAnimationTask implements Runnable {
                 c.loadingView.animate().alpha(1f).setDuration(160).start();
 
                 // Send to server
-                api apiInterface = ApiClient.getRetrofit().create(api.class);
+                api apiInterface = ApiClient.getClient().create(api.class);
                 String token = B1_2.g(c, "TOKEN");
                 String username = B1_2.g(c, "USERNAME");
                 // Lowercased with Locale.ROOT so the match against "open" and "close" does not

@@ -49,7 +49,7 @@ public final class ViewResetRunnable implements Runnable {
                 return;
             default:
                 view.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
-                panel.i().b();
+                panel.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

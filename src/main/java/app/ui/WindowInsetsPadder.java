@@ -2,129 +2,136 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.zenvetec.bbazjannnat777sss.Logins;
 
 /**
- * Plays two roles. As the insets callback c it pads a view, and as the result callback e it reacts
- * to a finished result.
+ * Plays two roles. As the insets callback onApplyWindowInsets it pads a view, and as the result
+ * callback onComplete it reacts to a finished result.
  */
-public final class WindowInsetsPadder implements Q.p_2, B1.d_2 {
+public final class WindowInsetsPadder implements OnApplyWindowInsetsListener, OnCompleteListener<String> {
     public final int mode;
 
     /**
-     * mode must match the case values used in c and e. Values that match none fall through to the
-     * defaults.
+     * mode must match the case values used in onApplyWindowInsets and onComplete. Values that
+     * match none fall through to the defaults.
      */
     public WindowInsetsPadder(int mode) {
         this.mode = mode;
     }
 
     @Override
-    public Q.z0_2 c(View v, Q.z0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
         // Only mode 27 behaves differently. Every other value, listed or default, applies the same
         // four-sided padding, so a new mode needs its own case only if its padding differs.
         switch (mode) {
             case 0:
-                I.c_2 systemInset0 = insets.a.h(519);
-                v.setPadding(systemInset0.a, systemInset0.b, systemInset0.c, systemInset0.d);
+                Insets systemInset0 = insets.getInsets(519);
+                v.setPadding(systemInset0.left, systemInset0.top, systemInset0.right, systemInset0.bottom);
                 break;
             case 1:
-                I.c_2 systemInset1 = insets.a.h(519);
-                v.setPadding(systemInset1.a, systemInset1.b, systemInset1.c, systemInset1.d);
+                Insets systemInset1 = insets.getInsets(519);
+                v.setPadding(systemInset1.left, systemInset1.top, systemInset1.right, systemInset1.bottom);
                 break;
             case 2:
-                I.c_2 systemInset2 = insets.a.h(519);
-                v.setPadding(systemInset2.a, systemInset2.b, systemInset2.c, systemInset2.d);
+                Insets systemInset2 = insets.getInsets(519);
+                v.setPadding(systemInset2.left, systemInset2.top, systemInset2.right, systemInset2.bottom);
                 break;
             case 3:
-                I.c_2 systemInset3 = insets.a.h(519);
-                v.setPadding(systemInset3.a, systemInset3.b, systemInset3.c, systemInset3.d);
+                Insets systemInset3 = insets.getInsets(519);
+                v.setPadding(systemInset3.left, systemInset3.top, systemInset3.right, systemInset3.bottom);
                 break;
             case 4:
-                I.c_2 systemInset4 = insets.a.h(519);
-                v.setPadding(systemInset4.a, systemInset4.b, systemInset4.c, systemInset4.d);
+                Insets systemInset4 = insets.getInsets(519);
+                v.setPadding(systemInset4.left, systemInset4.top, systemInset4.right, systemInset4.bottom);
                 break;
             case 5:
-                I.c_2 systemInset5 = insets.a.h(519);
-                v.setPadding(systemInset5.a, systemInset5.b, systemInset5.c, systemInset5.d);
+                Insets systemInset5 = insets.getInsets(519);
+                v.setPadding(systemInset5.left, systemInset5.top, systemInset5.right, systemInset5.bottom);
                 break;
             case 8:
-                I.c_2 systemInset6 = insets.a.h(519);
-                v.setPadding(systemInset6.a, systemInset6.b, systemInset6.c, systemInset6.d);
+                Insets systemInset6 = insets.getInsets(519);
+                v.setPadding(systemInset6.left, systemInset6.top, systemInset6.right, systemInset6.bottom);
                 break;
             case 10:
-                I.c_2 systemInset7 = insets.a.h(519);
-                v.setPadding(systemInset7.a, systemInset7.b, systemInset7.c, systemInset7.d);
+                Insets systemInset7 = insets.getInsets(519);
+                v.setPadding(systemInset7.left, systemInset7.top, systemInset7.right, systemInset7.bottom);
                 break;
             case 12:
-                I.c_2 systemInset8 = insets.a.h(519);
-                v.setPadding(systemInset8.a, systemInset8.b, systemInset8.c, systemInset8.d);
+                Insets systemInset8 = insets.getInsets(519);
+                v.setPadding(systemInset8.left, systemInset8.top, systemInset8.right, systemInset8.bottom);
                 break;
             case 13:
-                I.c_2 systemInset9 = insets.a.h(519);
-                v.setPadding(systemInset9.a, systemInset9.b, systemInset9.c, systemInset9.d);
+                Insets systemInset9 = insets.getInsets(519);
+                v.setPadding(systemInset9.left, systemInset9.top, systemInset9.right, systemInset9.bottom);
                 break;
             case 14:
-                I.c_2 systemInset10 = insets.a.h(519);
-                v.setPadding(systemInset10.a, systemInset10.b, systemInset10.c, systemInset10.d);
+                Insets systemInset10 = insets.getInsets(519);
+                v.setPadding(systemInset10.left, systemInset10.top, systemInset10.right, systemInset10.bottom);
                 break;
             case 15:
-                I.c_2 systemInset11 = insets.a.h(519);
-                v.setPadding(systemInset11.a, systemInset11.b, systemInset11.c, systemInset11.d);
+                Insets systemInset11 = insets.getInsets(519);
+                v.setPadding(systemInset11.left, systemInset11.top, systemInset11.right, systemInset11.bottom);
                 break;
             case 16:
-                I.c_2 systemInset12 = insets.a.h(519);
-                v.setPadding(systemInset12.a, systemInset12.b, systemInset12.c, systemInset12.d);
+                Insets systemInset12 = insets.getInsets(519);
+                v.setPadding(systemInset12.left, systemInset12.top, systemInset12.right, systemInset12.bottom);
                 break;
             case 17:
-                I.c_2 systemInset13 = insets.a.h(519);
-                v.setPadding(systemInset13.a, systemInset13.b, systemInset13.c, systemInset13.d);
+                Insets systemInset13 = insets.getInsets(519);
+                v.setPadding(systemInset13.left, systemInset13.top, systemInset13.right, systemInset13.bottom);
                 break;
             case 18:
-                I.c_2 systemInset14 = insets.a.h(519);
-                v.setPadding(systemInset14.a, systemInset14.b, systemInset14.c, systemInset14.d);
+                Insets systemInset14 = insets.getInsets(519);
+                v.setPadding(systemInset14.left, systemInset14.top, systemInset14.right, systemInset14.bottom);
                 break;
             case 19:
-                I.c_2 systemInset15 = insets.a.h(519);
-                v.setPadding(systemInset15.a, systemInset15.b, systemInset15.c, systemInset15.d);
+                Insets systemInset15 = insets.getInsets(519);
+                v.setPadding(systemInset15.left, systemInset15.top, systemInset15.right, systemInset15.bottom);
                 break;
             case 21:
-                I.c_2 systemInset16 = insets.a.h(519);
-                v.setPadding(systemInset16.a, systemInset16.b, systemInset16.c, systemInset16.d);
+                Insets systemInset16 = insets.getInsets(519);
+                v.setPadding(systemInset16.left, systemInset16.top, systemInset16.right, systemInset16.bottom);
                 break;
             case 22:
-                I.c_2 systemInset17 = insets.a.h(519);
-                v.setPadding(systemInset17.a, systemInset17.b, systemInset17.c, systemInset17.d);
+                Insets systemInset17 = insets.getInsets(519);
+                v.setPadding(systemInset17.left, systemInset17.top, systemInset17.right, systemInset17.bottom);
                 break;
             case 23:
-                I.c_2 systemInset18 = insets.a.h(519);
-                v.setPadding(systemInset18.a, systemInset18.b, systemInset18.c, systemInset18.d);
+                Insets systemInset18 = insets.getInsets(519);
+                v.setPadding(systemInset18.left, systemInset18.top, systemInset18.right, systemInset18.bottom);
                 break;
             case 24:
-                I.c_2 systemInset19 = insets.a.h(519);
-                v.setPadding(systemInset19.a, systemInset19.b, systemInset19.c, systemInset19.d);
+                Insets systemInset19 = insets.getInsets(519);
+                v.setPadding(systemInset19.left, systemInset19.top, systemInset19.right, systemInset19.bottom);
                 break;
             case 25:
-                I.c_2 systemInset20 = insets.a.h(519);
-                v.setPadding(systemInset20.a, systemInset20.b, systemInset20.c, systemInset20.d);
+                Insets systemInset20 = insets.getInsets(519);
+                v.setPadding(systemInset20.left, systemInset20.top, systemInset20.right, systemInset20.bottom);
                 break;
             case 26:
-                I.c_2 systemInset21 = insets.a.h(519);
-                v.setPadding(systemInset21.a, systemInset21.b, systemInset21.c, systemInset21.d);
+                Insets systemInset21 = insets.getInsets(519);
+                v.setPadding(systemInset21.left, systemInset21.top, systemInset21.right, systemInset21.bottom);
                 break;
             case 27:
                 // No bottom padding for this screen
-                I.c_2 systemInset22 = insets.a.h(519);
-                v.setPadding(systemInset22.a, systemInset22.b, systemInset22.c, 0);
+                Insets systemInset22 = insets.getInsets(519);
+                v.setPadding(systemInset22.left, systemInset22.top, systemInset22.right, 0);
                 break;
             case 28:
-                I.c_2 systemInset23 = insets.a.h(519);
-                v.setPadding(systemInset23.a, systemInset23.b, systemInset23.c, systemInset23.d);
+                Insets systemInset23 = insets.getInsets(519);
+                v.setPadding(systemInset23.left, systemInset23.top, systemInset23.right, systemInset23.bottom);
                 break;
             default:
-                I.c_2 systemInset24 = insets.a.h(519);
-                v.setPadding(systemInset24.a, systemInset24.b, systemInset24.c, systemInset24.d);
+                Insets systemInset24 = insets.getInsets(519);
+                v.setPadding(systemInset24.left, systemInset24.top, systemInset24.right, systemInset24.bottom);
                 break;
         }
 
@@ -132,27 +139,27 @@ public final class WindowInsetsPadder implements Q.p_2, B1.d_2 {
     }
 
     @Override
-    public void e(B1.q_2 e) {
-        // Modes 6 and 9 and the default all call g() when j() is false and do nothing when it is
-        // true.
+    public void onComplete(Task<String> e) {
+        // Modes 6 and 9 and the default all call getException() when isSuccessful() is false and
+        // do nothing when it is true.
         switch (mode) {
             case 6:
-                if (e.j()) {
-                } else e.g();
+                if (e.isSuccessful()) {
+                } else e.getException();
                 break;
             case 7:
-                // Mode 7 reads h() only when j() is true and h() is non-null. The cast throws
-                // ClassCastException if h() holds anything other than a String.
-                if (e.j() && e.h() != null) {
-                    String result = (String) e.h();
+                // Mode 7 reads getResult() only when isSuccessful() is true and it is non-null.
+                // The cast throws ClassCastException if it holds anything other than a String.
+                if (e.isSuccessful() && e.getResult() != null) {
+                    String result = (String) e.getResult();
                 }
                 break;
             case 9:
-                if (e.j()) {
-                } else e.g();
+                if (e.isSuccessful()) {
+                } else e.getException();
                 break;
             default:
-                if (!e.j()) e.g();
+                if (!e.isSuccessful()) e.getException();
                 break;
 
         }

@@ -37,7 +37,7 @@ public final class WithdrawCallback implements Callback {
                 // untouched.
                 int action_brif = WithdrawPoint.defaultFlag;
                 inout_screen.stopRefreshing();
-                toast.ToastHelper.make(inout_screen,
+                Toast.makeText(inout_screen,
                         "Refresh failed. Check internet.",
                         Toast.LENGTH_SHORT).show();
             }break;
@@ -46,7 +46,7 @@ public final class WithdrawCallback implements Callback {
             {
                 int action_brif = WithdrawPoint.defaultFlag;
                 inout_screen.hideProgress();
-                toast.ToastHelper.make(inout_screen, "No Internet Connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(inout_screen, "No Internet Connection", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -136,7 +136,7 @@ public final class WithdrawCallback implements Callback {
 
                     response.code();
 
-                    toast.ToastHelper.make(inout_screen, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, message, Toast.LENGTH_SHORT).show();
                 }
             }break;
             
@@ -155,7 +155,7 @@ public final class WithdrawCallback implements Callback {
                                 : "Request failed";
                     }
 
-                    toast.ToastHelper.make(inout_screen, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, message, Toast.LENGTH_SHORT).show();
                     // Only an accepted request clears the amount field and reloads the dashboard.
                     if (((RegistrationResponse) response.body()).isStatus()) {
                         inout_screen.amountEdit.setText(LocalizedText.from(""));
@@ -163,7 +163,7 @@ public final class WithdrawCallback implements Callback {
                     }
                 } else {
                     // A non-2xx code or an empty body shows a generic failure.
-                    toast.ToastHelper.make(inout_screen, "Withdrawal failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, "Withdrawal failed", Toast.LENGTH_SHORT).show();
                 }
             }
         }

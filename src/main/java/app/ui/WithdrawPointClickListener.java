@@ -117,10 +117,10 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     inout_screen.progressLayout.setVisibility(View.VISIBLE);
                 }
 
-                String amount = anim.AnimationStarter.textOf(inout_screen.amountEdit);
+                String amount = util.AnimationStarter.textOf(inout_screen.amountEdit);
 
                 if (TextUtils.isEmpty(amount)) {
-                    toast.ToastHelper.make(inout_screen, "Enter withdraw amount", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, "Enter withdraw amount", Toast.LENGTH_SHORT).show();
                     inout_screen.hideProgress();
                     return;
                 }
@@ -142,13 +142,13 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     int max = TextUtils.isEmpty(maxWithdraw) ? Integer.MAX_VALUE : Integer.parseInt(maxWithdraw);
 
                     if (points < min) {
-                        toast.ToastHelper.make(inout_screen, "Minimum Point Withdraw is " + min + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(inout_screen, "Minimum Point Withdraw is " + min + " Rs", Toast.LENGTH_SHORT).show();
                         inout_screen.hideProgress();
                         return;
                     }
 
                     if (points > max) {
-                        toast.ToastHelper.make(inout_screen, "Maximum Point Withdraw is " + max + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(inout_screen, "Maximum Point Withdraw is " + max + " Rs", Toast.LENGTH_SHORT).show();
                         inout_screen.hideProgress();
                         return;
                     }
@@ -158,7 +158,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     wallet = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "wallet");
 
                 } catch (NumberFormatException e) {
-                    toast.ToastHelper.make(inout_screen, "Invalid points value", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, "Invalid points value", Toast.LENGTH_SHORT).show();
                     inout_screen.hideProgress();
                     return;
                 }
@@ -168,7 +168,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     // The balance is parsed as a double, so a wallet of "99.5" rejects 100 points.
                     // An empty wallet skips the check.
                     if (!TextUtils.isEmpty(wallet) && points > Double.parseDouble(wallet)) {
-                        toast.ToastHelper.make(inout_screen, "Wallet Balance is low", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(inout_screen, "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                         inout_screen.hideProgress();
                         return;
                     }
@@ -176,7 +176,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                 }
 
                 if (inout_screen.methodSpinner == null || inout_screen.methodSpinner.getSelectedItem() == null) {
-                    toast.ToastHelper.make(inout_screen, "Select Method", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, "Select Method", Toast.LENGTH_SHORT).show();
                     inout_screen.hideProgress();
                     return;
                 }
@@ -186,7 +186,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                 // The placeholder entry is matched case-insensitively. The switch below matches
                 // names exactly.
                 if (methodName.equalsIgnoreCase("Select Method")) {
-                    toast.ToastHelper.make(inout_screen, "Select Method", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(inout_screen, "Select Method", Toast.LENGTH_SHORT).show();
                     inout_screen.hideProgress();
                     return;
                 }
@@ -201,7 +201,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         inout_screen.lastMessage = "Bank Account";
 
                         if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "BANKNAME"))) {
-                            toast.ToastHelper.make(inout_screen, "Please add Bank Details first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(inout_screen, "Please add Bank Details first", Toast.LENGTH_SHORT).show();
 
                             Intent bankIntent = new Intent(inout_screen, Bank.class);
                             bankIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -216,7 +216,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         inout_screen.lastMessage = "Paytm";
 
                         if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "PAYTM"))) {
-                            toast.ToastHelper.make(inout_screen, "Please add Paytm first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(inout_screen, "Please add Paytm first", Toast.LENGTH_SHORT).show();
                             inout_screen.openPaytmAdd();
                             inout_screen.hideProgress();
                             return;
@@ -227,7 +227,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         inout_screen.lastMessage = "Google Pay";
 
                         if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "GPAY"))) {
-                            toast.ToastHelper.make(inout_screen, "Please add Google Pay first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(inout_screen, "Please add Google Pay first", Toast.LENGTH_SHORT).show();
                             inout_screen.openGooglePayAdd();
                             inout_screen.hideProgress();
                             return;
@@ -238,7 +238,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         inout_screen.lastMessage = "PhonePe";
 
                         if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "PHONEPE"))) {
-                            toast.ToastHelper.make(inout_screen, "Please add PhonePe first", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(inout_screen, "Please add PhonePe first", Toast.LENGTH_SHORT).show();
                             inout_screen.openPhonepeAdd();
                             inout_screen.hideProgress();
                             return;
@@ -247,7 +247,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
 
                     // Any label other than the four above stops the request.
                     default:
-                        toast.ToastHelper.make(inout_screen, "Invalid payment method", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(inout_screen, "Invalid payment method", Toast.LENGTH_SHORT).show();
                         inout_screen.hideProgress();
                         return;
                 }
@@ -261,7 +261,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         && !TextUtils.isEmpty(withdrawClose)
                         && !inout_screen.isOpenNow()) {
 
-                    toast.ToastHelper.make(inout_screen,
+                    Toast.makeText(inout_screen,
                             "Withdraw Will be possible from "
                                     + WithdrawPoint.formatTime(withdrawOpen)
                                     + " to "

@@ -22,25 +22,25 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.tasks.TaskRunnable;
 import app.ui.AddPointClickListener;
 import app.ui.ButtonClickListener2;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import ui.TouchFeedbackListener;
 import util.AnimationStarter;
-import toast.ToastHelper;
 
-public class AddPoint extends BaseActivity implements ResultCallback{
+public class AddPoint extends AppCompatActivity implements ResultCallback{
 
     public EditText amountInput;
     public String userName;
@@ -388,22 +388,22 @@ public class AddPoint extends BaseActivity implements ResultCallback{
                 // Status is tested before the cancel remark, so a success status wins even if a
                 // bare segment was also seen.
                 if (status.equals("success")) {
-                    ToastHelper.makeText(this, "Transaction successful.", 0).show();
+                    Toast.makeText(this, "Transaction successful.", 0).show();
                 } else if ("Payment cancelled by user.".equals(remark)) {
-                    ToastHelper.makeText(this, "Payment cancelled by user.", 0).show();
+                    Toast.makeText(this, "Payment cancelled by user.", 0).show();
                 } else {
-                    ToastHelper.makeText(this, "Transaction failed. Please try again", 0).show();
+                    Toast.makeText(this, "Transaction failed. Please try again", 0).show();
                 }
                 return;
             }
         }
-        ToastHelper.makeText(this, "Internet connection is not available. Please check and try again", 0).show();
+        Toast.makeText(this, "Internet connection is not available. Please check and try again", 0).show();
     }
 
     public final boolean validateAmount() {
         String amount = AnimationStarter.getText(this.amountInput);
         if (TextUtils.isEmpty(amount)) {
-            ToastHelper.makeText(this, "Enter deposit amount", 0).show();
+            Toast.makeText(this, "Enter deposit amount", 0).show();
             return false;
         }
 
@@ -411,7 +411,7 @@ public class AddPoint extends BaseActivity implements ResultCallback{
         try {
             value = Integer.parseInt(amount);
         } catch (Exception e) {
-            ToastHelper.makeText(this, "Enter valid amount", 0).show();
+            Toast.makeText(this, "Enter valid amount", 0).show();
             return false;
         }
         // The minimum check runs first, so a value below "MD" is reported as too small even when a
@@ -419,13 +419,13 @@ public class AddPoint extends BaseActivity implements ResultCallback{
         int amt = getIntConfig(100,"MD");
         int maxAmt = getIntConfig(999999999,"MDA");
         if (value < amt) {
-            ToastHelper.makeText(this, "Minimum Deposit amount is ₹" + amt, 0).show();
+            Toast.makeText(this, "Minimum Deposit amount is ₹" + amt, 0).show();
             return false;
         }
         // An unset or non-numeric "MDA" falls back to 999999999, which fails the upper bound, so
         // no maximum applies; zero or negative values also disable the check.
         if (maxAmt > 0 && maxAmt < 999999999 && value > maxAmt) {
-            ToastHelper.makeText(this, "Maximum Deposit amount is ₹" + maxAmt, 0).show();
+            Toast.makeText(this, "Maximum Deposit amount is ₹" + maxAmt, 0).show();
             return false;
         }
         return true;

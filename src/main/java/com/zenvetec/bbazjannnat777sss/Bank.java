@@ -1,10 +1,8 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import A0.FilterSpec;
+import app.tasks.TaskRunnable;
 
-import F.TaskRunnable;
-
-import Q.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import T1.ButtonClickListener;
 
@@ -18,21 +16,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import c.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.InputTextWatcher;
 import app.ui.IfscTextWatcher;
 import app.ui.LocalizedText;
 import app.ui.BankDetailsClickListener;
 import app.ui.PressTouchListener;
+import app.ui.WindowInsetsPadder;
 
-public class Bank extends BaseActivity {
+public class Bank extends AppCompatActivity {
 
     public RelativeLayout panel;
 
@@ -41,13 +40,13 @@ public class Bank extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.setup(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_bank);
 
         final View rootView = findViewById(R.id.main);
 
-        ViewInsetsCompat.setOnApplyInsetsListener(rootView, new FilterSpec(29));
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, new WindowInsetsPadder(29));
 
         panel = (RelativeLayout) findViewById(R.id.loading);
         submitButton = (AppCompatButton) findViewById(R.id.submit);

@@ -2,20 +2,18 @@ package com.zenvetec.bbazjannnat777sss;
 
 import A1.ActionRunnable;
 
-import D0.RequestQueue;
-import D0.Request;
-
-import E0.ImageRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 import G2.RequestErrorListener;
-
-import K1.DialogBuilder;
 
 import T1.PressEndAction;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,10 +21,15 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,19 +38,12 @@ import com.google.android.gms.internal.measurement.B1_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.AlertBuilder;
-import h.AlertDialogHandle;
-import h.BaseActivity;
-
-import i1.StatusBarHelper;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import s4.Logging;
 import s4.SessionChecker;
 
 import app.ui.BearerAuthRequest;
@@ -67,13 +63,11 @@ import app.ui.ChallengeActionListener;
 import app.ui.ActionRunnable2;
 import app.ui.ChallengeLoadCallback;
 
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
-import k1.AuthHelper;
+import auth.AuthHelper;
 
-import j2.ToastHelper;
-
-public class ChallengeActivity extends BaseActivity {
+public class ChallengeActivity extends AppCompatActivity {
     /**
      * Relative to ConfigStrings.baseDirectory; list and history requests append an action query to
      * it.
@@ -145,7 +139,7 @@ public class ChallengeActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.apply(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_challenge);
 
         View root = findViewById(R.id.challenge_root);
@@ -158,7 +152,7 @@ public class ChallengeActivity extends BaseActivity {
 
         // Created before the credential check below, so it is non-null even when onCreate returns
         // early.
-        requestQueue = Logging.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         swipeRefresh =
                 (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
@@ -291,7 +285,7 @@ public class ChallengeActivity extends BaseActivity {
         if (android.text.TextUtils.isEmpty(username)
                 || android.text.TextUtils.isEmpty(token)) {
 
-            ToastHelper.makeText(this, "Please login again", 0).show();
+            Toast.makeText(this, "Please login again", 0).show();
 
             return;
         }
@@ -339,11 +333,7 @@ public class ChallengeActivity extends BaseActivity {
         // activity.
         if (requestQueue != null) {
             // Cancel every request still running in this queue
-            synchronized (requestQueue.mCurrentRequests) {
-                for (Request request : requestQueue.mCurrentRequests) {
-                    request.cancel();
-                }
-            }
+            requestQueue.cancelAll(request -> true);
         }
 
         super.onDestroy();
@@ -521,6 +511,8 @@ public class ChallengeActivity extends BaseActivity {
                         new AvatarImageCallback(avatar, 0),
                         500,
                         500,
+                        ImageView.ScaleType.CENTER_CROP,
+                        Bitmap.Config.RGB_565,
                         new AvatarImageCallback(avatar, 1)
                 );
 
@@ -595,12 +587,12 @@ public class ChallengeActivity extends BaseActivity {
             );
         }
 
-        DialogBuilder builder =
-                new DialogBuilder(activity);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(activity);
 
-        ((AlertBuilder) builder.params).view = dialogView;
+        builder.setView(dialogView);
 
-        AlertDialogHandle dialog =
+        AlertDialog dialog =
                 builder.create();
 
         if (dialog.getWindow() != null) {
@@ -674,17 +666,15 @@ public class ChallengeActivity extends BaseActivity {
                 ) + formatCoins(requiredCoins)
         );
 
-        DialogBuilder builder =
-                new DialogBuilder(this);
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(this);
 
-        AlertBuilder params = (AlertBuilder) builder.params;
-
-        params.view = dialogView;
+        builder.setView(dialogView);
 
         // Not cancelable, so the Got it button is the way to close the dialog.
-        params.cancelable = false;
+        builder.setCancelable(false);
 
-        AlertDialogHandle dialog =
+        AlertDialog dialog =
                 builder.create();
 
         if (dialog.getWindow() != null) {

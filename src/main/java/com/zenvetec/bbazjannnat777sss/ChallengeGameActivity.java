@@ -1,15 +1,17 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import D0.IntentHandler;
-import D0.Request;
-
-import E0.ImageRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 import G2.ErrorListener;
 
-import K1.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,22 +24,13 @@ import android.widget.TextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.AlertDialogHandle;
-import h.BaseActivity;
-import h.DialogParams;
-
-import i1.WindowStyler;
-
 import java.io.File;
-import java.util.HashSet;
 import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import r4.AnimationStarter;
-
-import s4.Logging;
+import util.AnimationStarter;
 
 import app.ui.ActionClickListener;
 import app.ui.ChallengeDialogButtonListener;
@@ -57,7 +50,7 @@ import app.ui.RequestHelper;
 import app.ui.UiResponseConsumer;
 import app.ui.XmlFileFilter;
 
-public class ChallengeGameActivity extends BaseActivity {
+public class ChallengeGameActivity extends AppCompatActivity {
 
     public TextView creatorName;
     public TextView opponentName;
@@ -84,7 +77,7 @@ public class ChallengeGameActivity extends BaseActivity {
     public long opponentUserId = 0L;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public IntentHandler requestQueue;
+    public RequestQueue requestQueue;
     public boolean countdownStarted = false;
     public String status = "";
     public String meChoice = "";
@@ -96,12 +89,12 @@ public class ChallengeGameActivity extends BaseActivity {
     public long shownChallengeId = 0L;
     public long pendingChallengeId = 0L;
 
-    public final DelayedAction pollAction = new DelayedAction(this, 4);
+    public final DelayedAction pollAction = new DelayedAction(14, this);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowStyler.apply(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_challenge_game);
         RequestHelper.applyEdgeToEdge(this, findViewById(R.id.challengeGameRoot));
 
@@ -113,7 +106,7 @@ public class ChallengeGameActivity extends BaseActivity {
         // A missing extra leaves challengeId at 0. refresh() then sends nothing until
         // setChallengeId supplies a positive id.
         challengeId = getIntent().getLongExtra("challenge_id", 0L);
-        requestQueue = Logging.provideIntentHandler(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
         creatorAvatar = findViewById(R.id.creatorAvatar);
         opponentAvatar = findViewById(R.id.opponentAvatar);
@@ -243,9 +236,9 @@ public class ChallengeGameActivity extends BaseActivity {
                 countdownText.setVisibility(View.VISIBLE);
                 coinView.setVisibility(View.VISIBLE);
                 countdownText.setText(LocalizedText.get("3"));
-                mainHandler.postDelayed(new DelayedAction(this, 0), 1000);
-                mainHandler.postDelayed(new DelayedAction(this, 1), 2000);
-                mainHandler.postDelayed(new DelayedAction(this, 2), 3000);
+                mainHandler.postDelayed(new DelayedAction(10, this), 1000);
+                mainHandler.postDelayed(new DelayedAction(11, this), 2000);
+                mainHandler.postDelayed(new DelayedAction(12, this), 3000);
             }
             scheduleRefresh(650);
         } else if ("completed".equals(status)) {
@@ -293,13 +286,12 @@ public class ChallengeGameActivity extends BaseActivity {
                     coinsWon.setText(wonCoins > 0L ? "+" + formatCoins(String.valueOf(wonCoins)) + " COINS" : "WINNING COINS");
 
                     // Transparent window so the dialog layout draws its own background.
-                    DialogBuilder builder = new DialogBuilder(this);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.view = dialogView;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setView(dialogView);
                     // This dialog cannot be dismissed with back or an outside tap. It closes only
                     // through its own button.
-                    params.cancelable = false;
-                    AlertDialogHandle dialog = builder.create();
+                    builder.setCancelable(false);
+                    AlertDialog dialog = builder.create();
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     }
@@ -313,9 +305,9 @@ public class ChallengeGameActivity extends BaseActivity {
                     TextView resultTextView = dialogView.findViewById(R.id.dialogResultText);
                     resultTextView.setText(capitalize(resultSide) + " came up");
 
-                    DialogBuilder builder = new DialogBuilder(this);
-                    ((DialogParams) builder.params).view = dialogView;
-                    AlertDialogHandle dialog = builder.create();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setView(dialogView);
+                    AlertDialog dialog = builder.create();
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     }
@@ -369,7 +361,7 @@ public class ChallengeGameActivity extends BaseActivity {
     /**
      * This sends the id passed in, which need not equal the challengeId currently shown.
      */
-    public final void respondRechallenge(long id, boolean accept, AlertDialogHandle dialog) {
+    public final void respondRechallenge(long id, boolean accept, AlertDialog dialog) {
         try {
             JSONObject body = new JSONObject();
             body.put("action", accept ? "rechallenge_accept" : "rechallenge_reject");
@@ -436,11 +428,10 @@ public class ChallengeGameActivity extends BaseActivity {
             walletText.setText(LocalizedText.get("WALLET\n") + formatCoins(wallet));
             requiredText.setText(LocalizedText.get("REQUIRED\n") + formatCoins(needed));
 
-            DialogBuilder builder = new DialogBuilder(this);
-            DialogParams params = (DialogParams) builder.params;
-            params.view = dialogView;
-            params.cancelable = false;
-            AlertDialogHandle dialog = builder.create();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(dialogView);
+            builder.setCancelable(false);
+            AlertDialog dialog = builder.create();
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
@@ -459,13 +450,11 @@ public class ChallengeGameActivity extends BaseActivity {
         } else if ("rechallenge_creator_insufficient".equals(code)) {
             message = "The other player does not have enough Challenge Coins right now.";
         }
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = LocalizedText.get("Challenge");
-        DialogParams params = (DialogParams) builder.params;
-        params.title = title;
-        params.message = message;
-        params.positiveButtonText = LocalizedText.get("OK");
-        params.positiveButtonListener = null;
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(LocalizedText.get("OK"), null);
         builder.create().show();
     }
 
@@ -503,7 +492,7 @@ public class ChallengeGameActivity extends BaseActivity {
         }
         ImageRequest request = new ImageRequest(imagePath,
                 new ImageLoadCallback(imageView),
-                500, 500,
+                500, 500, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565,
                 new ImageLoadCallback(imageView));
         requestQueue.add(request);
     }
@@ -550,14 +539,7 @@ public class ChallengeGameActivity extends BaseActivity {
         mainHandler.removeCallbacksAndMessages(null);
         if (requestQueue != null) {
             // Cancel every request still pending in the queue.
-            HashSet currentRequests = requestQueue.currentRequests;
-            // The set is locked while it is iterated so that other threads cannot change it
-            // mid-loop.
-            synchronized (currentRequests) {
-                for (Request request : (HashSet<Request>) requestQueue.currentRequests) {
-                    request.cancel();
-                }
-            }
+            requestQueue.cancelAll(request -> true);
         }
         super.onDestroy();
     }

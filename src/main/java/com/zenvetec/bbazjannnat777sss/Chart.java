@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-import x3.ApiClient;
+import network.ApiClient;
 
-public class Chart extends BaseActivity {
+public class Chart extends AppCompatActivity {
 
 
     @Override
@@ -28,7 +28,7 @@ public class Chart extends BaseActivity {
         String userId = B1_2.g(Chart.this, "USERNAME");
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         // The grid uses four columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         ProgressBar progress = findViewById(R.id.progresssss);
         // This screen must be started with extras that include a Serializable list under "list".
         // If there are no extras at all, getExtras() returns null and this line throws.

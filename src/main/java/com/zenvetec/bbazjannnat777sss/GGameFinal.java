@@ -14,24 +14,25 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.GameFinalClickListener;
 import app.ui.LocalizedText;
 
-import j2.ToastHelper;
+import android.widget.Toast;
 
 /**
  * This is the bet entry screen. The "game" extra picks the set of digit options, and an unknown or
  * empty type closes the screen.
  */
-public class GGameFinal extends BaseActivity {
+public class GGameFinal extends AppCompatActivity {
+    public static final int DEFAULT_STATE = 0;
 
     public AutoCompleteTextView gameInput;
     public EditText amountInput;
@@ -87,7 +88,7 @@ public class GGameFinal extends BaseActivity {
 
         TextView titleText = findViewById(R.id.titleText);
         if (TextUtils.isEmpty(gameType)) {
-            ToastHelper.makeText(this, "Game type not specified", 0).show();
+            Toast.makeText(this, "Game type not specified", 0).show();
             // finish() does not end onCreate, so the code below still runs. In this branch options
             // and selected stay null.
             finish();
@@ -120,7 +121,7 @@ public class GGameFinal extends BaseActivity {
                 default:
                     // An unknown type gets an empty options array before the screen closes.
                     options = new String[0];
-                    ToastHelper.makeText(this, "Invalid game type", 0).show();
+                    Toast.makeText(this, "Invalid game type", 0).show();
                     finish();
                     break;
             }

@@ -1,9 +1,5 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import dialogs.DialogBuilder;
-
-import viewcompat.ViewInsetsCompat;
-
 import actions.DelayedAction;
 
 import android.app.NotificationChannel;
@@ -21,26 +17,23 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
-import edge.EdgeToEdgeHelper;
-
-import com.google.android.gms.internal.measurement.PrefsUtil;
+import com.google.android.gms.internal.measurement.B1_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Forget_SendData;
 import com.zenvetec.bbazjannnat777sss.model.TransferSendData;
 
-import base.AlertBuilder;
-import base.AlertDialogHandle;
-import base.BaseActivity;
-
 import dialoganim.DialogAnimator;
 
-import setup.ActivityHelper;
-
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.WindowInsetsPadder;
 import app.ui.NotificationChannelHelper;
@@ -57,7 +50,7 @@ import app.callbacks.SendRequest;
  * Login screen activity. It plays a staggered entrance animation, wires each button to a
  * LoginClickListener, and jumps straight to Main_Screen when a token is already stored.
  */
-public class Login extends BaseActivity {
+public class Login extends AppCompatActivity {
 
     public CardView cardView;
     public EditText numberField, codeField, pinField, nameField, passwordField, phoneField;
@@ -71,14 +64,13 @@ public class Login extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        DialogBuilder builder = new DialogBuilder(this);
-        AlertBuilder params = (AlertBuilder) builder.params;
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
 
         View dialogView = getLayoutInflater().inflate(R.layout.layout_dialog_exit, null);
-        params.view = dialogView;
+        builder.setView(dialogView);
 
-        AlertDialogHandle dialog = builder.create();
+        AlertDialog dialog = builder.create();
 
         AppCompatButton btn_yes = dialogView.findViewById(R.id.bt_yes);
         // The null checks let a dialog layout without one of the buttons still show; a missing
@@ -120,11 +112,11 @@ public class Login extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_login_page);
-        ActivityHelper.init(this);
+        FirebaseApp.initializeApp(this);
         View mainView = findViewById(R.id.for_animation);
-        ViewInsetsCompat.setInsetsListener(mainView, new WindowInsetsPadder(5));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsPadder(5));
         topLayout = findViewById(R.id.oval_2);
         AppCompatButton forgetPasswordButton;
         CardView phoneDashbordWhatsapp;
@@ -285,13 +277,13 @@ public class Login extends BaseActivity {
             Context context = this.getApplicationContext();
             // Initialises again with the application context only when the earlier init(this) left
             // the value empty.
-            if (ActivityHelper.getValue().isEmpty()) {
-                ActivityHelper.init(context);
+            if (FirebaseApp.getApps(context).isEmpty()) {
+                FirebaseApp.initializeApp(context);
             }
-            FirebaseMessaging.getInstance().j().a(new WindowInsetsPadder(6));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new WindowInsetsPadder(6));
 
-            NotificationChannel channel = NotificationChannelHelper.createChannel();
-            NotificationChannelHelper.configure(channel);
+            NotificationChannel channel = NotificationChannelHelper.createAppChannel();
+            NotificationChannelHelper.describeAppChannel(channel);
             NotificationManager manager = getSystemService(NotificationManager.class);
             if (manager != null) {
                 // This runs on every onCreate. The platform treats an already existing channel id
@@ -301,7 +293,7 @@ public class Login extends BaseActivity {
         }
 
         // Unlike the call inside the version check, this one is made on all API levels.
-        FirebaseMessaging.getInstance().e().a(new MultiCallback(17, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallback(17, this));
 
         if (forgetPasswordButton != null) {
             forgetPasswordButton.setOnClickListener(new LoginClickListener(this, 7));
@@ -343,7 +335,7 @@ public class Login extends BaseActivity {
     @Override
     public final void onStart() {
         // The token is read before super.onStart(); null and "" both count as logged out.
-        String token = PrefsUtil.getString(this, "TOKEN");
+        String token = B1_2.g(this, "TOKEN");
         if (!TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, Main_Screen.class);
             // CLEAR_TASK with NEW_TASK empties the current task first, so this Login is removed

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,18 +16,16 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
-
-import animators.SlideItemAnimator;
 
 import network.ApiClient;
 
 /**
  * Lists dashboard entries in a RecyclerView, requested with the stored USERNAME and TOKEN.
  */
-public class MainActivityTransferPoint extends BaseActivity {
+public class MainActivityTransferPoint extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -50,7 +49,7 @@ public class MainActivityTransferPoint extends BaseActivity {
         // The list's own size does not depend on its items, so adapter changes skip a relayout of
         // the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new SlideItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // The overlay is made visible before the request is queued.
         if (loadingLayout != null) loadingLayout.setVisibility(View.VISIBLE);

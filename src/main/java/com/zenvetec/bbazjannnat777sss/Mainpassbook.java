@@ -1,13 +1,13 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import views.CompatViews;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.view.View;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindowInsetsPadder;
 
@@ -15,17 +15,17 @@ import app.ui.WindowInsetsPadder;
  * Only inflates the passbook layout and puts an insets listener on its root view; it has no other
  * behaviour.
  */
-public class Mainpassbook extends BaseActivity {
+public class Mainpassbook extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main_passbook);
 
         View main = findViewById(R.id.main);
-        CompatViews.setInsetsListener(main, new WindowInsetsPadder(13));
+        ViewCompat.setOnApplyWindowInsetsListener(main, new WindowInsetsPadder(13));
     }
 }

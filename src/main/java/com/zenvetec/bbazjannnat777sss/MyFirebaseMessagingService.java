@@ -1,32 +1,23 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import tasks.NotificationBuilder;
-import tasks.NotificationSender;
-import tasks.NotifyRequest;
-import tasks.PermissionHelper;
-import tasks.SideChannelHandler;
-
-import push.NotificationPayload;
-import push.ScrollEndAction;
-
-import params.ContentInfoBuilderCompat;
-
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.measurement.h2_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import maps.BaseKeyValueMap;
-import maps.KeyValueMap;
+import java.util.Map;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -59,26 +50,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * everything else falls through to the generic notification path.
      */
     @Override
-    public void c(ScrollEndAction message) {
-        // Collect the string extras of the message, skipping the transport keys
-        if (message.data == null) {
-            // The map is built once and cached on the message. Only String values are kept, and
-            // transport keys (google.*, gcm.*, from, message_type, collapse_key) are dropped.
-            KeyValueMap dataMap = new KeyValueMap(0);
-            Bundle bundle = message.bundle;
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, text);
-                    }
-                }
-            }
-            message.data = dataMap;
-        }
-        BaseKeyValueMap data = message.data;
+    public void onMessageReceived(RemoteMessage message) {
+        // The string extras of the message, without the transport keys (google.*, gcm.*, from,
+        // message_type, collapse_key)
+        Map<String, String> data = message.getData();
 
         String type = firstNonEmpty((String) data.get("type"), "");
         h2_2.u(this);
@@ -136,16 +111,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Messages without a notification payload, and whose bundle does not qualify as one, post
         // nothing.
-        if (message.notification == null) {
-            Bundle bundle = message.bundle;
-            if (ContentInfoBuilderCompat.isNotification(bundle)) {
-                message.notification = new NotificationPayload(new ContentInfoBuilderCompat(bundle));
-            }
-        }
-        NotificationPayload notification = message.notification;
+        RemoteMessage.Notification notification = message.getNotification();
         if (notification != null) {
-            String title = firstNonEmpty((String) notification.title, "Demo Games");
-            String body = firstNonEmpty((String) notification.body, "");
+            String title = firstNonEmpty(notification.getTitle(), "Demo Games");
+            String body = firstNonEmpty(notification.getBody(), "");
             Context context = getApplicationContext();
             String messageType = (String) data.get("type");
             String id = (String) data.get("id");
@@ -155,65 +124,44 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // This id must match the channel created in MainActivity. From API 26, a notification
             // posted to a channel that does not exist is not shown.
-            NotificationBuilder builder = new NotificationBuilder(context, "bbazjannnat777sss");
-            builder.notification.icon = 2131231380;
-            builder.contentText = NotificationBuilder.limitLength(body);
-            builder.contentTitle = NotificationBuilder.limitLength(title);
-            builder.priority = 0;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bbazjannnat777sss");
+            builder.setSmallIcon(2131231380);
+            builder.setContentText(body);
+            builder.setContentTitle(title);
+            builder.setPriority(0);
             builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 
             // This uses the default alarm tone, played with notification usage. From API 26, the
             // channel's sound settings govern instead.
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
-            Notification target = builder.notification;
-            target.sound = soundUri;
-            target.audioStreamType = -1;
-            target.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            builder.setSound(soundUri);
 
             // The pattern means no delay, then vibrate for 500 ms.
-            builder.notification.vibrate = new long[]{0, 500};
+            builder.setVibrate(new long[]{0, 500});
 
             // Request code 0 with the same intent means every notification shares one
             // PendingIntent. From API 31, a mutability flag such as FLAG_IMMUTABLE is required.
-            builder.contentIntent = PendingIntent.getActivity(
+            builder.setContentIntent(PendingIntent.getActivity(
                     context,
                     0,
                     intent,
                     PendingIntent.FLAG_IMMUTABLE
-            );
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+            ));
+            builder.setAutoCancel(true);
 
-            NotificationSender notificationSender = new NotificationSender(context);
+            NotificationManagerCompat notificationSender = NotificationManagerCompat.from(context);
             // Without the POST_NOTIFICATIONS grant, the notification is dropped silently.
-            if (PermissionHelper.checkPermission(context, android.Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 Notification builtNotification = builder.build();
-                Bundle extras = builtNotification.extras;
-                // Notifications flagged for the side channel go through the side-channel handler
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    NotifyRequest request = new NotifyRequest(context.getPackageName(), builtNotification);
-                    // The lock ensures only one side-channel handler is ever created.
-                    synchronized (NotificationSender.sideChannelLock) {
-                        if (NotificationSender.sideChannelHandler == null) {
-                            NotificationSender.sideChannelHandler = new SideChannelHandler(context.getApplicationContext());
-                        }
-                        NotificationSender.sideChannelHandler.handler.obtainMessage(0, request).sendToTarget();
-                    }
-                    notificationSender.notificationManager.cancel(null, 1);
-                    return;
-                }
-                // The fixed tag null and id 1 mean each new notification replaces the previous
-                // one.
-                notificationSender.notificationManager.notify(null, 1, builtNotification);
+                // The fixed id 1 means each new notification replaces the previous one.
+                notificationSender.notify(1, builtNotification);
             }
         }
     }
 
     @Override
-    public void d() {
-        FirebaseMessaging.c().j();
+    public void onNewToken(String token) {
+        FirebaseMessaging.getInstance().j();
     }
 }

@@ -20,9 +20,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import toast.ToastHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +30,7 @@ import java.util.Date;
 
 import ui.CountdownTimer;
 import app.ui.TtsInitListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.ActionClickListener;
 import app.ui.ActionRunnable2;
 
@@ -39,7 +38,8 @@ import app.ui.ActionRunnable2;
  * Bet entry screen. It builds a NUMBER / AMOUNT / ACTION table from the entered number, shows a
  * running total, and starts countdowns to the "maxtime" and "closetime" extras.
  */
-public class NewGameFinal extends BaseActivity {
+public class NewGameFinal extends AppCompatActivity {
+    public static final int defaultFlag = 0;
 
     /**
      * Any other value adds no rows, so add() shows only the header and a total of 0.
@@ -496,19 +496,19 @@ public class NewGameFinal extends BaseActivity {
             int maxBid = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
 
             if (bid < minBid) {
-                ToastHelper.make(this, "Minimum Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Minimum Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             if (bid > maxBid) {
-                ToastHelper.make(this, "Maximum Bid is " + maxBid + " Rs", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Maximum Bid is " + maxBid + " Rs", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             return true;
 
         } catch (NumberFormatException e) {
-            ToastHelper.make(this, "Invalid amount format", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Invalid amount format", Toast.LENGTH_SHORT).show();
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import insets.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import handlers.DispatchClickListener;
 
@@ -10,26 +10,26 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import window.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindowInsetsPadder;
 import app.ui.PaymentClickListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 
 /**
  * Shows the logo and UPI id for the app picked through the "appid" extra.
  */
-public class PaymentPage extends BaseActivity {
+public class PaymentPage extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_payment_page);
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(16));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(16));
 
         ImageView imageLogo = (ImageView) findViewById(R.id.logo);
         RelativeLayout copy = (RelativeLayout) findViewById(R.id.back);

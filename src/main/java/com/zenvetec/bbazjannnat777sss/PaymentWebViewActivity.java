@@ -1,12 +1,12 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import insets.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 
-import window.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindowInsetsPadder;
 
@@ -14,14 +14,14 @@ import app.ui.WindowInsetsPadder;
  * Only applies window setup, the layout and inset padding. Each screen here passes its own value
  * to WindowInsetsPadder.
  */
-public class PaymentWebViewActivity extends BaseActivity {
+public class PaymentWebViewActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_payment_web_view);
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(17));
 
     }
 }

@@ -1,10 +1,11 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import T2.a_2;
-import T2.e_2;
-import T2.r_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
-import Z2.b_2;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
@@ -30,14 +31,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c1.y_2;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.vision.g_2;
 import com.google.android.gms.internal.vision.h_2;
 import com.google.android.gms.internal.vision.j_2;
-
-import h.k_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,13 +54,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ui.ButtonClickListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import ui.MediaScanCompletedListener;
 import ui.ValueClickListener;
 
-import util.ToastHelper;
-
-public class PointView extends k_2 {
+public class PointView extends AppCompatActivity {
 
     private static final int REQUEST_CODE_PICK_IMAGE = 1001;
 
@@ -91,21 +92,21 @@ public class PointView extends k_2 {
 
         String upiUrlForQRCode = "upi://pay?pa=" + upiId + "&pn=" + payeeName + "&am=" + getIntent().getStringExtra("amountss");
         try {
-            Map<e_2, Object> hints = new HashMap<>();
-            hints.put(e_2.MARGIN, 1);
-            a_2 barcodeFormat = a_2.QR_CODE;
-            c1.k_2 qrCodeWriter = new c1.k_2(18);
-            b_2 bitMatrix = qrCodeWriter.n(upiUrlForQRCode, barcodeFormat, hints);
+            Map<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.MARGIN, 1);
+            BarcodeFormat barcodeFormat = BarcodeFormat.QR_CODE;
+            QRCodeWriter qrCodeWriter = new QRCodeWriter();
+            BitMatrix bitMatrix = qrCodeWriter.encode(upiUrlForQRCode, barcodeFormat, 500, 500, hints);
             Bitmap qrCode = Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565);
             for (int x = 0; x < 500; x++) {
                 for (int y = 0; y < 500; y++) {
-                    qrCode.setPixel(x, y, bitMatrix.b(x, y) ? Color.BLACK : Color.WHITE);
+                    qrCode.setPixel(x, y, bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
             qrImageView.setImageBitmap(qrCode);
-        } catch (r_2 e) {
+        } catch (WriterException e) {
             String errorMessage = e.getMessage();
-            ToastHelper.makeText(this, "Error generating QR code", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Error generating QR code", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,7 +117,7 @@ public class PointView extends k_2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
-            ToastHelper.makeText(this, "App not installed. Redirecting to Play Store.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "App not installed. Redirecting to Play Store.", Toast.LENGTH_SHORT).show();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
@@ -161,7 +162,7 @@ public class PointView extends k_2 {
         textRecognizer.k();
         Object lock = new Object();
         if (textRecognizer.k() == null) {
-            ToastHelper.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
             throw null;
         }
@@ -185,30 +186,25 @@ public class PointView extends k_2 {
         com.google.android.gms.internal.vision.e_2[] barcodes = null;
         if (textRecognizer.k() != null) {
             try {
-                j1.b_2 objectWrapper = new j1.b_2(bitmap);
+                IObjectWrapper objectWrapper = ObjectWrapper.wrap(bitmap);
                 com.google.android.gms.internal.vision.c_2 detector = (com.google.android.gms.internal.vision.c_2) textRecognizer.k();
-                y_2.g(detector);
+                Preconditions.checkNotNull(detector);
                 Parcel obtain = Parcel.obtain();
                 obtain.writeInterfaceToken(detector.d);
                 int ignored = j_2.a;
-                obtain.writeStrongBinder(objectWrapper);
+                obtain.writeStrongBinder(objectWrapper.asBinder());
                 obtain.writeInt(1);
-                int N = B1_2.N(obtain, 20293);
-                B1_2.Q(obtain, 2, 4);
-                obtain.writeInt(width);
-                B1_2.Q(obtain, 3, 4);
-                obtain.writeInt(height);
-                B1_2.Q(obtain, 4, 4);
-                obtain.writeInt(DEFAULT_VALUE);
-                B1_2.Q(obtain, 5, 8);
-                obtain.writeLong(0L);
-                B1_2.Q(obtain, 6, 4);
-                obtain.writeInt(DEFAULT_VALUE);
-                B1_2.P(obtain, N);
+                int N = SafeParcelWriter.beginObjectHeader(obtain);
+                SafeParcelWriter.writeInt(obtain, 2, width);
+                SafeParcelWriter.writeInt(obtain, 3, height);
+                SafeParcelWriter.writeInt(obtain, 4, DEFAULT_VALUE);
+                SafeParcelWriter.writeLong(obtain, 5, 0L);
+                SafeParcelWriter.writeInt(obtain, 6, DEFAULT_VALUE);
+                SafeParcelWriter.finishObjectHeader(obtain, N);
                 obtain.writeInt(1);
-                int N1 = B1_2.N(obtain, 20293);
-                B1_2.I(obtain, 2, boundingBox, 0);
-                B1_2.P(obtain, N1);
+                int N1 = SafeParcelWriter.beginObjectHeader(obtain);
+                SafeParcelWriter.writeParcelable(obtain, 2, boundingBox, 0, false);
+                SafeParcelWriter.finishObjectHeader(obtain, N1);
                 Parcel transactAndReadException = detector.F(obtain, 3);
                 barcodes = transactAndReadException.createTypedArray(com.google.android.gms.internal.vision.e_2.CREATOR);
                 transactAndReadException.recycle();
@@ -279,13 +275,13 @@ public class PointView extends k_2 {
 
         String atScreenShot = B1_2.g(this,"case1");
         if (!TextUtils.isEmpty(atScreenShot) && atScreenShot.equals("1") && recognizedText.toLowerCase().contains(FAILED)) {
-            ToastHelper.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
             throw null;
         } else if (utr != null) {
             throw null;
         } else {
-            ToastHelper.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
             throw null;
         }
@@ -304,7 +300,7 @@ public class PointView extends k_2 {
             if (!success) {
                 throw new IOException("Failed to compress bitmap");
             }
-            ToastHelper.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
             MediaScannerConnection.scanFile(
                     this,
                     new String[]{file.getAbsolutePath()},
@@ -334,7 +330,7 @@ public class PointView extends k_2 {
             if (!success) {
                 throw new IOException("Failed to compress bitmap");
             }
-            ToastHelper.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
         }
     }
 }

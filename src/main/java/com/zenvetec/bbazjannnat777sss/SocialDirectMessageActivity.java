@@ -2,8 +2,8 @@ package com.zenvetec.bbazjannnat777sss;
 
 import tasks.ActionRunnable;
 
-import network.Request;
-import network.RequestRegistry;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,22 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import base.BaseActivity;
-
-import statusbar.StatusBarHelper;
-
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
 import auth.AuthHelper;
 
-import requests.Logging;
-
 import app.ui.RequestHelper;
-import helpers.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.DirectMessageClickListener;
 import app.ui.SocialMessageCallback;
 
@@ -37,7 +32,8 @@ import app.ui.SocialMessageCallback;
  * Direct message screen with one other user. Input stays locked until the state fields allow
  * messaging.
  */
-public class SocialDirectMessageActivity extends BaseActivity {
+public class SocialDirectMessageActivity extends AppCompatActivity {
+    public static final int INITIAL_FLAG = 0;
 
     public TextView titleText;
     public TextView statusText;
@@ -47,7 +43,7 @@ public class SocialDirectMessageActivity extends BaseActivity {
     public EditText messageInput;
     public Button sendButton;
     public CircleImageView avatarView;
-    public RequestRegistry requestRegistry;
+    public RequestQueue requestRegistry;
 
     /**
      * A value of 0 means no user was passed in, and loadMessages does nothing when the id is 0 or
@@ -71,12 +67,12 @@ public class SocialDirectMessageActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.apply(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_social_direct_message);
-        RequestHelper.applyInsets(this, findViewById(R.id.root));
+        RequestHelper.applyEdgeToEdge(this, findViewById(R.id.root));
 
         otherUserId = getIntent().getLongExtra("other_user_id", 0);
-        requestRegistry = Logging.createRegistry(getApplicationContext());
+        requestRegistry = Volley.newRequestQueue(getApplicationContext());
         messageContainer = findViewById(R.id.messageContainer);
         messageScroll = findViewById(R.id.messageScroll);
         messageInput = findViewById(R.id.messageInput);
@@ -102,14 +98,7 @@ public class SocialDirectMessageActivity extends BaseActivity {
         mainHandler.removeCallbacksAndMessages(null);
         if (requestRegistry != null) {
             // Cancel every request still in flight
-            HashSet<Request> currentRequests = requestRegistry.currentRequests;
-            // The set is locked while it is iterated so other threads can't change it during the
-            // loop.
-            synchronized (currentRequests) {
-                for (Request request : currentRequests) {
-                    request.cancel();
-                }
-            }
+            requestRegistry.cancelAll(request -> true);
         }
         super.onDestroy();
     }
@@ -118,10 +107,10 @@ public class SocialDirectMessageActivity extends BaseActivity {
     public static void loadMessages(SocialDirectMessageActivity activity) {
         if (activity.otherUserId <= 0) return;
         String url = "v17/user/direct-messages.php?action=list&target_user_id=" + activity.otherUserId + "&after_id=" + activity.lastMessageId;
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + AuthHelper.getToken(activity));
         headers.put("Accept", "application/json");
-        RequestHelper.send(activity, 0, url, null, headers, "social_dm_list", false, new SocialMessageCallback(activity, 0));
+        RequestHelper.sendRequestToSecondaryHost(activity, 0, url, null, headers, "social_dm_list", false, new SocialMessageCallback(activity, 0));
     }
 
     

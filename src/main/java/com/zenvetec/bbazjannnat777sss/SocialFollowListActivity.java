@@ -1,7 +1,7 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import network.Request;
-import network.RequestRegistry;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,42 +11,38 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import base.BaseActivity;
-
-import statusbar.StatusBarHelper;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
 import auth.AuthHelper;
 
-import anim.AnimationStarter;
-
-import requests.Logging;
+import util.AnimationStarter;
 
 import app.bidding.callback.ResponseDispatcher;
 
 import app.ui.ListAdapterBinder;
 import app.ui.RequestHelper;
-import helpers.LocalizedText;
+import app.ui.LocalizedText;
 
 /**
  * Shows the followers or following list of one user.
  */
-public class SocialFollowListActivity extends BaseActivity {
+public class SocialFollowListActivity extends AppCompatActivity {
+    public static final int CLASS_INIT = 0;
+    public static final int INITIAL_STATE = 0;
 
     public TextView titleText;
     public TextView profileNameText;
     public TextView emptyText;
     public ProgressBar loadingBar;
     public RecyclerView listView;
-    public RequestRegistry requestQueue;
+    public RequestQueue requestQueue;
     public ListAdapterBinder adapter;
 
     public long userId = 0;
@@ -58,9 +54,9 @@ public class SocialFollowListActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.apply(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_social_follow_list);
-        RequestHelper.applyInsets(this, findViewById(R.id.root));
+        RequestHelper.applyEdgeToEdge(this, findViewById(R.id.root));
 
         getWindow().setStatusBarColor(Color.parseColor("#041A30"));
         getWindow().setNavigationBarColor(Color.parseColor("#F4EEDC"));
@@ -73,7 +69,7 @@ public class SocialFollowListActivity extends BaseActivity {
         if (!"following".equals(listType)) listType = "followers";
         if (TextUtils.isEmpty(profileName)) profileName = "Player";
 
-        requestQueue = Logging.createRegistry(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         titleText = findViewById(R.id.titleText);
         profileNameText = findViewById(R.id.profileNameText);
         emptyText = findViewById(R.id.emptyText);
@@ -114,24 +110,17 @@ public class SocialFollowListActivity extends BaseActivity {
         }
 
         String url = "v17/user/social-list.php?user_id=" + userId + "&type=" + encodedType;
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + AuthHelper.getToken(this));
         headers.put("Accept", "application/json");
-        RequestHelper.send(this, 0, url, null, headers, "social_follow_list", false, new ResponseDispatcher(17, this));
+        RequestHelper.sendRequestToSecondaryHost(this, 0, url, null, headers, "social_follow_list", false, new ResponseDispatcher(17, this));
     }
 
     @Override
     public final void onDestroy() {
         if (requestQueue != null) {
             // Cancel every request still in flight
-            HashSet<Request> currentRequests = requestQueue.currentRequests;
-            // The set is locked while it is iterated so other threads can't change it during the
-            // loop.
-            synchronized (currentRequests) {
-                for (Request request : currentRequests) {
-                    request.cancel();
-                }
-            }
+            requestQueue.cancelAll(request -> true);
         }
         super.onDestroy();
     }

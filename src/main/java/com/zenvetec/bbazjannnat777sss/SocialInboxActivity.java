@@ -1,26 +1,20 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import network.Request;
-import network.RequestRegistry;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
-
-import statusbar.StatusBarHelper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
 
 import auth.AuthHelper;
-
-import requests.Logging;
 
 import app.bidding.callback.ResponseDispatcher;
 
@@ -30,12 +24,13 @@ import app.ui.RequestHelper;
 /**
  * Lists the user's direct message threads.
  */
-public class SocialInboxActivity extends BaseActivity {
+public class SocialInboxActivity extends AppCompatActivity {
+    public static final int INITIAL_STATE = 0;
 
     public TextView titleText;
     public TextView emptyText;
     public RecyclerView inboxList;
-    public RequestRegistry requestQueue;
+    public RequestQueue requestQueue;
     public ListAdapterBinder adapter;
 
     public final ArrayList threads = new ArrayList<>();
@@ -44,11 +39,11 @@ public class SocialInboxActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatusBarHelper.apply(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_social_inbox);
-        RequestHelper.applyInsets(this, findViewById(R.id.root));
+        RequestHelper.applyEdgeToEdge(this, findViewById(R.id.root));
 
-        requestQueue = Logging.createRegistry(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         inboxList = findViewById(R.id.inboxList);
         emptyText = findViewById(R.id.emptyText);
         titleText = findViewById(R.id.inboxTitle);
@@ -67,10 +62,10 @@ public class SocialInboxActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + AuthHelper.getToken(this));
         headers.put("Accept", "application/json");
-        RequestHelper.send(this, 0, "v17/user/direct-messages.php?action=inbox", null, headers, "social_inbox", false, new ResponseDispatcher(18, this));
+        RequestHelper.sendRequestToSecondaryHost(this, 0, "v17/user/direct-messages.php?action=inbox", null, headers, "social_inbox", false, new ResponseDispatcher(18, this));
     }
 
     /**
@@ -81,14 +76,7 @@ public class SocialInboxActivity extends BaseActivity {
     public final void onDestroy() {
         if (requestQueue != null) {
             // Cancel every request still in flight
-            HashSet<Request> currentRequests = requestQueue.currentRequests;
-            // The set is locked while it is iterated so other threads can't change it during the
-            // loop.
-            synchronized (currentRequests) {
-                for (Request request : currentRequests) {
-                    request.cancel();
-                }
-            }
+            requestQueue.cancelAll(request -> true);
         }
         super.onDestroy();
     }

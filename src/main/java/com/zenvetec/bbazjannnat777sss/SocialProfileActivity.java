@@ -1,7 +1,7 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import D0.Request;
-import D0.RequestRegistry;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -14,31 +14,27 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.BaseActivity;
-
-import i1.WindowStyler;
-
-import j2.ToastHelper;
-
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
 
-import k1.AuthHelper;
+import auth.AuthHelper;
 
 import org.json.JSONObject;
 
 import p0.TextFormatter;
 
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
 import s4.SessionRefresher;
-import s4.Logging;
 
 import app.ui.DelayedViewActionRunnable;
 import app.ui.ProfileClickListener;
@@ -52,13 +48,13 @@ import app.ui.ViewAnimRunnable3;
  * HTTP and builds rank cards in code. Pending requests in requestRegistry are cancelled when the
  * screen is destroyed.
  */
-public class SocialProfileActivity extends BaseActivity {
+public class SocialProfileActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ZERO = 0;
 
     public long userId = 0;
 
-    public RequestRegistry requestRegistry;
+    public RequestQueue requestRegistry;
 
     public LinearLayout rankContainer, actionsLayout, statsLayout;
 
@@ -94,7 +90,7 @@ public class SocialProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // DEFAULT_ZERO < 1 is true, so this always passes true.
-        WindowStyler.configure(
+        WindowCompat.setDecorFitsSystemWindows(
                 getWindow(),
                 DEFAULT_ZERO < 1
         );
@@ -125,7 +121,7 @@ public class SocialProfileActivity extends BaseActivity {
                 DEFAULT_ZERO
         );
 
-        requestRegistry = Logging.getRegistry(
+        requestRegistry = Volley.newRequestQueue(
                 getApplicationContext()
         );
 
@@ -292,7 +288,7 @@ public class SocialProfileActivity extends BaseActivity {
                 SessionRefresher.refresh(this, usernameOrEmail, token, usernameOrEmail, new ProfileLoadCallback(this));
 
             } else {
-                ToastHelper.makeText(this, "Please login again", DEFAULT_ZERO).show();
+                Toast.makeText(this, "Please login again", DEFAULT_ZERO).show();
             }
         }
     }
@@ -422,7 +418,7 @@ public class SocialProfileActivity extends BaseActivity {
         // on this screen.
         if (userId <= DEFAULT_ZERO) {
 
-            ToastHelper.makeText(
+            Toast.makeText(
                     this,
                     "Profile is still loading",
                     DEFAULT_ZERO
@@ -832,16 +828,10 @@ public class SocialProfileActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // The loop holds the set's lock, because changing the HashSet from another thread during
-        // iteration can throw ConcurrentModificationException. Requests are cancelled before
-        // super.onDestroy().
+        // Requests are cancelled before super.onDestroy().
         if (requestRegistry != null) {
             // cancel every request that is still pending
-            synchronized (requestRegistry.currentRequests) {
-                for (Request request : (HashSet<Request>) requestRegistry.currentRequests) {
-                    request.cancel();
-                }
-            }
+            requestRegistry.cancelAll(request -> true);
         }
         super.onDestroy();
     }

@@ -1,9 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import F.TaskRunnable;
-
-import Q.ViewInsetsCompat;
-import Q.CompatViews;
+import app.tasks.TaskRunnable;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -14,13 +11,11 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import c.SystemBarsHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
-import h.BaseActivity;
-
-import java.util.WeakHashMap;
-
-import r4.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.ImageScaleRunnable;
 import app.ui.LocaleHelper;
@@ -29,7 +24,7 @@ import app.ui.WindowInsetsPadder;
 /**
  * Launch screen: animates the logo and footer, then runs three posted tasks on the main looper.
  */
-public class Splash extends BaseActivity {
+public class Splash extends AppCompatActivity {
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -40,14 +35,13 @@ public class Splash extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The saved locale is applied before setContentView so inflated text uses it.
         LocaleHelper.applyLocale(this, LocaleHelper.getSavedLanguage(this));
-        SystemBarsHelper.enable(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_splash);
 
         View root = findViewById(R.id.splash_root);
         WindowInsetsPadder insetsPadder = new WindowInsetsPadder(19);
-        WeakHashMap animatorMap = CompatViews.animatorMap;
-        ViewInsetsCompat.setInsetsListener(root, insetsPadder);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsPadder);
 
         ImageView logo = findViewById(R.id.live_logo);
         PremiumLoadingView loading = findViewById(R.id.custom_loading);

@@ -1,13 +1,14 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import G0.MultiCallback;
-import G0.SendRequest;
+import app.callbacks.MultiCallback;
+import app.callbacks.SendRequest;
 
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,20 +17,18 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
-import h.BaseActivity;
-
-import u0.SlideItemAnimator;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.NavClickListener;
 
 import app.adapters.GameListAdapter;
 
-import x3.ApiClient;
+import network.ApiClient;
 
 /**
  * Starline screen: shows four time labels from stored values and loads a game list.
  */
-public class Starline extends BaseActivity {
+public class Starline extends AppCompatActivity {
 
     public SwipeRefreshLayout refreshLayout;
     public GameListAdapter dashboardCallback;
@@ -93,7 +92,7 @@ public class Starline extends BaseActivity {
         // itself out.
         list.setHasFixedSize(true);
 
-        list.setItemAnimator(new SlideItemAnimator());
+        list.setItemAnimator(new DefaultItemAnimator());
 
         String app = getString(R.string.dashboard_request_method);
         Basic_SendData dashboardData = new Basic_SendData(strUsername, strToken, app, "ZENVETECStarline");

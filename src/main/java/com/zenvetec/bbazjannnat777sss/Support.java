@@ -2,15 +2,14 @@ package com.zenvetec.bbazjannnat777sss;
 
 import tasks.ActionRunnable;
 
-import network.IntentHandler;
-import network.Request;
+import com.android.volley.RequestQueue;
 
 import app.callbacks.MultiCallback;
 
 import helpers.InsetsListener;
 
-import views.CompatViews;
-import views.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import session.SessionStore;
 
@@ -36,29 +35,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.vision.n_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import window.WindowHelper;
 
-import toast.ToastHelper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import api.Logging;
-
 import app.ui.ActionRunnable2;
 import app.ui.CallStartConsumer;
 import app.ui.InputTextWatcher;
 import app.ui.JsonNoOpConsumer;
-import core.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.RequestHelper;
 import app.ui.SupportClickListener;
 import app.ui.SupportResponseConsumer;
@@ -71,7 +64,9 @@ import app.adapters.ChatAdapter;
  * its flag before posting, and the code here clears it again only when building or posting the
  * request throws.
  */
-public class Support extends BaseActivity {
+public class Support extends AppCompatActivity {
+
+    public static final boolean INITIALIZED = false;
 
     /**
      * Static and volatile so other components can check whether this chat screen is visible; it is
@@ -105,7 +100,7 @@ public class Support extends BaseActivity {
      */
     public final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
 
-    public IntentHandler realtimeClient;
+    public RequestQueue realtimeClient;
 
     public String username;
     public String token;
@@ -136,7 +131,7 @@ public class Support extends BaseActivity {
         // The window resizes for the soft keyboard instead of being covered by it, which keeps the
         // composer row visible.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        WindowHelper.setStatusBarLight(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         setContentView(2131492945);
 
@@ -165,16 +160,15 @@ public class Support extends BaseActivity {
         if (mainView != null && composerRow != null) {
 
             InsetsListener insetsListener = new InsetsListener(9, this, composerRow);
-            WeakHashMap registry = ViewInsetsCompat.registry;
-            CompatViews.setInsetsListener(mainView, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
             // Requests a fresh insets pass so the new listener runs now instead of waiting for the
             // next layout change.
             mainView.requestApplyInsets();
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setStackFromEnd(true);
 
         messageList.setLayoutManager(layoutManager);
         chatAdapter = new ChatAdapter(messages);
@@ -201,7 +195,7 @@ public class Support extends BaseActivity {
             username = B1_2.g(this, "usercall");
         }
 
-        realtimeClient = Logging.getIntentHandler(getApplicationContext());
+        realtimeClient = RequestHelper.getRequestQueue(getApplicationContext());
 
         // Runs before the credential check, while sessionReady is still false, so the send and
         // attach buttons start disabled.
@@ -233,25 +227,12 @@ public class Support extends BaseActivity {
         mainHandler.removeCallbacksAndMessages(null);
         backgroundExecutor.shutdownNow();
 
-        IntentHandler realtimeClient = this.realtimeClient;
+        RequestQueue realtimeClient = this.realtimeClient;
 
         if (realtimeClient != null) {
 
-            // The set is locked during the loop so concurrent adds or removals cannot break the
-            // iteration.
-            HashSet requests = realtimeClient.requests;
-
             // Cancel queued requests that carry the "support" tag
-            synchronized (requests) {
-
-                for (Request request : (HashSet<Request>) realtimeClient.requests) {
-
-                    if (request.tag == "support") {
-
-                        request.cancel();
-                    }
-                }
-            }
+            realtimeClient.cancelAll("support");
         }
 
         super.onDestroy();
@@ -632,7 +613,7 @@ public class Support extends BaseActivity {
 
     public final void showToast(String text) {
 
-        ToastHelper.makeText(
+        Toast.makeText(
                 this,
                 text,
                 Toast.LENGTH_SHORT

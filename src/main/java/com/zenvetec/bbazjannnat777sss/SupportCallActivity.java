@@ -2,8 +2,6 @@ package com.zenvetec.bbazjannnat777sss;
 
 import app.tasks.TaskRunnable;
 
-import helpers.AudioFocusHelper;
-
 import runners.ServerRetryRunnable;
 
 import session.SessionStore;
@@ -20,24 +18,24 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.gms.internal.measurement.h2_2;
 
 import app.callbacks.MultiCallback;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
 import api.Logging;
 
-import core.AudioFocusCompat;
 import app.ui.AudioFocusListener;
 import app.ui.AudioRouteManager;
 import app.ui.ConfigStrings;
 import core.EventCallback;
-import core.LocalizedText;
+import app.ui.LocalizedText;
+import app.ui.NotificationChannelHelper;
 import app.ui.RequestHelper;
 
 import app.server.GraphicsUtils;
@@ -46,7 +44,11 @@ import app.server.GraphicsUtils;
  * Support call screen backed by a WebView. When a server fails, tryNextServer moves to the next
  * one, allowing at most one loaded attempt per configured server.
  */
-public class SupportCallActivity extends BaseActivity {
+public class SupportCallActivity extends AppCompatActivity {
+
+    public static final int INITIAL_SERVER = 0;
+
+    public static final int mode = 0;
 
     public WebView webView;
 
@@ -127,7 +129,7 @@ public class SupportCallActivity extends BaseActivity {
 
         String[] servers = ConfigStrings.values;
 
-        int savedServer = GraphicsUtils.selectedServer;
+        int savedServer = GraphicsUtils.selectedTheme;
 
         // The intent extra wins. Otherwise the saved selection is used if it is in range, else
         // server 0.
@@ -169,12 +171,12 @@ public class SupportCallActivity extends BaseActivity {
                 AudioManager.STREAM_VOICE_CALL
         );
 
-        D_2 contract = new D_2(1);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
 
         // Video calls ask for camera and microphone; audio calls ask only for the microphone.
-        registerPermissionRequest(
-                new MultiCallback(25,this)
-                ,contract
+        registerForActivityResult(
+                contract
+                ,new MultiCallback(25,this)
         ).launch(
 
                 "video"
@@ -294,12 +296,12 @@ public class SupportCallActivity extends BaseActivity {
 
                 try {
                     // Restores the speakerphone state and audio mode captured by the router.
-                    audioManager.setSpeakerphoneOn(router.previousSpeakerphone);
+                    audioManager.setSpeakerphoneOn(router.originalSpeakerOn);
                 } catch (Exception ignored) {
                 }
 
                 try {
-                    audioManager.setMode(router.previousMode);
+                    audioManager.setMode(router.originalMode);
                 } catch (Exception ignored) {
                 }
 
@@ -312,7 +314,7 @@ public class SupportCallActivity extends BaseActivity {
 
                         if (focusRequest != null) {
 
-                            AudioFocusCompat.abandonFocus(audioManager, focusRequest);
+                            NotificationChannelHelper.abandonAudioFocus(audioManager, focusRequest);
 
                         } else {
 
@@ -343,7 +345,7 @@ public class SupportCallActivity extends BaseActivity {
 
             // Re-evaluates the output route on return, since devices may have changed while
             // paused.
-            router.refreshRoute();
+            router.scheduleRoute();
         }
     }
 
@@ -506,7 +508,7 @@ public class SupportCallActivity extends BaseActivity {
         ) {
 
             // Calls with the camera open prefer the speaker.
-            router.preferSpeaker = cameraOpen;
+            router.speakerOn = cameraOpen;
 
             AudioManager audioManager = router.audioManager;
 
@@ -522,13 +524,11 @@ public class SupportCallActivity extends BaseActivity {
                                 .setContentType(1)
                                 .build();
 
-                        AudioFocusHelper.prepare();
-
                         // The request is stored on the router so onDestroy abandons the same one.
-                        AudioFocusCompat.requestFocus(
+                        NotificationChannelHelper.requestAudioFocusNow(
                                 audioManager,
-                                router.focusRequest = AudioFocusCompat.asBuilder(
-                                                AudioFocusHelper.newFocusRequestBuilder()
+                                router.focusRequest = NotificationChannelHelper.withoutDelayedFocus(
+                                                new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                                                         .setAudioAttributes(attributes)
                                         )
                                         .setOnAudioFocusChangeListener(new AudioFocusListener())
@@ -545,7 +545,7 @@ public class SupportCallActivity extends BaseActivity {
                 }
             }
 
-            router.applyRoute();
+            router.applyAudioRoute();
 
             // Apply the route again after short delays
             Handler handler = router.handler;

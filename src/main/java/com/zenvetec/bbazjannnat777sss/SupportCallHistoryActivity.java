@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import callbacks.JsonResponseCallback;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import support.CallHistoryAdapter;
 import support.CallHistoryClickListener;
 
-public class SupportCallHistoryActivity extends BaseActivity {
+public class SupportCallHistoryActivity extends AppCompatActivity {
     public CallHistoryAdapter adapter;
     public ProgressBar progressBar;
     public TextView statusText;
@@ -36,7 +36,7 @@ public class SupportCallHistoryActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492947);
-        J1_2.b(this, findViewById(android.R.id.content));
+        RequestHelper.applyEdgeToEdge(this, findViewById(android.R.id.content));
         findViewById(2131296440).setOnClickListener(new CallHistoryClickListener(this, 0));
         findViewById(2131297397).setOnClickListener(new CallHistoryClickListener(this, 1));
         progressBar = findViewById(2131297076);

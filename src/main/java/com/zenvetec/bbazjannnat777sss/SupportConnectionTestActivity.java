@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -9,18 +9,17 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
 import support.HealthCheckCallback;
-import support.SupportServerPicker;
+import app.server.GraphicsUtils;
 
-import util.StyledTextBuilder;
 
-public class SupportConnectionTestActivity extends BaseActivity {
+public class SupportConnectionTestActivity extends AppCompatActivity {
     public TextView apiRow;
     public TextView uploadRow;
     public TextView realtimeRow;
@@ -51,7 +50,7 @@ public class SupportConnectionTestActivity extends BaseActivity {
         root.addView(retry);
         retry.setOnClickListener(new com.google.android.material.datepicker.k_2(11, this));
         setContentView(root);
-        J1_2.b(this, root);
+        RequestHelper.applyEdgeToEdge(this, root);
         runChecks();
     }
     /**
@@ -72,7 +71,7 @@ public class SupportConnectionTestActivity extends BaseActivity {
      * A null or empty detail adds no second line. The row turns green for ok and red otherwise.
      */
     public static void showResult(TextView view, String name, boolean ok, String detail) {
-        view.setText(StyledTextBuilder.prefixed(name, ": ")
+        view.setText(new StringBuilder(name).append(": ")
                 .append(ok ? "✓ OK" : "✕ Problem")
                 .append(detail == null || detail.isEmpty() ? "" : "\n" + detail)
                 .toString());
@@ -80,7 +79,7 @@ public class SupportConnectionTestActivity extends BaseActivity {
     }
     public final void runChecks() {
         // The picker index is shown one-based, so index 0 displays as "#1".
-        serverRow.setText("Active support server: #" + (SupportServerPicker.current(this) + 1));
+        serverRow.setText("Active support server: #" + (GraphicsUtils.selectedTheme + 1));
         try {
             // The two requests are independent, and each callback is told which check it reports
             // by code 0 or 1. If the first post throws, the second is never sent.

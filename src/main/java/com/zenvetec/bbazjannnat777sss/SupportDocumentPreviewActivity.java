@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 import support.PreviewClickListener;
 import support.PreviewRenderTask;
 
-public class SupportDocumentPreviewActivity extends BaseActivity {
+public class SupportDocumentPreviewActivity extends AppCompatActivity {
     /**
      * A single thread runs render work one task at a time in submission order. It is shut down in
      * onDestroy.
@@ -44,7 +44,7 @@ public class SupportDocumentPreviewActivity extends BaseActivity {
         statusText = new TextView(this); statusText.setText("Preparing secure preview…"); statusText.setPadding(0,toDp(8),0,toDp(8)); statusText.setTextColor(Color.parseColor("#667781")); root.addView(statusText);
         ScrollView scroll = new ScrollView(this); pageContainer = new LinearLayout(this); pageContainer.setOrientation(LinearLayout.VERTICAL); pageContainer.setGravity(Gravity.CENTER_HORIZONTAL); scroll.addView(pageContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,0,1));
         Button external = new Button(this); external.setText("Open with another app"); root.addView(external, new LinearLayout.LayoutParams(-1,toDp(50))); external.setOnClickListener(new PreviewClickListener(this, 0));
-        setContentView(root); J1_2.b(this, root);
+        setContentView(root); RequestHelper.applyEdgeToEdge(this, root);
         // With no media URL there is nothing to fetch, so no background task is started.
         if (TextUtils.isEmpty(mediaUrl)) { statusText.setText("Document unavailable"); return; }
         // This task runs on the executor, not on the calling thread.

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import listeners.CategoryClickListener;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SupportHelpCenterActivity extends BaseActivity {
+public class SupportHelpCenterActivity extends AppCompatActivity {
     public EditText messageInput;
     /**
      * This matches the last entry in the category list and stays selected until a category button
@@ -64,7 +64,7 @@ public class SupportHelpCenterActivity extends BaseActivity {
         root.addView(create, new LinearLayout.LayoutParams(-1, toDp(52)));
         create.setOnClickListener(new com.google.android.material.datepicker.k_2(12, this));
         setContentView(root);
-        J1_2.b(this, root);
+        RequestHelper.applyEdgeToEdge(this, root);
     }
     /**
      * dp to pixels, rounded. For example, 46 dp at density 3 gives 138 px.

@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import callbacks.JsonResponseCallback;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -10,13 +10,13 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
-public class SupportInfoActivity extends BaseActivity {
+public class SupportInfoActivity extends AppCompatActivity {
     public TextView statusText;
 
     @Override
@@ -38,7 +38,7 @@ public class SupportInfoActivity extends BaseActivity {
         statusText.setPadding(0, dp(12), 0, 0);
         root.addView(statusText);
         setContentView(root);
-        J1_2.b(this, root);
+        RequestHelper.applyEdgeToEdge(this, root);
         // Sent after setContentView so the callback can write into statusText. Until the response
         // arrives, the loading text stays visible.
         ApiClient.post(this, "user/status.php", new JSONObject(), new JsonResponseCallback(25, this));

@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import callbacks.JsonResponseCallback;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
-public class SupportMediaGalleryActivity extends BaseActivity {
+public class SupportMediaGalleryActivity extends AppCompatActivity {
     public LinearLayout mediaList;
     public TextView statusText;
     @Override public final void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.app.RemoteInput;
 import android.content.BroadcastReceiver;

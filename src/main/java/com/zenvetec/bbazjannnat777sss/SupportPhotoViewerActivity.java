@@ -13,15 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
 import core.PhotoViewerClickListener;
 import core.PhotoViewerTask;
-import core.SupportServerPicker;
-import core.SupportServers;
+import app.server.GraphicsUtils;
+import app.ui.ConfigStrings;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayInputStream;
 import java.text.SimpleDateFormat;
@@ -30,19 +31,19 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import r3.d_2;
+import android.media.ExifInterface;
 
-import y3.a_2;
+import androidx.core.view.WindowCompat;
 
-public class SupportPhotoViewerActivity extends k_2 {
+public class SupportPhotoViewerActivity extends AppCompatActivity {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public ZoomableImageView zoomView; public ProgressBar loadingBar; public ImageView photoView;
     public String mediaUrl=""; public String fileName=""; public String messageKey=""; public String caption=""; public String createdAt="";
-    @Override public final void onCreate(Bundle b){ super.onCreate(b); getWindow().setStatusBarColor(Color.BLACK); getWindow().setNavigationBarColor(Color.BLACK); a_2.v(getWindow(), true); setContentView(R.layout.activity_support_photo_viewer); zoomView=findViewById(R.id.zoomableImageView); loadingBar=findViewById(R.id.imageLoading); photoView=findViewById(R.id.supportPhotoImageView); TextView sender=findViewById(R.id.supportPhotoSenderText); TextView date=findViewById(R.id.supportPhotoDateText); TextView capt=findViewById(R.id.supportPhotoCaptionText); View divider=findViewById(R.id.supportPhotoCaptionDivider);
+    @Override public final void onCreate(Bundle b){ super.onCreate(b); getWindow().setStatusBarColor(Color.BLACK); getWindow().setNavigationBarColor(Color.BLACK); WindowCompat.setDecorFitsSystemWindows(getWindow(), true); setContentView(R.layout.activity_support_photo_viewer); zoomView=findViewById(R.id.zoomableImageView); loadingBar=findViewById(R.id.imageLoading); photoView=findViewById(R.id.supportPhotoImageView); TextView sender=findViewById(R.id.supportPhotoSenderText); TextView date=findViewById(R.id.supportPhotoDateText); TextView capt=findViewById(R.id.supportPhotoCaptionText); View divider=findViewById(R.id.supportPhotoCaptionDivider);
         // A missing extra becomes an empty string, so the later isEmpty checks never see null.
         String url=trimToEmpty(getIntent().getStringExtra("media_url")); mediaUrl=url;
         // Relative media paths are resolved against the origin of the selected support server.
-        if(TextUtils.isEmpty(url)){ url=""; } else if(!url.startsWith("https://") && !url.startsWith("http://")){ try{ int index=SupportServerPicker.selectedIndex(this); String[] bases=SupportServers.baseUrls; Uri base=Uri.parse(index>=0 && index<bases.length ? bases[index] : bases[0]); String origin=base.getScheme()+"://"+base.getAuthority(); if(url.startsWith("/")) url=origin+url; else url=origin+"/"+url.replaceFirst("^/+",""); }catch(Exception ignored){} }
+        if(TextUtils.isEmpty(url)){ url=""; } else if(!url.startsWith("https://") && !url.startsWith("http://")){ try{ int index=GraphicsUtils.selectedTheme; String[] bases=ConfigStrings.values; Uri base=Uri.parse(index>=0 && index<bases.length ? bases[index] : bases[0]); String origin=base.getScheme()+"://"+base.getAuthority(); if(url.startsWith("/")) url=origin+url; else url=origin+"/"+url.replaceFirst("^/+",""); }catch(Exception ignored){} }
         // This overwrites mediaUrl with the resolved URL. Only a trimmed sender of exactly "user"
         // shows "You"; any other value, including none, shows "Support".
         mediaUrl=url; fileName=trimToEmpty(getIntent().getStringExtra("file_name")); messageKey=trimToEmpty(getIntent().getStringExtra("message_key")); caption=trimToEmpty(getIntent().getStringExtra("caption")); createdAt=trimToEmpty(getIntent().getStringExtra("created_at")); sender.setText("user".equals(trimToEmpty(getIntent().getStringExtra("sender"))) ? "You" : "Support");
@@ -61,7 +62,7 @@ public class SupportPhotoViewerActivity extends k_2 {
      * Only absolute http(s) URLs are fetched. A relative path left unresolved because resolution
      * threw is rejected here with a toast.
      */
-    private void loadImage(){ if(TextUtils.isEmpty(mediaUrl) || (!mediaUrl.startsWith("https://") && !mediaUrl.startsWith("http://"))){ loadingBar.setVisibility(View.GONE); s4.d_2.k(this,"Photo unavailable",0).show(); return; } executor.execute(new PhotoViewerTask(this,0)); }
+    private void loadImage(){ if(TextUtils.isEmpty(mediaUrl) || (!mediaUrl.startsWith("https://") && !mediaUrl.startsWith("http://"))){ loadingBar.setVisibility(View.GONE); Toast.makeText(this,"Photo unavailable",0).show(); return; } executor.execute(new PhotoViewerTask(this,0)); }
     /**
      * The first decode reads only the bounds, so the image size is known without allocating
      * pixels. Non-image data returns null. The limits are twice the screen size, but never below
@@ -70,7 +71,7 @@ public class SupportPhotoViewerActivity extends k_2 {
      */
     public final Bitmap decodeScaledBitmap(byte[] data){ BitmapFactory.Options bounds=new BitmapFactory.Options(); bounds.inJustDecodeBounds=true; BitmapFactory.decodeByteArray(data,0,data.length,bounds); if(bounds.outWidth<=0 || bounds.outHeight<=0) return null; DisplayMetrics dm=getResources().getDisplayMetrics(); int max=Math.max(dm.widthPixels*2,1080); int maxHeight=Math.max(dm.heightPixels*2,1920); int sample=1; while(bounds.outWidth/sample>max || bounds.outHeight/sample>maxHeight) sample*=2; BitmapFactory.Options real=new BitmapFactory.Options(); real.inSampleSize=Math.max(1, sample); real.inPreferredConfig=Bitmap.Config.ARGB_8888; return BitmapFactory.decodeByteArray(data,0,data.length,real); }
     // EXIF orientation values: 6 = 90 degrees, 3 = 180 degrees, 8 = 270 degrees.
-    public static Bitmap rotateByExif(byte[] data, Bitmap source){ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.N) return source; try{ int o=d_2.c(new ByteArrayInputStream(data)).getAttributeInt("Orientation", 1); float deg=o==6?90:o==3?180:o==8?270:0; if(deg==0) return source; Matrix m=new Matrix(); m.postRotate(deg); Bitmap rotated=Bitmap.createBitmap(source,0,0,source.getWidth(),source.getHeight(),m,true); if(rotated!=source) source.recycle(); return rotated; }catch(Exception ignored){ return source; } }
+    public static Bitmap rotateByExif(byte[] data, Bitmap source){ if(Build.VERSION.SDK_INT<Build.VERSION_CODES.N) return source; try{ int o=new ExifInterface(new ByteArrayInputStream(data)).getAttributeInt("Orientation", 1); float deg=o==6?90:o==3?180:o==8?270:0; if(deg==0) return source; Matrix m=new Matrix(); m.postRotate(deg); Bitmap rotated=Bitmap.createBitmap(source,0,0,source.getWidth(),source.getHeight(),m,true); if(rotated!=source) source.recycle(); return rotated; }catch(Exception ignored){ return source; } }
     /**
      * Null becomes "" and any other string is trimmed.
      */

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -9,20 +9,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import callback.JsonResponseCallback;
+import callbacks.JsonResponseCallback;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import app.ui.RequestHelper;
 
 import core.PrivacyActionListener;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
 /**
  * The screen is built entirely in code, with no layout resource.
  */
-public class SupportPrivacyActivity extends k_2 {
+public class SupportPrivacyActivity extends AppCompatActivity {
     public TextView diagnosticsText;
     @Override public final void onCreate(Bundle b){
         super.onCreate(b);
@@ -34,7 +34,7 @@ public class SupportPrivacyActivity extends k_2 {
         Button clear=addButton(root,"Clear offline support cache"); clear.setOnClickListener(new PrivacyActionListener(this,0));
         Button delete=addButton(root,"Request support-data deletion"); delete.setOnClickListener(new PrivacyActionListener(this,1));
         Button export=addButton(root,"Request support-data export"); export.setOnClickListener(new PrivacyActionListener(this,2));
-        setContentView(root); J1_2.b(this,root);
+        setContentView(root); RequestHelper.applyEdgeToEdge(this,root);
     }
     /**
      * -1 is MATCH_PARENT, so each button is full width and 52dp tall, stacked in call order.

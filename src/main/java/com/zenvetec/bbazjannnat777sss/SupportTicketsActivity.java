@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.bidding.callback.ResponseDispatcher;
 
-import core.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.RequestHelper;
 import app.ui.SupportTicketsClickListener;
 import app.ui.UiResponseConsumer;
@@ -30,7 +30,9 @@ import app.ui.UiResponseConsumer;
 /**
  * Ticket list screen. Its requests carry the tag "support_tickets".
  */
-public class SupportTicketsActivity extends BaseActivity {
+public class SupportTicketsActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public LinearLayout ticketList;
 

@@ -1,8 +1,5 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import compat.ViewInsetsCompat;
-import compat.CompatViews;
-
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,26 +8,24 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import edge.EdgeToEdgeHelper;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
-
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import app.bidding.callback.ResponseDispatcher;
 
 import network.ApiClient;
 
-import app.ui.ActionRunnable;
+import app.ui.DelayedAction;
 import app.ui.GridPulseRunner;
 import app.ui.WindowInsetsPadder;
 import ui.TouchEffectListener;
@@ -39,7 +34,7 @@ import ui.TouchEffectListener;
  * Screen that plays header and card entrance animations and requests dashboard data. overlayLayout
  * holds the progress_bar view, which fadeOutOverlay hides.
  */
-public class Timetable extends BaseActivity {
+public class Timetable extends AppCompatActivity {
 
     public RecyclerView recyclerView;
 
@@ -53,18 +48,18 @@ public class Timetable extends BaseActivity {
         // Returns without animating when the overlay is null, e.g. before onCreate has assigned it
         // or when the layout has no progress_bar view.
         if (t.overlayLayout == null) return;
-        // The 220 ms fade runs first, and ActionRunnable(3, t) is queued only as its end action.
+        // The 220 ms fade runs first, and DelayedAction(3, t) is queued only as its end action.
         t.overlayLayout.animate()
                 .alpha(0f)
                 .setDuration(220)
-                .withEndAction(new ActionRunnable(3, t))
+                .withEndAction(new DelayedAction(3, t))
                 .start();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.mtimetable);
 
@@ -75,8 +70,7 @@ public class Timetable extends BaseActivity {
         // Apply safe padding
         View rootView = findViewById(R.id.main);
         WindowInsetsPadder insetsPadder = new WindowInsetsPadder(21);
-        WeakHashMap views = CompatViews.views;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
 
         // Views
         recyclerView = findViewById(R.id.recyclerView);

@@ -12,20 +12,18 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import text.HtmlText;
+import util.AnimationStarter;
 
-import anim.AnimationStarter;
-
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import ui.TouchEffectListener;
 
 /**
  * Shows a notice as HTML, taken from the "list" extra or, when that is empty, from the
  * "Notification" lookup. Then it staggers entrance animations.
  */
-public class TransferPoint extends BaseActivity {
+public class TransferPoint extends AppCompatActivity {
     public static final int ZERO = 0;
 
     @Override
@@ -56,7 +54,7 @@ public class TransferPoint extends BaseActivity {
             // From API 24 (N), Html.fromHtml(String) is deprecated, so the newer path is used
             // there and the old one below.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvNotice.setText(HtmlText.fromHtml(notice));
+                tvNotice.setText(Html.fromHtml(notice, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tvNotice.setText(Html.fromHtml(notice));
             }

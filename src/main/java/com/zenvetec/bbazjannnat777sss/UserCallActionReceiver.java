@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import auth.AuthStore;
+import session.SessionStore;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,10 +34,10 @@ public class UserCallActionReceiver extends BroadcastReceiver {
             request.put("action", accepted ? "accept" : "reject");
             request.put("call_id", callId);
             HashMap<String, String> headers = new HashMap<>();
-            headers.put("Authorization", "Bearer " + AuthStore.getToken(context));
+            headers.put("Authorization", "Bearer " + SessionStore.getToken(context));
             headers.put("Content-Type", "application/json");
             headers.put("Accept", "application/json");
-            RequestHelper.sendJsonRequest(context, 1, "user/calls.php", request, headers, "support_call_action", true, new SupportCallResultCallback(context, callId, accepted, callType, pendingResult));
+            RequestHelper.sendRequestToPrimaryHost(context, 1, "user/calls.php", request, headers, "support_call_action", true, new SupportCallResultCallback(context, callId, accepted, callType, pendingResult));
         } catch (Exception e) {
             pendingResult.finish();
         }

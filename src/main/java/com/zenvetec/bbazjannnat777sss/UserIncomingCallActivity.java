@@ -8,11 +8,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import lockscreen.LockScreenHelper;
-
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.NotificationChannelHelper;
 import app.ui.RequestHelper;
 import ui.CallButtonListener;
@@ -21,7 +19,7 @@ import ui.CallButtonListener;
  * Incoming-call screen that can show over the lock screen. It forwards the user's choice to
  * UserCallActionReceiver.
  */
-public class UserIncomingCallActivity extends BaseActivity {
+public class UserIncomingCallActivity extends AppCompatActivity {
     public long callId;
     public String callType;
     public final CallReceiver closeCallReceiver = new CallReceiver(2, this);
@@ -34,8 +32,8 @@ public class UserIncomingCallActivity extends BaseActivity {
         // API 27 added per-activity setShowWhenLocked/setTurnScreenOn, and the window flags below
         // are deprecated from then on.
         if (Build.VERSION.SDK_INT >= 27) {
-            LockScreenHelper.setShowWhenLocked(this);
-            LockScreenHelper.setTurnScreenOn(this);
+            setShowWhenLocked(true);
+            setTurnScreenOn(true);
         } else {
             //noinspection deprecation
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

@@ -1,7 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import compat.ViewInsetsCompat;
-import compat.CompatViews;
+import androidx.core.view.ViewCompat;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -14,25 +13,23 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
-import base.BaseActivity;
-
-import java.util.WeakHashMap;
+import androidx.appcompat.app.AppCompatActivity;
 
 import animator.AnimatorEndListener;
 
 import app.ui.WindowInsetsPadder;
 import ui.WalletActionListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 
 /**
  * Slides a view in from the right, shows the balance, and binds each button to
  * WalletActionListener with its own index.
  */
-public class Wallet extends BaseActivity {
+public class Wallet extends AppCompatActivity {
 
     public ImageView coinImage;
 
@@ -41,14 +38,13 @@ public class Wallet extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.wallet_activity);
 
         // Apply safe padding
         View rootView = findViewById(R.id.main);
         WindowInsetsPadder insetsPadder = new WindowInsetsPadder(22);
-        WeakHashMap views = CompatViews.views;
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
 
         coinImage = findViewById(R.id.main);
         // 500 dp becomes pixels through the display density, e.g. 500 × 2.5 = 1250 px on a density

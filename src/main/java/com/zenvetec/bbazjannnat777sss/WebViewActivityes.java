@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.measurement.J1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WebChromeHandler;
 import ui.LoadingWebViewClient;
@@ -22,7 +22,7 @@ import app.ui.WebViewBridge;
  * Loads a page with username and amount appended as query values. progressBar goes to the client
  * while pages load.
  */
-public class WebViewActivityes extends BaseActivity {
+public class WebViewActivityes extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

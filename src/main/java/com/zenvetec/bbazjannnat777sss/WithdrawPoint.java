@@ -18,7 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,20 +30,14 @@ import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
 
-import h.k_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import formatting.HtmlText;
-
-import listanim.SlideItemAnimator;
-
 import app.ui.WithdrawCallback;
 import app.ui.WithdrawPointClickListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 
 import network.ApiClient;
 
@@ -50,7 +46,9 @@ import network.ApiClient;
  * open/closed status, a notification line and the withdraw history list. Most view fields are
  * null-checked before use. methodSpinner and historyList are not, so the layout must contain them.
  */
-public class WithdrawPoint extends k_2 {
+public class WithdrawPoint extends AppCompatActivity {
+    public static final int defaultFlag = 0;
+    public static final int DEFAULT_VALUE = 0;
     public RelativeLayout overlayLayout, progressLayout;
     public TextView walletText, walletAmountText, openTimeText, closeTimeText, openStatusText, notificationText;
     public Spinner methodSpinner;
@@ -172,11 +170,11 @@ public class WithdrawPoint extends k_2 {
             historyButton.setOnClickListener(new WithdrawPointClickListener(this, 9));
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.Z0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         historyList.setLayoutManager(layoutManager);
         historyList.setHasFixedSize(false);
-        historyList.setItemAnimator(new SlideItemAnimator());
+        historyList.setItemAnimator(new DefaultItemAnimator());
 
         if (refreshLayout != null) {
             refreshLayout.setColorSchemeColors(Color.parseColor("#0A6B76"), Color.parseColor("#E0AE36"));
@@ -218,7 +216,7 @@ public class WithdrawPoint extends k_2 {
     }
 
     public final void stopRefreshing() {
-        if (refreshLayout != null && refreshLayout.l) {
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -257,9 +255,9 @@ public class WithdrawPoint extends k_2 {
         } else {
             notificationText.setVisibility(View.VISIBLE);
             // Html.fromHtml(String) is deprecated from API 24, so newer devices go through
-            // HtmlText.parse.
+            // Html.fromHtml(String, int).
             if (Build.VERSION.SDK_INT >= 24) {
-                notificationText.setText(HtmlText.parse(message));
+                notificationText.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 notificationText.setText(Html.fromHtml(message));
             }

@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import app.callbacks.SendRequest;
 
-import Q.G_2;
+import androidx.core.view.ViewCompat;
 
 import listeners.ActivityClickListener;
 
@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o_2;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.MembershipSendData;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindowInsetsPadder;
 
@@ -29,20 +29,20 @@ import network.ApiClient;
 /**
  * Statement list loaded once in onCreate, with no refresh.
  */
-public class WithdrawStatement extends k_2 {
+public class WithdrawStatement extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.withdraw_statement);
 
         View rootView = findViewById(R.id.main);
         // rootView and backButton are used without null checks, so the layout must contain main
         // and backarrow.
-        G_2.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,
                 new WindowInsetsPadder(23)
         );
@@ -51,8 +51,8 @@ public class WithdrawStatement extends k_2 {
         String username = B1_2.g(this, "USERNAME");
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.Z0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         ProgressBar progressBar = findViewById(R.id.prograss_layout);

@@ -16,12 +16,12 @@ import core.DeferredTask;
 import core.ZoomGestureListener;
 import core.ZoomScaleListener;
 
-import o.y_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Zoom and pan are done by editing drawMatrix. currentScale 1 means the fitted, unzoomed state.
  */
-public class ZoomableImageView extends y_2 {
+public class ZoomableImageView extends AppCompatImageView {
 
     public final Matrix drawMatrix = new Matrix();
     public final Matrix savedMatrix = new Matrix();

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import Q.G_2;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import c.o_2;
+import androidx.activity.EdgeToEdge;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.WindowInsetsPadder;
 import ui.PressTouchListener;
@@ -24,7 +24,7 @@ import ui.IndexedClickListener;
  * Fund menu with six option cards, four rows and a bank card, each with a click action, a press
  * effect and an entry animation.
  */
-public class activityfund extends k_2 {
+public class activityfund extends AppCompatActivity {
 
     public CardView firstCard, secondCard, thirdCard, fourthCard, fifthCard, sixthCard, lastCard;
     public RelativeLayout firstRow, secondRow, thirdRow, fourthRow;
@@ -34,7 +34,7 @@ public class activityfund extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activitywinganduseong);
 
@@ -43,7 +43,7 @@ public class activityfund extends k_2 {
         getWindow().setNavigationBarColor(Color.WHITE);
 
         View rootView = findViewById(R.id.main);
-        G_2.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,
                 new WindowInsetsPadder(24)
         );

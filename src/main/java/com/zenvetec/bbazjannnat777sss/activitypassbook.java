@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import Q.G_2;
+import androidx.core.view.ViewCompat;
 
 import listeners.ActivityClickListener;
 
@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.o_2;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.vision.n_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WindowInsetsPadder;
 
@@ -27,7 +27,7 @@ import network.ApiClient;
 /**
  * Passbook list loaded once in onCreate, with no refresh.
  */
-public class activitypassbook extends k_2 {
+public class activitypassbook extends AppCompatActivity {
 
     public boolean isFirstLoad = true;
     public RelativeLayout progressLayout;
@@ -36,12 +36,12 @@ public class activitypassbook extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activitypassbook);
 
         View rootView = findViewById(R.id.main);
-        G_2.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,
                 new WindowInsetsPadder(25)
         );
@@ -56,8 +56,8 @@ public class activitypassbook extends k_2 {
         // ================= RECYCLER =================
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.Z0(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
 
         recyclerView.setLayoutManager(layoutManager);
 

@@ -1,7 +1,5 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import Q.G_2;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,13 +8,13 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.RelativeLayout;
 
+import androidx.activity.EdgeToEdge;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
-import c.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.k_2;
-
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import app.ui.WindowInsetsPadder;
 import ui.PressTouchListener;
@@ -27,7 +25,7 @@ import app.ui.BidMenuClickListener;
  * Bid menu with six game cards, four rows and a bank card, each with click actions, press effects
  * and entry animations. openHistory launches History.
  */
-public class bidd extends k_2 {
+public class bidd extends AppCompatActivity {
 
     public CardView firstCard, secondCard, thirdCard, fourthCard, fifthCard, sixthCard, lastCard;
     public RelativeLayout firstRow, secondRow, thirdRow, fourthRow;
@@ -36,7 +34,7 @@ public class bidd extends k_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        o_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.bidd);
 
@@ -45,7 +43,7 @@ public class bidd extends k_2 {
         getWindow().setNavigationBarColor(Color.parseColor("#FFFFFF"));
 
         View rootView = findViewById(R.id.main);
-        G_2.c(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 rootView,
                 new WindowInsetsPadder(26)
         );

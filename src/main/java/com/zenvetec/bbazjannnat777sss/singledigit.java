@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.bidding.callback.ResponseDispatcher;
 
@@ -29,21 +29,20 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
 
-import compat.CompatViews;
+import androidx.core.view.ViewCompat;
 
 import network.ApiClient;
 
-import toast.ToastHelper;
 
 import app.ui.BidClickListener;
 import app.ui.CountdownLabel;
 import app.ui.InsetPaddingListener;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.RemoveBetListener;
 
 import widget.SpinnerSelectionListener;
 
-import window.WindowStyler;
+import androidx.core.view.WindowCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -52,7 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class singledigit extends BaseActivity {
+public class singledigit extends AppCompatActivity {
     public AutoCompleteTextView digitInput;
     public EditText numberInput;
     public Spinner modeSpinner;
@@ -90,7 +89,7 @@ public class singledigit extends BaseActivity {
      */
     public void button(View view) {
         if (totalPoints == 0) {
-            ToastHelper.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -99,7 +98,7 @@ public class singledigit extends BaseActivity {
             String maxBalance = B1_2.g(this, "MAB");
 
             if (TextUtils.isEmpty(minBalance) || TextUtils.isEmpty(maxBalance)) {
-                ToastHelper.makeText(this, "Bid limits not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Bid limits not available", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -108,17 +107,17 @@ public class singledigit extends BaseActivity {
 
             // The limits apply to the sum of all bids, not to each bid on its own.
             if (totalPoints < minPoints) {
-                ToastHelper.makeText(this, "Minimum Point Bid is " + minPoints + " Rs", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Minimum Point Bid is " + minPoints + " Rs", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (totalPoints > maxPoints) {
-                ToastHelper.makeText(this, "Maximum Point Bid is " + maxPoints + " Rs", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Maximum Point Bid is " + maxPoints + " Rs", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (!isBiddingOpen()) {
-                ToastHelper.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -126,7 +125,7 @@ public class singledigit extends BaseActivity {
             String username = B1_2.g(this, "USERNAME");
 
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
-                ToastHelper.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -163,11 +162,11 @@ public class singledigit extends BaseActivity {
             // call is in flight.
             loadingOverlay.setVisibility(View.VISIBLE);
 
-            ApiClient.getInstance().create(api.class).GAMESS(requestData)
+            ApiClient.getClient().create(api.class).GAMESS(requestData)
                     .enqueue(new ResponseDispatcher(28, this));
 
         } catch (NumberFormatException e) {
-            ToastHelper.makeText(this, "Invalid number format", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Invalid number format", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -176,7 +175,7 @@ public class singledigit extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_digit);
         Window window = getWindow();
-        WindowStyler.setLightStatusBar(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.WHITE);
 
@@ -186,7 +185,7 @@ public class singledigit extends BaseActivity {
         InsetPaddingListener insetListener = new InsetPaddingListener(
                 this, topSection, horizontalPadding, findViewById(R.id.linearLayout11), bottomSection
         );
-        CompatViews.setInsetsListener(findViewById(R.id.main), insetListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), insetListener);
         // Asks for insets again right after the listener is set, so the current insets are applied
         // at once.
         findViewById(R.id.main).requestApplyInsets();
@@ -325,7 +324,7 @@ public class singledigit extends BaseActivity {
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            ToastHelper.makeText(this, "Error parsing time", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Error parsing time", Toast.LENGTH_SHORT).show();
         }
 
         String[] digits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
@@ -396,7 +395,7 @@ public class singledigit extends BaseActivity {
      */
     public void runs(View view) {
         if (totalPoints == 0) {
-            ToastHelper.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
         confirmPanel.setVisibility(View.VISIBLE);
@@ -578,7 +577,7 @@ public class singledigit extends BaseActivity {
             String walletBalanceStr = B1_2.g(this, "wallet");
 
             if (TextUtils.isEmpty(walletBalanceStr)) {
-                ToastHelper.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -593,7 +592,7 @@ public class singledigit extends BaseActivity {
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            ToastHelper.makeText(this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
         }
     }
 }

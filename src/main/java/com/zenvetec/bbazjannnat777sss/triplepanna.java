@@ -1,7 +1,7 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import compat.CompatViews;
-import compat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -23,9 +23,9 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import toast.ToastHelper;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,21 +33,18 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import selection.ItemSelectedListener;
 
 import ui.ActionClickListener;
 import app.ui.ButtonClickListener2;
 import app.ui.CountdownLabel;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.MultiCallback;
 import app.ui.RemoveBetListener;
 import app.ui.WindowInsetsPaddingListener;
 
-import window.SystemBarsHelper;
-
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import network.ApiClient;
 
@@ -55,7 +52,7 @@ import network.ApiClient;
  * Screen for building a list of Triple Pana bids and submitting them together. Bids are held in
  * parallel lists, and the running totals tpoint and bidcount only grow in the code shown here.
  */
-public class triplepanna extends BaseActivity {
+public class triplepanna extends AppCompatActivity {
     public Spinner m_spin;
     public AutoCompleteTextView horphed;
     public EditText pointdeit;
@@ -106,7 +103,7 @@ public class triplepanna extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492950);
         // Transparent status bar, white navigation bar.
-        SystemBarsHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
         getWindow().setNavigationBarColor(android.graphics.Color.WHITE);
         // Apply the system-bar insets to the header, footer and sheet.
@@ -120,8 +117,7 @@ public class triplepanna extends BaseActivity {
             final int footerPx = dpToPx(14);
             WindowInsetsPaddingListener insetsListener = new WindowInsetsPaddingListener(this, insetsHeader, topPx,
                     headerMarginPx, insetsFooter, footerPx, insetsSheet, 4);
-            WeakHashMap viewRegistry = ViewInsetsCompat.viewRegistry;
-            CompatViews.setInsetsListener(insetsRoot, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
             insetsRoot.requestApplyInsets();
         }
         gameId = getIntent().getStringExtra("game");
@@ -209,7 +205,7 @@ public class triplepanna extends BaseActivity {
 
             } catch (java.text.ParseException e) {
                 e.printStackTrace();
-                ToastHelper.makeText(this, "Error parsing time", 0).show();
+                Toast.makeText(this, "Error parsing time", 0).show();
             }
         } else {
             if (opentxt != null) opentxt.setVisibility(View.GONE);
@@ -314,7 +310,7 @@ public class triplepanna extends BaseActivity {
      */
     public void runs(View view) {
         if (tpoint == 0) {
-            ToastHelper.makeText(this, "No Input", 0).show();
+            Toast.makeText(this, "No Input", 0).show();
             return;
         }
         if (summarylayout != null) {
@@ -331,7 +327,6 @@ public class triplepanna extends BaseActivity {
             if (app != null) {
                 // Asks for insets again so the listener set in onCreate can pad the sheet now that
                 // it is being shown.
-                WeakHashMap viewRegistry = ViewInsetsCompat.viewRegistry;
                 app.requestApplyInsets();
             }
 
@@ -365,31 +360,31 @@ public class triplepanna extends BaseActivity {
      * them to each single bid.
      */
     public void button(View view) {
-        if (tpoint == 0) { ToastHelper.makeText(this, "No Input", 0).show(); return; }
+        if (tpoint == 0) { Toast.makeText(this, "No Input", 0).show(); return; }
         try {
             String minAmount = B1_2.g(this, "MB");
             String maxAmount = B1_2.g(this, "MAB");
 
             if (TextUtils.isEmpty(minAmount) || TextUtils.isEmpty(maxAmount)) {
-                ToastHelper.makeText(this, "Bid limits not available", 0).show();
+                Toast.makeText(this, "Bid limits not available", 0).show();
                 return;
             }
 
             int minBet = Integer.parseInt(minAmount);
             int maxBet = Integer.parseInt(maxAmount);
 
-            if (tpoint < minBet) { ToastHelper.makeText(this, "Minimum Point Bid is " + minBet + " Rs", 0).show(); return; }
-            if (tpoint > maxBet) { ToastHelper.makeText(this, "Maximum Point Bid is " + maxBet + " Rs", 0).show(); return; }
+            if (tpoint < minBet) { Toast.makeText(this, "Minimum Point Bid is " + minBet + " Rs", 0).show(); return; }
+            if (tpoint > maxBet) { Toast.makeText(this, "Maximum Point Bid is " + maxBet + " Rs", 0).show(); return; }
 
             // The cutoff is checked at submit time against the session now selected, not the one
             // stored per row.
-            if (!isBeforeCutoff()) { ToastHelper.makeText(this, "Time Up !", 0).show(); return; }
+            if (!isBeforeCutoff()) { Toast.makeText(this, "Time Up !", 0).show(); return; }
 
             String token = B1_2.g(this, "TOKEN");
             String username = B1_2.g(this, "USERNAME");
 
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
-                ToastHelper.makeText(this, "User data not available", 0).show();
+                Toast.makeText(this, "User data not available", 0).show();
                 return;
             }
 
@@ -438,7 +433,7 @@ public class triplepanna extends BaseActivity {
             paymentApi.GAMESS(requestBody).enqueue(new MultiCallback(5, this));
 
         } catch (NumberFormatException e) {
-            ToastHelper.makeText(this, "Invalid number format", 0).show();
+            Toast.makeText(this, "Invalid number format", 0).show();
         }
     }
 
@@ -606,17 +601,17 @@ public class triplepanna extends BaseActivity {
         String[] suggestions = new String[] {"000","111","222","333","444","555","666","777","888","999"};
 
         if (jackpot.length() != 3) {
-            ToastHelper.makeText(getApplicationContext(), "Fill Panna Properly", 0).show();
+            Toast.makeText(getApplicationContext(), "Fill Panna Properly", 0).show();
             return;
         }
 
         if (!java.util.Arrays.asList(suggestions).contains(jackpot)) {
-            ToastHelper.makeText(getApplicationContext(), "Invalid Panna", 0).show();
+            Toast.makeText(getApplicationContext(), "Invalid Panna", 0).show();
             return;
         }
 
         if (TextUtils.isEmpty(point) || point.equals("0")) {
-            ToastHelper.makeText(getApplicationContext(), "Fill Amount", 0).show();
+            Toast.makeText(getApplicationContext(), "Fill Amount", 0).show();
             return;
         }
 
@@ -626,7 +621,7 @@ public class triplepanna extends BaseActivity {
             String wallet = B1_2.g(this, "wallet");
 
             if (TextUtils.isEmpty(wallet)) {
-                ToastHelper.makeText(getApplicationContext(), "Wallet balance not available", 0).show();
+                Toast.makeText(getApplicationContext(), "Wallet balance not available", 0).show();
                 return;
             }
 
@@ -634,7 +629,7 @@ public class triplepanna extends BaseActivity {
 
             // Only this single bid is compared with the stored wallet value.
             if (pointValue > walletAmount) {
-                ToastHelper.makeText(getApplicationContext(), "Wallet Balance is low", 0).show();
+                Toast.makeText(getApplicationContext(), "Wallet Balance is low", 0).show();
                 return;
             }
 
@@ -642,7 +637,7 @@ public class triplepanna extends BaseActivity {
             String maxAmount = B1_2.g(this, "MAB");
 
             if (TextUtils.isEmpty(minAmount) || TextUtils.isEmpty(maxAmount)) {
-                ToastHelper.makeText(getApplicationContext(), "Bid limits not available", 0).show();
+                Toast.makeText(getApplicationContext(), "Bid limits not available", 0).show();
                 return;
             }
 
@@ -650,11 +645,11 @@ public class triplepanna extends BaseActivity {
             int maxBet = Integer.parseInt(maxAmount);
 
             if (pointValue < minBet) {
-                ToastHelper.makeText(this, "Minimum Point Bid is " + minBet + " Rs", 0).show();
+                Toast.makeText(this, "Minimum Point Bid is " + minBet + " Rs", 0).show();
                 return;
             }
             if (pointValue > maxBet) {
-                ToastHelper.makeText(this, "Maximum Point Bid is " + maxBet + " Rs", 0).show();
+                Toast.makeText(this, "Maximum Point Bid is " + maxBet + " Rs", 0).show();
                 return;
             }
 
@@ -670,7 +665,7 @@ public class triplepanna extends BaseActivity {
 
             
         } catch (NumberFormatException e) {
-            ToastHelper.makeText(getApplicationContext(), "Invalid amount format", 0).show();
+            Toast.makeText(getApplicationContext(), "Invalid amount format", 0).show();
         }
     }
 
@@ -684,7 +679,7 @@ public class triplepanna extends BaseActivity {
             String walletAmount = B1_2.g(this, "wallet");
 
             if (TextUtils.isEmpty(walletAmount)) {
-                ToastHelper.makeText(this, "Wallet balance not available", 0).show();
+                Toast.makeText(this, "Wallet balance not available", 0).show();
                 return;
             }
 
@@ -696,7 +691,7 @@ public class triplepanna extends BaseActivity {
             fullamount.setText(String.valueOf(updatedAmount - tpoint));
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            ToastHelper.makeText(this, "Invalid wallet amount", 0).show();
+            Toast.makeText(this, "Invalid wallet amount", 0).show();
         }
     }
 

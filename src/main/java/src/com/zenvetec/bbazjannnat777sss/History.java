@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.DashboardGame;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,12 +33,10 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import u0.h_2;
-
 import app.GameSelectionListener;
 import app.ui.HistoryClickListener;
 import app.ui.HistoryToggleListener;
-import app.LocalizedText;
+import app.ui.LocalizedText;
 import app.adapters.ReportAdapter;
 import app.bidding.callback.ResponseDispatcher;
 
@@ -47,7 +46,8 @@ import network.ApiClient;
  * Screen listing one kind of history: bids, winnings, deposits or withdrawals. The kind is held in
  * historyType, which readIntentExtras sets.
  */
-public class History extends k_2 {
+public class History extends AppCompatActivity {
+    public static final int UNUSED_ZERO = 0;
     public Spinner gameSpinner;
     public CheckBox fourthCheckBox;
     public CheckBox firstCheckBox;
@@ -60,6 +60,11 @@ public class History extends k_2 {
     public RelativeLayout placeholderLayout;
     public AppCompatButton applyButton;
     public RelativeLayout headerLayout;
+    /**
+     * Hidden by ResponseDispatcher(6) after an ok reply. activity_history has no empty view, so
+     * this stays null.
+     */
+    public View emptyView;
     public api apiService;
     /**
      * token and username start empty and are never left null, so PaymentSendData always receives
@@ -95,7 +100,7 @@ public class History extends k_2 {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(false);
-            recyclerView.setItemAnimator(new h_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Must run after bindViews, because it may hide filterLayout. Must run before
             // setupGameSpinner, which picks its game list from historyType.
             readIntentExtras();

@@ -1,18 +1,16 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import Q.G_2;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import c.o_2;
-
 import com.google.android.gms.internal.measurement.B1_2;
 
-import h.k_2;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.ui.WindowInsetsPadder;
 import app.ui.HowPlayClickListener;
@@ -20,14 +18,14 @@ import app.ui.HowPlayClickListener;
 /**
  * Help screen with up to four video buttons.
  */
-public class HowPlay extends k_2 {
+public class HowPlay extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_how_play);
-        G_2.c(findViewById(2131297080), new WindowInsetsPadder(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131297080), new WindowInsetsPadder(4));
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new HowPlayClickListener(this, 0));
         Button button = (Button) findViewById(2131297511);
         Button button2 = (Button) findViewById(2131297512);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import h.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ import app.ui.LocaleHelper;
 /**
  * Lets the user pick an app language; the current choice is marked with a check.
  */
-public class LanguageActivity extends k_2 {
+public class LanguageActivity extends AppCompatActivity {
     public String selectedLanguage;
     /**
      * Keyed by language code, in the order the options are added. Adding the same code twice would

@@ -1,19 +1,24 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import D0.m_2;
-import D0.n_2;
-
-import E0.f;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.callbacks.MultiCallback;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,29 +27,21 @@ import com.google.android.gms.internal.measurement.B1_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.k_2;
-
-import window.WindowHelper;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import auth.AuthHelper;
 
-import session.Logging;
 import session.SessionClient;
-
-import toast.ToastHelper;
 
 import app.ui.AvatarImageCallback;
 import app.ui.ButtonClickListener2;
 import app.ui.ItemRecord2;
 import app.ui.LeaderboardClickListener;
 import app.ui.ListAdapterBinder;
-import app.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.RequestHelper;
 
 import app.bidding.callback.ResponseDispatcher;
@@ -52,7 +49,8 @@ import app.bidding.callback.ResponseDispatcher;
 /**
  * Leaderboard for one period, with a podium of three avatars and a list.
  */
-public class LeaderboardActivity extends k_2 {
+public class LeaderboardActivity extends AppCompatActivity {
+    public static final int UNUSED_ZERO = 0;
     public RecyclerView leaderboardList;
     public ProgressBar progressBar;
     public TextView statusText;
@@ -72,7 +70,7 @@ public class LeaderboardActivity extends k_2 {
     public TextView thirdPlayerPoints;
     public View profileView;
     public ListAdapterBinder leaderboardAdapter;
-    public n_2 imageLoader;
+    public RequestQueue imageLoader;
     public String period = "day";
     public long userId = 0L;
     public final ArrayList<ItemRecord2> entries = new ArrayList<>();
@@ -120,7 +118,7 @@ public class LeaderboardActivity extends k_2 {
         String bearerToken = AuthHelper.getToken(this);
         hashMap.put("Authorization", "Bearer " + bearerToken);
         hashMap.put("Accept", "application/json");
-        RequestHelper.sendRequest(this, 0, url, null, hashMap, "leaderboard", false, new ResponseDispatcher(7, this));
+        RequestHelper.sendRequestToSecondaryHost(this, 0, url, null, hashMap, "leaderboard", false, new ResponseDispatcher(7, this));
     }
 
     public final void loadAvatar(CircleImageView circleImageView, String url) {
@@ -131,7 +129,8 @@ public class LeaderboardActivity extends k_2 {
         AvatarImageCallback avatarImageCallback =
                 new AvatarImageCallback(circleImageView, 0);
         // Bounds the decoded avatar to 512 x 512 pixels.
-        this.imageLoader.a(new f(url, avatarImageCallback, 512, 512,
+        this.imageLoader.add(new ImageRequest(url, avatarImageCallback, 512, 512,
+                ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565,
                 new AvatarImageCallback(circleImageView, 2)));
     }
 
@@ -200,14 +199,14 @@ public class LeaderboardActivity extends k_2 {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowHelper.setupWindow(getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_leaderboard);
-        RequestHelper.applyInsets(this, findViewById(2131297377));
+        RequestHelper.applyEdgeToEdge(this, findViewById(2131297377));
         getWindow().setStatusBarColor(
                 Color.parseColor("#0B7F8B"));
         // -16777216 is Color.BLACK.
         getWindow().setNavigationBarColor(-16777216);
-        this.imageLoader = Logging.requestQueue(getApplicationContext());
+        this.imageLoader = Volley.newRequestQueue(getApplicationContext());
         this.leaderboardList = (RecyclerView) findViewById(2131297045);
         this.progressBar = (ProgressBar) findViewById(2131297306);
         this.statusText = (TextView) findViewById(2131296712);
@@ -247,7 +246,7 @@ public class LeaderboardActivity extends k_2 {
         String storedUsername = B1_2.g(this, "USERNAME");
         String storedToken = B1_2.g(this, "TOKEN");
         if (TextUtils.isEmpty(storedUsername) || TextUtils.isEmpty(storedToken)) {
-            ToastHelper.makeText(this, "Please login again", 0).show();
+            Toast.makeText(this, "Please login again", 0).show();
             return;
         }
         // Shown before the session check, since the check itself is asynchronous.
@@ -262,15 +261,9 @@ public class LeaderboardActivity extends k_2 {
 
     @Override
     public final void onDestroy() {
-        n_2 imageLoader = this.imageLoader;
+        RequestQueue imageLoader = this.imageLoader;
         if (imageLoader != null) {
-            // Iterates while holding the set's own lock, so other threads cannot change it during
-            // the loop.
-            synchronized (imageLoader.b) {
-                for (m_2 request : (HashSet<m_2>) imageLoader.b) {
-                    request.b();
-                }
-            }
+            imageLoader.cancelAll(request -> true);
         }
         // Interrupts pending executor work before the activity is torn down.
         this.executor.shutdownNow();
