@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.model.AiLinkedSet;
 import com.zenvetec.bbazjannnat777sss.model.AiMarketStat;
@@ -17,16 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.anim.AnimationStarter;
-import u0.V_2;
-import u0.x_2;
+import util.AnimationStarter;
 
 import app.ui.LocalizedText;
 
 /**
  * AI statistics list: one card per market with five digit/jodi/panna columns.
  */
-public final class AiStatAdapter extends x_2 {
+public final class AiStatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Read by index on every bind; callers fill and replace its contents, and only the first row
@@ -40,12 +40,12 @@ public final class AiStatAdapter extends x_2 {
     public int lastAnimatedPosition = -1;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return stats.size();
     }
 
     @Override
-    public void e(V_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AiStatViewHolder h = (AiStatViewHolder) holder;
         AiMarketStat stat = stats.get(position);
 
@@ -81,7 +81,7 @@ public final class AiStatAdapter extends x_2 {
         if (position > lastAnimatedPosition) {
             // These start values must match the animators' from values below. Otherwise the card
             // shows at rest until the start delay ends, then jumps.
-            View v = h.a;
+            View v = h.itemView;
             v.setAlpha(0f);
             v.setTranslationY(80f);
             v.setScaleX(0.94f);
@@ -109,7 +109,7 @@ public final class AiStatAdapter extends x_2 {
     }
 
     @Override
-    public V_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.r_aistat, parent, false);
         AiStatViewHolder holder = new AiStatViewHolder(v);

@@ -1,13 +1,18 @@
 package app.callbacks;
 
-import tasks.WrappedException;
-import tasks.ResultHolder;
-import tasks.ResultListener;
-import tasks.ResultListener2;
-
-import network.ChallengeErrorListener;
-import network.ErrorInfo;
-import network.ResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.encoders.EncodingException;
 
 import app.tasks2.MetricsBatch;
 import app.tasks2.IntentHandler;
@@ -19,28 +24,18 @@ import app.tasks2.UiRunnable;
 import logrequest.JsonReader;
 import logrequest.LogEvent;
 
-import events.LogEventItem;
-
 import upload.EventHolder;
 import upload.EventWriter;
 
-import viewcompat.Callback2;
-import viewcompat.CompatViews;
 import viewcompat.ContentInfoBuilder;
 import viewcompat.LegacyContentInfoBuilder;
-import viewcompat.WindowInsets;
-
-import graphics.Insets;
 
 import inputcompat.ContentInfoBuilderCompat;
-
-import inputcontent.InputContentHolder;
 
 import persistence.DatabaseStore;
 import persistence.SqlStore;
 import persistence.TransactionalStore;
 
-import metrics.LogEventDropReason;
 import metrics.LogEventDroppedRecord;
 
 import query.FilterSpec;
@@ -53,9 +48,6 @@ import app.ui.SupportWebViewClient;
 import app.ui.SupportCallBridge;
 import app.ui.AvatarUploadTask;
 
-import app.bidding.callback.ResponseDispatcher;
-
-import common.Preconditions;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.vision.n_2;
@@ -71,22 +63,10 @@ import com.zenvetec.bbazjannnat777sss.Support;
 import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
 import com.zenvetec.bbazjannnat777sss.WithdrawPoint;
 
-import components.ViewCallback;
-
-import encoding.RetryableException;
-
 import logging.Logging;
 
-import notify.ToastHelper;
-
-import refresh.ChallengeResultListener;
-
-import result.ActivityResult;
-import result.ActivityResultCallback;
 
 import session.SessionStore;
-
-import sync.ItemCallback;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -112,6 +92,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
+import jsonencoding.DataEncoder;
 import jsonencoding.JsonEncoder;
 import jsonencoding.EncoderConfig;
 
@@ -130,15 +111,24 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One instance serves many callers: kind picks the branch, and target is cast to the type that
  * branch expects. A kind paired with the wrong target type fails with a ClassCastException at the
  * first cast.
  */
-public final class MultiCallback implements ResultListener, ResultListener2, ItemCallback, ViewCallback, Callback2, ChallengeResultListener, StatusCallback, ResultCallback, ActivityResultCallback, ChallengeErrorListener, FlagListener {
+public final class MultiCallback implements OnCompleteListener, Continuation, SynchronizationGuard.CriticalSection, ComponentFactory, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, StatusCallback, Response.Listener, ActivityResultCallback, Response.ErrorListener, FlagListener {
 
     // Selects which caller's behaviour each callback method runs.
     public final int kind;
@@ -155,18 +145,18 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (kind) {
             case 20: {
                 ActivityResult activityResult = (ActivityResult) obj;
                 int initialState = Profile.INITIAL_STATE;
                 Profile profile = (Profile) target;
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data == null) {
-                            ToastHelper.make(profile, "Photo select nahi hui", 0).show();
+                            Toast.makeText(profile, "Photo select nahi hui", 0).show();
                             return;
                         }
                         try {
@@ -215,9 +205,9 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                                 }
                             }
                             Profile.pressBounce(profile.avatarView);
-                            ToastHelper.make(profile, "Profile photo updated", 0).show();
+                            Toast.makeText(profile, "Profile photo updated", 0).show();
                         } catch (Exception e) {
-                            ToastHelper.make(profile, "Photo upload error: " + e.getMessage(), 0).show();
+                            Toast.makeText(profile, "Photo upload error: " + e.getMessage(), 0).show();
                         }
                     }
                 }
@@ -239,15 +229,15 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                     return;
                 }
                 this_.startAudioSession("video".equals(this_.callType));
-                WebSettings settings = this_.callView.getSettings();
+                WebSettings settings = this_.webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setDomStorageEnabled(true);
                 settings.setMediaPlaybackRequiresUserGesture(false);
                 settings.setAllowFileAccess(false);
                 settings.setAllowContentAccess(false);
-                this_.callView.addJavascriptInterface(new SupportCallBridge(this_), "AndroidCall");
-                this_.callView.setWebChromeClient(new WebChromeHandler(this_, 0));
-                this_.callView.setWebViewClient(new SupportWebViewClient(this_));
+                this_.webView.addJavascriptInterface(new SupportCallBridge(this_), "AndroidCall");
+                this_.webView.setWebChromeClient(new WebChromeHandler(this_, 0));
+                this_.webView.setWebViewClient(new SupportWebViewClient(this_));
                 // The token and call type are URL-encoded, for example "a b" becomes "a+b". If
                 // encoding fails, postBody falls back to an empty array and the server still
                 // loads.
@@ -259,19 +249,19 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                     body.append(this_.callId);
                     body.append("&call_type=");
                     body.append(URLEncoder.encode(this_.callType, "UTF-8"));
-                    this_.postBody = body.toString().getBytes(StandardCharsets.UTF_8);
+                    this_.postData = body.toString().getBytes(StandardCharsets.UTF_8);
                 } catch (Exception e) {
-                    this_.postBody = new byte[0];
+                    this_.postData = new byte[0];
                 }
                 // postBody must be set before this, since the server load is made with it.
-                this_.loadServer(this_.serverIndex);
+                this_.loadServer(this_.requestedServer);
                 return;
             }
         }
     }
 
     @Override
-    public void onImageReady(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
         ((SocialDirectMessageActivity) this.target).avatarView.setImageResource(2131231380);
     }
 
@@ -349,7 +339,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                 // On failure the progress bar is hidden (8 is View.GONE). A null message gets a
                 // default text.
                 this_.progressBar.setVisibility(8);
-                ToastHelper.make(this_, message == null ? "Unable to open leaderboard" : message, 0).show();
+                Toast.makeText(this_, message == null ? "Unable to open leaderboard" : message, 0).show();
                 return;
             }
             default: {
@@ -365,10 +355,10 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
     }
 
     @Override
-    public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int mode = GGameFinal.DEFAULT_MODE;
         GGameFinal this_ = (GGameFinal) target;
-        Insets insets = windowInsets.impl.getInsets(2);
+        Insets insets = windowInsets.getInsets(2);
         // Bottom padding is 10dp plus the bottom inset. For example, density 2.75 gives
         // round(27.5) = 28 px, and with a 48 px inset the padding is 76. The other sides keep
         // their padding, and the insets are returned unconsumed.
@@ -377,7 +367,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         switch (kind) {
             case 14: {
                 GaliDesawar this_ = (GaliDesawar) target;
@@ -389,20 +379,20 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                 Starline this_2 = (Starline) target;
                 // Only this branch shows the refresh spinner itself before reloading.
                 this_2.refreshLayout.setRefreshing(true);
-                this_2.refreshData();
+                this_2.loadDashboard();
                 break;
             }
             default: {
                 WithdrawPoint this_3 = (WithdrawPoint) target;
                 int value = WithdrawPoint.DEFAULT_VALUE;
-                this_3.refreshData();
+                this_3.loadDashboard();
                 break;
             }
         }
     }
 
     @Override
-    public void onComplete(ResultHolder token) {
+    public void onComplete(Task token) {
         Object obj = target;
         switch (kind) {
             case 2: {
@@ -449,22 +439,22 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
      * is, and any other exception is wrapped.
      */
     @Override
-    public Object awaitResult(ResultHolder taskCompletionSource) throws IOException {
+    public Object then(Task taskCompletionSource) throws IOException {
         ((BankUpdateCallback) target).getClass();
         Object result;
-        synchronized (taskCompletionSource.lock) {
-            Preconditions.checkState("Task is not yet complete", taskCompletionSource.complete);
-            if (taskCompletionSource.canceled) {
+        synchronized (taskCompletionSource) {
+            Preconditions.checkState(taskCompletionSource.isComplete(), "Task is not yet complete");
+            if (taskCompletionSource.isCanceled()) {
                 throw new CancellationException("Task is already canceled.");
             }
-            if (IOException.class.isInstance(taskCompletionSource.exception)) {
-                throw IOException.class.cast(taskCompletionSource.exception);
+            if (IOException.class.isInstance(taskCompletionSource.getException())) {
+                throw IOException.class.cast(taskCompletionSource.getException());
             }
-            Exception exception = taskCompletionSource.exception;
+            Exception exception = taskCompletionSource.getException();
             if (exception != null) {
-                throw new WrappedException(exception);
+                throw new RuntimeExecutionException(exception);
             }
-            result = taskCompletionSource.result;
+            result = taskCompletionSource.getResult();
         }
         // Keys are checked in this order: registration_id, then unregistered, then error. An error
         // of "RST" becomes INSTANCE_ID_RESET and any other error text is thrown verbatim. A null
@@ -494,7 +484,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
     }
 
     @Override
-    public Object create(MetricsBatch container) {
+    public Object create(ComponentContainer container) {
         return target;
     }
 
@@ -525,7 +515,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
         // the streams close, and closing the gzip stream writes its trailer.
         try (OutputStream outputStream = httpURLConnection.getOutputStream();
              OutputStream gZIPOutputStream = new GZIPOutputStream(outputStream)) {
-            ResponseDispatcher responseDispatcher = cctTransportBackend.dataEncoder;
+            DataEncoder responseDispatcher = cctTransportBackend.dataEncoder;
             LogEvent logEvent = (LogEvent) sendRequest.body;
             EncoderConfig encoderConfig = (EncoderConfig) responseDispatcher.config;
             JsonEncoder jsonEncoder = new JsonEncoder(new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)), encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues);
@@ -535,7 +525,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
         } catch (ConnectException | UnknownHostException e) {
             Log.isLoggable(Logging.tag("CctTransportBackend"), 6);
             return new com.google.android.gms.internal.clearcut.l_2(500, null, 0L);
-        } catch (RetryableException | IOException e) {
+        } catch (EncodingException | IOException e) {
             Log.isLoggable(Logging.tag("CctTransportBackend"), 6);
             return new com.google.android.gms.internal.clearcut.l_2(400, null, 0L);
         }
@@ -598,7 +588,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
                     Cursor cursor = database2.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
                     try {
                         while (cursor.moveToNext()) {
-                            sqlStore2.recordDroppedEvents(cursor.getInt(0), LogEventDropReason.MESSAGE_TOO_OLD, cursor.getString(1));
+                            sqlStore2.recordDroppedEvents(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
                         }
                     } finally {
                         cursor.close();
@@ -630,7 +620,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
             }
             default: {
                 EventWriter eventWriter = (EventWriter) obj;
-                for (LogEventItem item : (Iterable<LogEventItem>) ((SqlStore) eventWriter.store).runInTransaction(new FilterSpec(13))) {
+                for (TransportContext item : (Iterable<TransportContext>) ((SqlStore) eventWriter.store).runInTransaction(new FilterSpec(13))) {
                     eventWriter.scheduler.schedule(item, 1, false);
                 }
                 return null;
@@ -644,11 +634,11 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
         // throws, false reports the content as not handled.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentHolder) contentInfoBuilderCompat.content).requestPermission();
+                ((InputContentInfoCompat) contentInfoBuilderCompat.content).requestPermission();
             } catch (Exception e) {
                 return false;
             }
-            Parcelable inputContentInfo = (Parcelable) ((InputContentHolder) contentInfoBuilderCompat.content).getInputContentInfo();
+            Parcelable inputContentInfo = (Parcelable) ((InputContentInfoCompat) contentInfoBuilderCompat.content).unwrap();
             // A copy is made so the caller's bundle is not modified.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -657,7 +647,7 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
-        InputContentHolder holder = (InputContentHolder) contentInfoBuilderCompat.content;
+        InputContentInfoCompat holder = (InputContentInfoCompat) contentInfoBuilderCompat.content;
         ClipData clipData = new ClipData(holder.getDescription(), new ClipData.Item(holder.getContentUri()));
         ContentInfoBuilder contentInfoBuilder;
         // API 31 and later use the builder. Older releases fill the legacy builder's fields
@@ -673,6 +663,6 @@ public final class MultiCallback implements ResultListener, ResultListener2, Ite
         contentInfoBuilder.setLinkUri(holder.getLinkUri());
         contentInfoBuilder.setExtras(bundle);
         // This returns true only when receiveContent returns null.
-        return CompatViews.receiveContent((AppCompatEditText) target, contentInfoBuilder.build()) == null;
+        return ViewCompat.performReceiveContent((AppCompatEditText) target, contentInfoBuilder.build()) == null;
     }
 }

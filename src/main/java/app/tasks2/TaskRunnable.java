@@ -375,11 +375,11 @@ public final class TaskRunnable implements Runnable {
             case 14:
             {
                 ChallengeGameActivity challengeGameActivity = (ChallengeGameActivity) target;
-                challengeGameActivity.gameView.animate()
+                challengeGameActivity.walletText.animate()
                         .scaleX(1.18f)
                         .scaleY(1.18f)
                         .setDuration(140L)
-                        .withEndAction(new DelayedAction(challengeGameActivity, 3))
+                        .withEndAction(new DelayedAction(13, challengeGameActivity))
                         .start();
                 app.tasks.TaskRunnable pendingAction = (app.tasks.TaskRunnable) this.payload;
                 pendingAction.run();

@@ -43,7 +43,7 @@ public final class AvatarUploadTask implements Runnable {
                     // the request ends the task without a retry or a message.
                     jSONObject.put("image_base64", str);
                     HashMap hashMap = new HashMap();
-                    hashMap.put("Authorization", "Bearer " + app.auth.AuthHelper.getToken(leaderboardActivity));
+                    hashMap.put("Authorization", "Bearer " + auth.AuthHelper.getToken(leaderboardActivity));
                     hashMap.put("Content-Type", "application/json");
                     RequestHelper.sendRequestToSecondaryHost(leaderboardActivity, 1, "v17/user/leaderboard-avatar.php", jSONObject, hashMap, "leaderboard_avatar", true, new com.google.android.gms.internal.vision.n_2(leaderboardActivity, str2, 19, false));
                     return;

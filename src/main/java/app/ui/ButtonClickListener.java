@@ -2,11 +2,10 @@ package app.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.Mainforget;
-
-import app.toast.ToastHelper;
 
 /**
  * Click handler for the password reset screen. Mode 0 returns to login, 1 requests a code, and any
@@ -35,15 +34,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 mainforget.finish();
                 return;
             case 1:
-                String phone = mainforget.codeField.getText().toString().trim();
+                String phone = mainforget.num.getText().toString().trim();
                 if (phone.isEmpty()) {
                     str = "Fill Phone Number";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 }
                 // Only the length is checked, so any 10-character value passes, digits or not.
                 if (phone.length() != 10) {
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 } else {
                     mainforget.loadingOverlay.setVisibility(0);
@@ -52,38 +51,39 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                // emailField supplies the code and phoneField the new password. Checks stop at the
+                // username supplies the code and otp the new password, in the order that
+                // submitForgetRequest sends them. Checks stop at the
                 // first failure, so one message shows per click.
-                String code = mainforget.emailField.getText().toString().trim();
-                String newPassword = mainforget.phoneField.getText().toString().trim();
-                String confirmPassword = mainforget.confirmField.getText().toString().trim();
+                String code = mainforget.username.getText().toString().trim();
+                String newPassword = mainforget.otp.getText().toString().trim();
+                String confirmPassword = mainforget.EditCode.getText().toString().trim();
                 if (code.isEmpty()) {
                     str = "Fill Verification Code";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 }
                 if (code.length() != 6) {
                     str = "Enter 6 Digit Verification Code";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 }
                 if (newPassword.isEmpty()) {
                     str = "Fill New Password";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 }
                 // The minimum length is 6, and both passwords must match exactly after trimming.
                 if (newPassword.length() < 6) {
                     str = "Password must be at least 6 characters";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 } else if (confirmPassword.isEmpty()) {
                     str = "Fill Confirm Password";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 } else if (!newPassword.equals(confirmPassword)) {
                     str = "New Password And Confirm Password Should be Same";
-                    ToastHelper.makeText(mainforget, str, 0).show();
+                    Toast.makeText(mainforget, str, 0).show();
                     return;
                 } else {
                     mainforget.loadingOverlay.setVisibility(0);

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.AlertDialogHandle;
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.doublepanna;
@@ -25,9 +25,9 @@ public final class ChallengeActionListener implements View.OnClickListener {
     public final int mode;
     public final Object tag;
     public final View view;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public ChallengeActionListener(BaseActivity target, Object tag_arg, View view_arg, KeyEvent.Callback callback_arg, Object extra_arg, int mode) {
+    public ChallengeActionListener(AppCompatActivity target, Object tag_arg, View view_arg, KeyEvent.Callback callback_arg, Object extra_arg, int mode) {
         this.mode = mode;
         this.target = target;
         this.tag = tag_arg;
@@ -46,7 +46,7 @@ public final class ChallengeActionListener implements View.OnClickListener {
                 // dialog and the extra is the container view.
                 ChallengeItem item = (ChallengeItem) this.tag;
                 Button joinButton = (Button) this.view;
-                AlertDialogHandle dialog = (AlertDialogHandle) this.callback;
+                AlertDialog dialog = (AlertDialog) this.callback;
                 View container = (View) this.extra;
 
                 ChallengeActivity activity = (ChallengeActivity) this.target;
@@ -60,7 +60,7 @@ public final class ChallengeActionListener implements View.OnClickListener {
                     joinButton.setEnabled(false);
                     joinButton.setText(LocalizedText.localize("JOINING\u2026"));
 
-                    activity.postRequest(
+                    activity.postChallengeAction(
                             new ChallengeActionConsumer(activity, joinButton, dialog, container, item),
                             payload
                     );
@@ -76,7 +76,7 @@ public final class ChallengeActionListener implements View.OnClickListener {
                 // the consumer arguments, unlike in join mode.
                 ChallengeItem cancelItem = (ChallengeItem) this.tag;
                 Button cancelButton = (Button) this.view;
-                AlertDialogHandle cancelDialog = (AlertDialogHandle) this.callback;
+                AlertDialog cancelDialog = (AlertDialog) this.callback;
                 TextView status = (TextView) this.extra;
 
                 ChallengeActivity cancelActivity = (ChallengeActivity) this.target;
@@ -88,7 +88,7 @@ public final class ChallengeActionListener implements View.OnClickListener {
                     cancelButton.setEnabled(false);
                     cancelButton.setText(LocalizedText.localize("CANCELLING\u2026"));
 
-                    cancelActivity.postRequest(
+                    cancelActivity.postChallengeAction(
                             new ChallengeActionConsumer(cancelActivity, cancelButton, cancelDialog, cancelItem, status),
                             payload
                     );

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 /**
@@ -12,9 +14,9 @@ public final class ChallengeClickListener2 implements View.OnClickListener {
     public final int mode;
     public final ChallengeGameActivity activity;
     public final long timestamp;
-    public final h.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public ChallengeClickListener2(ChallengeGameActivity challengeGameActivity, long timestamp, h.h_2 alertDialog, int mode) {
+    public ChallengeClickListener2(ChallengeGameActivity challengeGameActivity, long timestamp, AlertDialog alertDialog, int mode) {
         this.mode = mode;
         this.activity = challengeGameActivity;
         this.timestamp = timestamp;
@@ -23,15 +25,15 @@ public final class ChallengeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.h_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
         long timestamp = this.timestamp;
         ChallengeGameActivity challengeGameActivity = this.activity;
         switch (this.mode) {
             case 0:
-                challengeGameActivity.submitChoice(timestamp, false, alertDialog);
+                challengeGameActivity.respondRechallenge(timestamp, false, alertDialog);
                 return;
             default:
-                challengeGameActivity.submitChoice(timestamp, true, alertDialog);
+                challengeGameActivity.respondRechallenge(timestamp, true, alertDialog);
                 return;
         }
     }

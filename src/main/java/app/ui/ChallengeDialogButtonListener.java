@@ -2,9 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import app.core.AlertDialogHandle;
+import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 /**
  * Mode 0 closes the game screen. Any other mode moves on with openNext().
@@ -12,9 +12,9 @@ import app.core.AlertDialogHandle;
 public final class ChallengeDialogButtonListener implements View.OnClickListener {
     public final int mode;
     public final ChallengeGameActivity activity;
-    public final AlertDialogHandle dialog;
+    public final AlertDialog dialog;
 
-    public ChallengeDialogButtonListener(ChallengeGameActivity challengeGameActivity, AlertDialogHandle dialog, int i) {
+    public ChallengeDialogButtonListener(ChallengeGameActivity challengeGameActivity, AlertDialog dialog, int i) {
         this.mode = i;
         this.activity = challengeGameActivity;
         this.dialog = dialog;

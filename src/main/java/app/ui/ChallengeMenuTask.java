@@ -5,13 +5,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialProfileActivity;
-
-import base.AlertDialogHandle;
-import base.AlertParams;
-import dialogs.DialogBuilder;
 
 /**
  * Action 0 opens the social profile. Action 1 shows the spinner and requests the challenge help.
@@ -36,7 +34,7 @@ public final class ChallengeMenuTask implements Runnable {
             }
             case 1: {
                 u.progressBar.setVisibility(View.VISIBLE);
-                u.requestList("user/challenge-help.php", new ToastAwareCallback(u, 0));
+                u.requestList("user/challenge-help.php", new ChallengeResponseConsumer(u, 0));
                 return;
             }
             default: {
@@ -46,9 +44,9 @@ public final class ChallengeMenuTask implements Runnable {
                 EditText input = root.findViewById(R.id.challengeMessageInput);
                 Button cancel = root.findViewById(R.id.challengeMessageCancel);
                 Button send = root.findViewById(R.id.challengeMessageSend);
-                DialogBuilder builder = new DialogBuilder(u);
-                ((AlertParams) builder.params).view = root;
-                AlertDialogHandle dialog = builder.create();
+                AlertDialog.Builder builder = new AlertDialog.Builder(u);
+                builder.setView(root);
+                AlertDialog dialog = builder.create();
                 // getWindow may return null, so the transparent background is set only when a
                 // window exists. This lets the layout's own background show.
                 if (dialog.getWindow() != null) {
@@ -58,7 +56,7 @@ public final class ChallengeMenuTask implements Runnable {
                 // taps.
                 cancel.setOnClickListener(new DismissClickListener2(dialog, 0));
                 send.setOnClickListener(new ActionClickListener(u, input, send, dialog, 0));
-                dialog.setOnShowListener(new DialogShowListener(u, dialog, root, 0));
+                dialog.setOnShowListener(new DialogShowAnimator2(u, dialog, root, 0));
                 dialog.show();
                 return;
             }

@@ -17,8 +17,6 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import toast.ToastHelper;
-
 /**
  * Handles one JSON reply for the challenge screen. mode selects the handler: 0 is the tutorial
  * video link, 1 is the active challenge list, and any other value is the history.
@@ -42,7 +40,7 @@ public final class ChallengeResponseConsumer implements Consumer {
                 // including "ok" being false.
                 challengeActivity.progressBar.setVisibility(View.GONE);
                 if (!jSONObject.optBoolean("ok")) {
-                    ToastHelper.makeToast(challengeActivity, "Tutorial video is not available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(challengeActivity, "Tutorial video is not available", Toast.LENGTH_SHORT).show();
                 } else {
                     // A missing key gives an empty string. A link made only of whitespace also
                     // counts as empty after trim.
@@ -73,14 +71,14 @@ public final class ChallengeResponseConsumer implements Consumer {
                                 challengeActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(trim)));
                                 return;
                             } catch (Exception unused) {
-                                ToastHelper.makeToast(challengeActivity, "Unable to open tutorial video", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(challengeActivity, "Unable to open tutorial video", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         }
                     }
                     // Reached both for an empty link and for a link that fails the scheme or host
                     // check.
-                    ToastHelper.makeToast(challengeActivity, "Tutorial video link is not configured", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(challengeActivity, "Tutorial video link is not configured", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -140,7 +138,7 @@ public final class ChallengeResponseConsumer implements Consumer {
                         }
                     }
                 }
-                challengeActivity2.challengeAdapter.refresh();
+                challengeActivity2.challengeAdapter.notifyDataSetChanged();
                 // For example, 3 open and 2 joined challenges show "3 available  •  2 joined".
                 if (challengeActivity2.currentTab == 0) {
                     challengeActivity2.emptyText.setText(LocalizedText.translate("No available challenges"));
@@ -170,7 +168,7 @@ public final class ChallengeResponseConsumer implements Consumer {
                 // shows 0.
                 challengeActivity3.availableCountText.setText(String.valueOf(optJSONObject2 == null ? 0 : optJSONObject2.optInt("played", 0)));
                 challengeActivity3.joinedCountText.setText(String.valueOf(optJSONObject2 == null ? 0 : optJSONObject2.optInt("wins", 0)));
-                challengeActivity3.lossesText.setText(String.valueOf(optJSONObject2 == null ? 0 : optJSONObject2.optInt("losses", 0)));
+                challengeActivity3.historyCountText.setText(String.valueOf(optJSONObject2 == null ? 0 : optJSONObject2.optInt("losses", 0)));
                 ArrayList arrayList2 = challengeActivity3.challenges;
                 arrayList2.clear();
                 JSONArray optJSONArray2 = jSONObject3.optJSONArray("challenges");
@@ -187,7 +185,7 @@ public final class ChallengeResponseConsumer implements Consumer {
                         }
                     }
                 }
-                challengeActivity3.challengeAdapter.refresh();
+                challengeActivity3.challengeAdapter.notifyDataSetChanged();
                 challengeActivity3.emptyText.setText(LocalizedText.translate("No completed challenges yet"));
                 challengeActivity3.emptyText.setVisibility(arrayList2.isEmpty() ? View.VISIBLE : View.GONE);
                 challengeActivity3.infoText.setText(LocalizedText.translate("Your previous challenge results"));

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenvetec.bbazjannnat777sss.Contactus;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 
@@ -46,7 +48,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     // ACTION_CALL dials without confirmation and needs CALL_PHONE. Without the
                     // permission, it is requested with request code 1, and this click places no
                     // call.
-                    if (F.e_2.a(activity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
                         activity.startActivity(intent);
                     } else {
                         activity.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
@@ -59,7 +61,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(activity, "call2"))) {
                     Intent intent = new Intent("android.intent.action.CALL");
                     intent.setData(Uri.parse("tel:" + com.google.android.gms.internal.measurement.B1_2.g(activity, "call2")));
-                    if (F.e_2.a(activity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
                         activity.startActivity(intent);
                     } else {
                         activity.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);

@@ -106,11 +106,13 @@ public final class DelayedAction implements Runnable {
             case 7: ((singledigit) target).finish(); break;
             case 8: ((singledigitbulk) target).onDelayedTask(); break;
             case 9: AnimationStarter.start(((RelativeLayout) target).animate().scaleX(1f).scaleY(1f).setDuration(150)); break;
-            // Kinds 10-14 are the steps of ChallengeGameActivity's flip countdown: 10 and 11 show
-            // the count, 12 starts the flip, 13 restores the balance view, and 14 polls again.
-            case 10: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("2")); break;
-            case 11: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("1")); break;
-            case 12: {
+            // Kinds 11-15 are the steps of ChallengeGameActivity's flip countdown: 11 and 12 show
+            // the count, 15 starts the flip, 13 restores the balance view, and 14 polls again.
+            case 11: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("2")); break;
+            case 12: ((ChallengeGameActivity) target).countdownText.setText(LocalizedText.format("1")); break;
+            case 13: ((ChallengeGameActivity) target).walletText.animate().scaleX(1f).scaleY(1f).setDuration(140).start(); break;
+            case 14: ((ChallengeGameActivity) target).refresh(); break;
+            case 15: {
                 ChallengeGameActivity challengeGameActivity = (ChallengeGameActivity) target;
                 // Spin the view while it rises and falls back
                 challengeGameActivity.countdownText.setText(LocalizedText.format("FLIP!"));
@@ -130,8 +132,6 @@ public final class DelayedAction implements Runnable {
                 animatorSet.start();
                 break;
             }
-            case 13: ((ChallengeGameActivity) target).walletText.animate().scaleX(1f).scaleY(1f).setDuration(140).start(); break;
-            case 14: ((ChallengeGameActivity) target).refresh(); break;
             // Here target must be a SpinnerSelectionListener whose owner is a singledigitbulk.
             default: ((singledigitbulk) ((SpinnerSelectionListener) target).owner).bounceView.animate().scaleX(1f).scaleY(1f).setDuration(120).start(); break;
         }

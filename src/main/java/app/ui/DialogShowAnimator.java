@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import app.core.AlertDialogHandle;
+import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 /**
  * Sizes the dialog window and animates its content view in once the dialog is shown. Mode 0 and
@@ -14,10 +14,10 @@ import app.core.AlertDialogHandle;
 public final class DialogShowAnimator implements DialogInterface.OnShowListener {
     public final int mode;
     public final ChallengeGameActivity activity;
-    public final AlertDialogHandle dialog;
+    public final AlertDialog dialog;
     public final View view;
 
-    public DialogShowAnimator(ChallengeGameActivity challengeGameActivity, AlertDialogHandle dialog, View view, int i) {
+    public DialogShowAnimator(ChallengeGameActivity challengeGameActivity, AlertDialog dialog, View view, int i) {
         this.mode = i;
         this.activity = challengeGameActivity;
         this.dialog = dialog;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 
 /**
@@ -13,10 +15,10 @@ import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 public final class DialogShowAnimator2 implements DialogInterface.OnShowListener {
     public final int mode;
     public final ChallengeActivity activity;
-    public final app.base.AlertDialogHandle dialog;
+    public final AlertDialog dialog;
     public final View view;
 
-    public DialogShowAnimator2(ChallengeActivity challengeActivity, app.base.AlertDialogHandle alertDialogHandle, View view, int i) {
+    public DialogShowAnimator2(ChallengeActivity challengeActivity, AlertDialog alertDialogHandle, View view, int i) {
         this.mode = i;
         this.activity = challengeActivity;
         this.dialog = alertDialogHandle;
@@ -26,7 +28,7 @@ public final class DialogShowAnimator2 implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         View view = this.view;
-        app.base.AlertDialogHandle alertDialogHandle = this.dialog;
+        AlertDialog alertDialogHandle = this.dialog;
         ChallengeActivity challengeActivity2 = this.activity;
         switch (this.mode) {
             case 0:

@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 /**
@@ -12,11 +15,11 @@ import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final ChallengeGameActivity activity;
-    public final h.h_2 dialog;
+    public final AlertDialog dialog;
     public final View content;
     public final TextView rotatingView;
 
-    public DialogShowListener(ChallengeGameActivity challengeGameActivity, h.h_2 alertDialog, View view, TextView textView) {
+    public DialogShowListener(ChallengeGameActivity challengeGameActivity, AlertDialog alertDialog, View view, TextView textView) {
         this.activity = challengeGameActivity;
         this.dialog = alertDialog;
         this.content = view;
@@ -25,7 +28,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        h.k_2 baseActivity = this.activity;
+        AppCompatActivity baseActivity = this.activity;
         Dialog alertDialog = this.dialog;
         // Dialog takes 92% of the screen width
         if (alertDialog.getWindow() != null) {

@@ -55,7 +55,7 @@ public final class DirectMessageClickListener implements View.OnClickListener {
 
                             // Goes to the secondary host with the bearer token from AuthHelper.
                             // The JSON body carries action, target_user_id and message.
-                            ApiClient.sendRequestToSecondaryHost(
+                            RequestHelper.sendRequestToSecondaryHost(
                                     activity,
                                     1,
                                     "v17/user/direct-messages.php",

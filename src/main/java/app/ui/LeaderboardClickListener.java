@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.LeaderboardActivity;
 
-import toast.ToastHelper;
-
 /**
  * Action 0 closes the screen. Actions 1 to 4 set the period to day, week, month or all. Any other
  * action opens the current user's profile.
@@ -54,7 +52,7 @@ public final class LeaderboardClickListener implements View.OnClickListener {
                 if (u.userId > 0) {
                     u.openProfile(u.userId);
                 } else {
-                    ToastHelper.make(u, "Loading your profile\u2026", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(u, "Loading your profile\u2026", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
-
-import app.util.ToastHelper;
+import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.model.GameResultResponse;
@@ -221,32 +220,32 @@ public final class MultiCallback implements Callback, w1.O1_2 {
                 // 8 is View.GONE. The loading overlay is hidden before anything else, so it clears
                 // on every outcome.
                 bulkActivity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(bulkActivity, "Network Error: " + error.getMessage(), 0).show();
+                Toast.makeText(bulkActivity, "Network Error: " + error.getMessage(), 0).show();
                 return;
             case 1:
                 singlepanna singleActivity = (singlepanna) this.target;
                 singleActivity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(singleActivity, "Network Error: " + error.getMessage(), 0).show();
+                Toast.makeText(singleActivity, "Network Error: " + error.getMessage(), 0).show();
                 return;
             case 2:
                 spdptp spdptpActivity = (spdptp) this.target;
                 spdptpActivity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(spdptpActivity, "Network Error: " + error.getMessage(), 0).show();
+                Toast.makeText(spdptpActivity, "Network Error: " + error.getMessage(), 0).show();
                 return;
             case 3:
                 spdptp2 spdptp2Activity = (spdptp2) this.target;
                 spdptp2Activity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(spdptp2Activity, "Network Error: " + error.getMessage(), 0).show();
+                Toast.makeText(spdptp2Activity, "Network Error: " + error.getMessage(), 0).show();
                 return;
             case 4:
                 spdptp3 spdptp3Activity = (spdptp3) this.target;
                 spdptp3Activity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(spdptp3Activity, "Network Error: " + error.getMessage(), 0).show();
+                Toast.makeText(spdptp3Activity, "Network Error: " + error.getMessage(), 0).show();
                 return;
             default:
                 triplepanna tripleActivity = (triplepanna) this.target;
-                tripleActivity.loadingLayout.setVisibility(8);
-                ToastHelper.makeText(tripleActivity, "Network Error: " + error.getMessage(), 0).show();
+                tripleActivity.progresslayout.setVisibility(8);
+                Toast.makeText(tripleActivity, "Network Error: " + error.getMessage(), 0).show();
                 return;
         }
     }
@@ -260,11 +259,11 @@ public final class MultiCallback implements Callback, w1.O1_2 {
                 // An HTTP failure or missing body shows only the status code. A body whose status
                 // is false shows the server's own message.
                 if (!response.isSuccessful() || response.body() == null) {
-                    ToastHelper.makeText(bulkActivity, "Error: " + response.code(), 0).show();
+                    Toast.makeText(bulkActivity, "Error: " + response.code(), 0).show();
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(bulkActivity, "Successfully Bid !", 0).show();
+                    Toast.makeText(bulkActivity, "Successfully Bid !", 0).show();
                     Intent intent = new Intent(bulkActivity, Main_Screen.class);
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. The other
                     // kinds use 268468224, which is NEW_TASK | CLEAR_TASK and clears the whole
@@ -274,58 +273,58 @@ public final class MultiCallback implements Callback, w1.O1_2 {
                     bulkActivity.finish();
                     return;
                 }
-                ToastHelper.makeText(bulkActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                Toast.makeText(bulkActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
                 return;
             case 1:
                 singlepanna singleActivity = (singlepanna) this.target;
                 singleActivity.loadingLayout.setVisibility(8);
                 if (!response.isSuccessful() || response.body() == null) {
-                    ToastHelper.makeText(singleActivity, "Error: " + response.code(), 0).show();
+                    Toast.makeText(singleActivity, "Error: " + response.code(), 0).show();
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(singleActivity, "Successfully Bid!", 0).show();
+                    Toast.makeText(singleActivity, "Successfully Bid!", 0).show();
                     Intent intent2 = new Intent(singleActivity, Main_Screen.class);
                     intent2.setFlags(268468224);
                     singleActivity.startActivity(intent2);
                     singleActivity.finish();
                     return;
                 }
-                ToastHelper.makeText(singleActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                Toast.makeText(singleActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
                 return;
             case 2:
                 spdptp spdptpActivity = (spdptp) this.target;
                 spdptpActivity.loadingLayout.setVisibility(8);
                 if (!response.isSuccessful() || response.body() == null) {
-                    ToastHelper.makeText(spdptpActivity, "Error: " + response.code(), 0).show();
+                    Toast.makeText(spdptpActivity, "Error: " + response.code(), 0).show();
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(spdptpActivity, "Successfully Bid!", 0).show();
+                    Toast.makeText(spdptpActivity, "Successfully Bid!", 0).show();
                     Intent intent3 = new Intent(spdptpActivity, Main_Screen.class);
                     intent3.setFlags(268468224);
                     spdptpActivity.startActivity(intent3);
                     spdptpActivity.finish();
                     return;
                 }
-                ToastHelper.makeText(spdptpActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                Toast.makeText(spdptpActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
                 return;
             case 3:
                 spdptp2 spdptp2Activity = (spdptp2) this.target;
                 spdptp2Activity.loadingLayout.setVisibility(8);
                 if (!response.isSuccessful() || response.body() == null) {
-                    ToastHelper.makeText(spdptp2Activity, "Error: " + response.code(), 0).show();
+                    Toast.makeText(spdptp2Activity, "Error: " + response.code(), 0).show();
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(spdptp2Activity, "Successfully Bid!", 0).show();
+                    Toast.makeText(spdptp2Activity, "Successfully Bid!", 0).show();
                     Intent intent4 = new Intent(spdptp2Activity, Main_Screen.class);
                     intent4.setFlags(268468224);
                     spdptp2Activity.startActivity(intent4);
                     spdptp2Activity.finish();
                     return;
                 }
-                ToastHelper.makeText(spdptp2Activity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                Toast.makeText(spdptp2Activity, ((GameResultResponse) response.body()).getMessage(), 0).show();
                 return;
             case 4:
                 spdptp3 spdptp3Activity = (spdptp3) this.target;
@@ -333,10 +332,10 @@ public final class MultiCallback implements Callback, w1.O1_2 {
                 // This kind decides on the body alone. Retrofit gives a null body for non-2xx
                 // responses, which shows "Unknown Error".
                 if (response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(spdptp3Activity, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", 0).show();
+                    Toast.makeText(spdptp3Activity, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", 0).show();
                     return;
                 } else {
-                    ToastHelper.makeText(spdptp3Activity, "Successfully Bid !", 0).show();
+                    Toast.makeText(spdptp3Activity, "Successfully Bid !", 0).show();
                     Intent intent5 = new Intent(spdptp3Activity, Main_Screen.class);
                     intent5.setFlags(268468224);
                     spdptp3Activity.startActivity(intent5);
@@ -345,20 +344,20 @@ public final class MultiCallback implements Callback, w1.O1_2 {
                 }
             default:
                 triplepanna tripleActivity = (triplepanna) this.target;
-                tripleActivity.loadingLayout.setVisibility(8);
+                tripleActivity.progresslayout.setVisibility(8);
                 if (!response.isSuccessful() || response.body() == null) {
-                    ToastHelper.makeText(tripleActivity, "Error: " + response.code(), 0).show();
+                    Toast.makeText(tripleActivity, "Error: " + response.code(), 0).show();
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.makeText(tripleActivity, "Successfully Bid !", 0).show();
+                    Toast.makeText(tripleActivity, "Successfully Bid !", 0).show();
                     Intent intent6 = new Intent(tripleActivity, Main_Screen.class);
                     intent6.setFlags(268468224);
                     tripleActivity.startActivity(intent6);
                     tripleActivity.finish();
                     return;
                 }
-                ToastHelper.makeText(tripleActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                Toast.makeText(tripleActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
                 return;
         }
     }

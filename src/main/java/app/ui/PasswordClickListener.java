@@ -45,31 +45,31 @@ public final class PasswordClickListener implements View.OnClickListener {
             
             default:
             {
-                String pass = anim.AnimationStarter.textOf(inout_screen.passwordInput);
-                String confirm = anim.AnimationStarter.textOf(inout_screen.pinInput);
+                String pass = util.AnimationStarter.textOf(inout_screen.passEdit);
+                String confirm = util.AnimationStarter.textOf(inout_screen.confirmPassEdit);
 
                 // Checks run in order and stop at the first failure, so only one toast is shown.
                 // Focus moves to the field at fault; a mismatch focuses the confirm field.
                 if (pass.isEmpty()) {
-                    toast.ToastHelper.make(inout_screen, "Fill Password", Toast.LENGTH_SHORT).show();
-                    inout_screen.passwordInput.requestFocus();
+                    Toast.makeText(inout_screen, "Fill Password", Toast.LENGTH_SHORT).show();
+                    inout_screen.passEdit.requestFocus();
                 } else if (pass.length() < 6) {
-                    toast.ToastHelper.make(inout_screen, "Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
-                    inout_screen.passwordInput.requestFocus();
+                    Toast.makeText(inout_screen, "Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
+                    inout_screen.passEdit.requestFocus();
                 } else if (confirm.isEmpty()) {
-                    toast.ToastHelper.make(inout_screen, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
-                    inout_screen.pinInput.requestFocus();
+                    Toast.makeText(inout_screen, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
+                    inout_screen.confirmPassEdit.requestFocus();
                 } else if (confirm.length() < 6) {
-                    toast.ToastHelper.make(inout_screen, "Confirm Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
-                    inout_screen.pinInput.requestFocus();
+                    Toast.makeText(inout_screen, "Confirm Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
+                    inout_screen.confirmPassEdit.requestFocus();
                 } else if (!pass.equals(confirm)) {
-                    toast.ToastHelper.make(inout_screen, "Password and Confirm Password do not match", Toast.LENGTH_SHORT).show();
-                    inout_screen.pinInput.requestFocus();
+                    Toast.makeText(inout_screen, "Password and Confirm Password do not match", Toast.LENGTH_SHORT).show();
+                    inout_screen.confirmPassEdit.requestFocus();
                 } else {
                     // The button is disabled before the request is sent so a second tap cannot
                     // submit twice. Nothing in this listener enables it again.
-                    inout_screen.container.setVisibility(View.VISIBLE);
-                    inout_screen.submitButton.setEnabled(false);
+                    inout_screen.relativeLayout.setVisibility(View.VISIBLE);
+                    inout_screen.submitBtn.setEnabled(false);
 
                     String token = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "TOKEN");
                     String username = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "USERNAME");

@@ -21,27 +21,27 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final void onClick(View view){
         switch (action) {
             case 0:
-                int i = SocialProfileActivity.DEFAULT_STATE;
+                int i = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 3));
                 return;
             case 1:
-                int i2 = SocialProfileActivity.DEFAULT_STATE;
+                int i2 = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 2));
                 return;
             case 2:
-                int i3 = SocialProfileActivity.DEFAULT_STATE;
+                int i3 = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 4));
                 return;
             case 3:
-                int i4 = SocialProfileActivity.DEFAULT_STATE;
+                int i4 = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 1));
                 return;
             case 4:
-                int i5 = SocialProfileActivity.DEFAULT_STATE;
+                int i5 = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 0));
                 return;
             default:
-                int i6 = SocialProfileActivity.DEFAULT_STATE;
+                int i6 = SocialProfileActivity.DEFAULT_ZERO;
                 SocialProfileActivity.animatePress(view, new SocialActionRunnable(this.activity, 5));
         }
     }

@@ -53,7 +53,7 @@ public final class ProfileDialogShowListener implements DialogInterface.OnShowLi
         final View stats = this.stats;
         final View footer = this.footer;
         final Dialog dialog = this.dialog;
-        int i = SocialProfileActivity.DEFAULT_STATE;
+        int i = SocialProfileActivity.DEFAULT_ZERO;
         // The header starts invisible, at 78% size and 36dp lower. It then overshoots slightly
         // (0.92) back into place over 430ms.
         header.setAlpha(0.0f);

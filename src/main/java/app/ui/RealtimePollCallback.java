@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.google.android.gms.internal.measurement.h2_2;
 import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
 
@@ -111,13 +113,13 @@ public final class RealtimePollCallback implements ResponseCallback {
         }
 
         @Override
-        public void onError(D0.r_2 error) {
+        public void onError(VolleyError error) {
             // Released first, so every error allows the next poll.
             service.pollingActive = false;
-            D0.j_2 resp = error.j;
+            NetworkResponse resp = error.networkResponse;
             // Only a 401 clears the ratan_v17_social preferences and reconnects. The last seen ids
             // live in support_realtime_v6 and survive.
-            if (resp != null && resp.a == 401) {
+            if (resp != null && resp.statusCode == 401) {
                 service.getSharedPreferences("ratan_v17_social", 0).edit().clear().apply();
                 service.connectSession();
             }

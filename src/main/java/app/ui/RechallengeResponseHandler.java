@@ -1,22 +1,24 @@
 package app.ui;
 
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import toast.ToastHelper;
-
 /** Handles the server reply to accepting or declining a rechallenge. */
 public final class RechallengeResponseHandler implements Consumer<JSONObject> {
     public final ChallengeGameActivity activity;
-    public final h.h_2 dialog;
+    public final AlertDialog dialog;
     public final boolean isChallenge;
     public final long challengeId;
 
     public RechallengeResponseHandler(
-            ChallengeGameActivity activity, h.h_2 dialog, boolean accepted, long id) {
+            ChallengeGameActivity activity, AlertDialog dialog, boolean accepted, long id) {
         this.activity = activity;
         this.dialog = dialog;
         // accepted decides whether success opens the challenge or clears the pending rechallenge
@@ -28,21 +30,21 @@ public final class RechallengeResponseHandler implements Consumer<JSONObject> {
     @Override
     public void accept(JSONObject json) {
         ChallengeGameActivity challengeGameActivity = activity;
-        h.h_2 handle = dialog;
+        AlertDialog handle = dialog;
         boolean accepted = isChallenge;
         long fallbackId = challengeId;
         if (json.optBoolean("ok")) {
             // The dialog is dismissed only on success; on failure it stays open behind the error.
             handle.dismiss();
             // Keeps the balance already held when the reply has no wallet_balance.
-            challengeGameActivity.showWalletBalance(json.optString("wallet_balance", challengeGameActivity.walletBalance));
+            challengeGameActivity.saveWallet(json.optString("wallet_balance", challengeGameActivity.walletBalance));
             if (accepted) {
                 // Falls back to the id given at construction when the reply carries no
                 // challenge_id.
-                challengeGameActivity.openChallenge(json.optLong("challenge_id", fallbackId));
+                challengeGameActivity.setChallengeId(json.optLong("challenge_id", fallbackId));
             } else {
-                challengeGameActivity.pendingRechallengeId = 0;
-                ToastHelper.make(challengeGameActivity, "Rechallenge declined", 0).show();
+                challengeGameActivity.pendingChallengeId = 0;
+                Toast.makeText(challengeGameActivity, "Rechallenge declined", 0).show();
             }
         } else {
             challengeGameActivity.showError(json.optString("error", "Unable to continue"));

@@ -7,6 +7,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialDirectMessageActivity;
@@ -20,8 +24,6 @@ import org.json.JSONObject;
 
 import app.callbacks.MultiCallback;
 import app.tasks.TaskRunnable;
-import net.ErrorInfo;
-import toast.ToastHelper;
 
 /**
  * Handles both server responses for the direct-message screen. Type 0 is the load response
@@ -38,7 +40,7 @@ public final class SocialMessageCallback implements ResponseCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void onError(VolleyError error) {
         SocialDirectMessageActivity activity = this.activity;
 
         // A failed load only shows a reconnecting status. A failed send restores the send button
@@ -52,7 +54,7 @@ public final class SocialMessageCallback implements ResponseCallback {
                 // The button's enabled state follows messagingEnabled, so it stays off when
                 // messaging is not allowed.
                 activity.sendButton.setEnabled(activity.messagingEnabled);
-                ToastHelper.make(activity, "Connection problem", 0).show();
+                Toast.makeText(activity, "Connection problem", 0).show();
                 return;
         }
     }
@@ -116,15 +118,17 @@ public final class SocialMessageCallback implements ResponseCallback {
                             MultiCallback errorListener
                                     = new MultiCallback(21, activity);
 
-                            E0.f imgReq = new E0.f(
+                            ImageRequest imgReq = new ImageRequest(
                                     url,
                                     imageListener,
                                     500,
                                     500,
+                                    scaleType,
+                                    bitmapConfig,
                                     errorListener
                             );
 
-                            activity.imageLoader.a(imgReq);
+                            activity.requestRegistry.add(imgReq);
                         }
                     }
 
@@ -232,16 +236,16 @@ public final class SocialMessageCallback implements ResponseCallback {
                         activity.messagingEnabled = false;
                         SocialDirectMessageActivity.updateMessagingState(activity);
 
-                        ToastHelper.make(activity, activity.awaitingApproval ? "Customer Support admin approval is required" : "Complete 7 consecutive Top 10 days first", 1).show();
+                        Toast.makeText(activity, activity.awaitingApproval ? "Customer Support admin approval is required" : "Complete 7 consecutive Top 10 days first", 1).show();
                     } else if ("rate_limited".equals(errorCode)) {
 
-                        ToastHelper.make(activity, "Too many messages. Try again in a minute.", 1).show();
+                        Toast.makeText(activity, "Too many messages. Try again in a minute.", 1).show();
 
                     } else {
 
                         // Any other code is shown exactly as the server sent it. "Unable to send"
                         // is used when the response has no error field.
-                        ToastHelper.make(activity, errorCode, 0).show();
+                        Toast.makeText(activity, errorCode, 0).show();
                     }
                 }
                 return;

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,19 +19,15 @@ import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
-import h.BaseActivity;
-
 import app.ui.ActivityClickListener;
 
-import x3.ApiClient;
+import network.ApiClient;
 
 import app.adapters.AiStatAdapter;
 
-import j2.ToastHelper;
-
 import app.bidding.callback.ResponseDispatcher;
 
-public class AiStatsActivity extends BaseActivity {
+public class AiStatsActivity extends AppCompatActivity {
     public api apiService;
     public AiStatAdapter adapter;
 
@@ -152,6 +151,6 @@ public class AiStatsActivity extends BaseActivity {
 
         activity.statusText.setVisibility(android.view.View.VISIBLE);
 
-        ToastHelper.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, 0).show();
     }
 }

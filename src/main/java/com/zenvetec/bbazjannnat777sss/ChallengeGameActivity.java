@@ -51,6 +51,11 @@ import app.ui.UiResponseConsumer;
 import app.ui.XmlFileFilter;
 
 public class ChallengeGameActivity extends AppCompatActivity {
+    public static final int CLASS_INIT = 0;
+    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int RESULT_CODE = 0;
+    public static final int position = 0;
 
     public TextView creatorName;
     public TextView opponentName;
@@ -236,9 +241,9 @@ public class ChallengeGameActivity extends AppCompatActivity {
                 countdownText.setVisibility(View.VISIBLE);
                 coinView.setVisibility(View.VISIBLE);
                 countdownText.setText(LocalizedText.get("3"));
-                mainHandler.postDelayed(new DelayedAction(10, this), 1000);
-                mainHandler.postDelayed(new DelayedAction(11, this), 2000);
-                mainHandler.postDelayed(new DelayedAction(12, this), 3000);
+                mainHandler.postDelayed(new DelayedAction(11, this), 1000);
+                mainHandler.postDelayed(new DelayedAction(12, this), 2000);
+                mainHandler.postDelayed(new DelayedAction(15, this), 3000);
             }
             scheduleRefresh(650);
         } else if ("completed".equals(status)) {

@@ -2,10 +2,6 @@ package com.zenvetec.bbazjannnat777sss;
 
 import app.tasks.TaskRunnable;
 
-import dialogs.DialogBuilder;
-
-import viewcompat.ViewInsetsCompat;
-
 import actions.DelayedAction;
 
 import android.app.NotificationChannel;
@@ -21,27 +17,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
-import edge.EdgeToEdgeHelper;
-
-import com.google.android.gms.internal.measurement.PrefsUtil;
+import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Forget_SendData;
 import com.zenvetec.bbazjannnat777sss.model.TransferSendData;
 
-import base.AlertBuilder;
-import base.AlertDialogHandle;
-import base.BaseActivity;
-
-import setup.ActivityHelper;
-
 import app.ui.WindowInsetsPadder;
 import app.ui.NotificationChannelHelper;
-import ui.LocalizedText;
+import app.ui.LocalizedText;
 import app.ui.LoginClickListener2;
 import app.ui.LoginsCallback;
 
@@ -55,7 +48,7 @@ import dialoganim.DialogAnimator;
  * Login screen built on layout_login. It uses the same staggered entrance pattern plus an overlay
  * (oval_2) that fades in when a forgot-password request starts.
  */
-public class Logins extends BaseActivity {
+public class Logins extends AppCompatActivity {
 
     public RelativeLayout overlayLayout;
     public CardView cardPassword, cardPhone, cardClose, cardWhatsApp;
@@ -96,13 +89,12 @@ public class Logins extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        DialogBuilder builder = new DialogBuilder(this);
-        AlertBuilder params = (AlertBuilder) builder.params;
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
 
         View dialogView = getLayoutInflater().inflate(R.layout.layout_dialog_exit, null);
-        params.view = dialogView;
-        AlertDialogHandle dialog = builder.create();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         AppCompatButton btn_yes = dialogView.findViewById(R.id.bt_yes);
         AppCompatButton btn_no = dialogView.findViewById(R.id.bt_no);
         if (btn_yes != null)
@@ -137,11 +129,11 @@ public class Logins extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.layout_login);
-        ActivityHelper.init(this);
+        FirebaseApp.initializeApp(this);
         View mainView = findViewById(R.id.for_animation);
-        ViewInsetsCompat.setInsetsListener(mainView, new WindowInsetsPadder(8));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new WindowInsetsPadder(8));
 
         overlayLayout = findViewById(R.id.oval_2);
         RelativeLayout footerLayout = findViewById(R.id.oval_1);
@@ -165,8 +157,8 @@ public class Logins extends BaseActivity {
         cardWhatsApp = findViewById(R.id.cardWhatsApp);
         // Notification channels exist from Android 8.0 on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = NotificationChannelHelper.createChannel();
-            NotificationChannelHelper.configure(channel);
+            NotificationChannel channel = NotificationChannelHelper.createAppChannel();
+            NotificationChannelHelper.describeAppChannel(channel);
             NotificationManager manager = getSystemService(NotificationManager.class);
             if (manager != null) {
                 // The platform treats an existing channel id as an update, so repeating this on
@@ -174,7 +166,7 @@ public class Logins extends BaseActivity {
                 manager.createNotificationChannel(channel);
             }
         }
-        FirebaseMessaging.getInstance().e().a(new WindowInsetsPadder(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new WindowInsetsPadder(this));
         View linearTop = findViewById(R.id.linear2);
         View logo = findViewById(2131297086);
         View welcome = findViewById(R.id.Welcometo);
@@ -324,7 +316,7 @@ public class Logins extends BaseActivity {
         super.onStart();
         // Runs after super.onStart(). A stored non-empty TOKEN sends the user to Main_Screen; null
         // and "" both mean no token.
-        String token = PrefsUtil.getString(this, "TOKEN");
+        String token = B1_2.g(this, "TOKEN");
         if (!TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, Main_Screen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

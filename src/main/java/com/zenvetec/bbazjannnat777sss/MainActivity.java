@@ -6,13 +6,7 @@ import app.ui.MainClickListener;
 import app.ui.SpecialCharFilter;
 import app.ui.WindowInsetsPadder;
 
-import dialogs.DialogBuilder;
-
-import views.CompatViews;
-
 import actions.DelayedViewAction;
-
-import edge.EdgeToEdgeHelper;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,26 +24,24 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.vision.n_2;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Registration_SendData;
 import com.zenvetec.bbazjannnat777sss.model.TransferSendData;
 
-import base.AlertBuilder;
-import base.AlertDialogHandle;
-import base.BaseActivity;
-
 import helpers.DialogHelper;
 
-import util.SessionStore;
-import util.ToastHelper;
-
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import network.ApiClient;
 
@@ -57,7 +49,7 @@ import network.ApiClient;
  * Entry screen with the registration form. onStart leaves for Main_Screen as soon as a non-empty
  * "TOKEN" is stored, so this form shows only before a token exists.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -125,12 +117,11 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never leaves directly because super is not called. The exit dialog's yes button
         // closes every activity of the task with finishAffinity(), and no just dismisses.
-        DialogBuilder builder = new DialogBuilder(MainActivity.this);
-        AlertBuilder params = (AlertBuilder) builder.params;
-        params.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+        builder.setCancelable(true);
         View dialogView = getLayoutInflater().inflate(R.layout.app_exit_alert, null);
-        params.view = dialogView;
-        AlertDialogHandle dialog = builder.create();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
 
         // Initialize buttons from dialogView
         AppCompatButton btnYes = dialogView.findViewById(R.id.yes);
@@ -151,11 +142,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
 
         View main = findViewById(R.id.main);
-        CompatViews.setInsetsListener(main, new WindowInsetsPadder(10));
+        ViewCompat.setOnApplyWindowInsetsListener(main, new WindowInsetsPadder(10));
         TextView loginTextView = findViewById(R.id.txtlogin);
         if (loginTextView != null) {
             loginTextView.setOnClickListener(new MainClickListener(this, 0));
@@ -169,9 +160,9 @@ public class MainActivity extends BaseActivity {
             getApplicationContext();
             // The session is loaded only while read() is still empty, so a second onCreate does
             // not reload it.
-            if (SessionStore.read().isEmpty()) SessionStore.load(getApplicationContext());
+            if (FirebaseApp.getApps(getApplicationContext()).isEmpty()) FirebaseApp.initializeApp(getApplicationContext());
 
-            FirebaseMessaging.c().j().a(new WindowInsetsPadder(9));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new WindowInsetsPadder(9));
 
             // Create the notification channel
             String id = "bbazjannnat777sss";
@@ -188,14 +179,14 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        FirebaseMessaging.c().e().a(new MultiCallback(18, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallback(18, this));
 
         Uri data = getIntent().getData();
         // getQueryParameter throws on opaque URIs, so only hierarchical ones are read.
         if (data != null && data.isHierarchical()) {
             String referralCode = data.getQueryParameter("referralCode");
             if (referralCode != null) {
-                ToastHelper.makeText(this, "Star Games " + referralCode, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "Star Games " + referralCode, Toast.LENGTH_SHORT).show();
                 // This returns before any field is looked up or any listener is set. The fields
                 // stay null and no entrance animation runs, which is why the methods below check
                 // for null.

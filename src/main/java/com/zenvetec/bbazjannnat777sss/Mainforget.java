@@ -1,23 +1,20 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import views.CompatViews;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
-
-import edge.EdgeToEdgeHelper;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.vision.n_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Forget_SendData;
 import com.zenvetec.bbazjannnat777sss.model.TransferSendData;
-
-import base.BaseActivity;
 
 import app.bidding.callback.ResponseDispatcher;
 
@@ -30,7 +27,7 @@ import network.ApiClient;
  * Forgot-password screen. Its three buttons are dispatched through ButtonClickListener, and
  * requests go through submitForgetRequest.
  */
-public class Mainforget extends BaseActivity {
+public class Mainforget extends AppCompatActivity {
     
     public static final int DEFAULT_FLAG = 0;
 
@@ -47,11 +44,11 @@ public class Mainforget extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main_forget);
 
         View main = findViewById(R.id.main);
-        CompatViews.setInsetsListener(main, new WindowInsetsPadder(12));
+        ViewCompat.setOnApplyWindowInsetsListener(main, new WindowInsetsPadder(12));
 
         headerCard = findViewById(R.id.header);
         v = findViewById(R.id.container);

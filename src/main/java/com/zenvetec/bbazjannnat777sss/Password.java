@@ -1,16 +1,14 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import insets.ViewInsetsCompat;
-
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import window.WindowSetup;
-
-import base.BaseActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import app.ui.WindowInsetsPadder;
 import app.ui.PasswordClickListener;
@@ -19,7 +17,9 @@ import app.ui.PasswordClickListener;
  * Password change screen. The back image and the submit button share PasswordClickListener and are
  * told apart by index 0 or 1.
  */
-public class Password extends BaseActivity {
+public class Password extends AppCompatActivity {
+
+    public static final int defaultFlag = 0;
 
     public RelativeLayout relativeLayout;
     public EditText passEdit;
@@ -29,9 +29,9 @@ public class Password extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.change_password);
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(15));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(15));
 
         relativeLayout = findViewById(R.id.cp);
         passEdit = findViewById(R.id.phone);
