@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Market card holder for {@link GameListAdapter}. */
-public final class GameViewHolder extends V_2 {
+public final class GameViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor leaves these null; GameListAdapter sets them right after inflation.
      */

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * These fields are not set by the constructor; the creator of the holder must set them.
  */
-public final class IconViewHolder extends V_2 {
+public final class IconViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView  titleView, subtitleView;
     public IconViewHolder(View v) { super(v); }

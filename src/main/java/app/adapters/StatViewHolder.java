@@ -3,10 +3,10 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** Live row holder: game name plus two tappable cells. */
-public final class StatViewHolder extends V_2 {
+public final class StatViewHolder extends RecyclerView.ViewHolder {
     /**
      * Set by GameRowAdapter for section 0 only; both time cells are click targets.
      */

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import u0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves all fields null; the creator of the holder must set them.
  */
-public final class TitleViewHolder extends V_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView, subtitleView;
     public TitleViewHolder(View v) { super(v); }

@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.bidding.callback.ResponseDispatcher;
 
 import com.zenvetec.bbazjannnat777sss.Logins;
@@ -78,12 +81,12 @@ public final class ContactActionListener implements View.OnClickListener {
                 String phoneNumber = "tel:" + responseInstance.getToken();
                 Intent dialIntent = new Intent("android.intent.action.CALL", Uri.parse(phoneNumber));
                 Logins ctx = (Logins) hostInstance.target;
-                // The call starts only when F.e_2.a returns 0. Otherwise F.e_2.h receives the
-                // permission name and request code 1, and the call is not retried here.
-                if (F.e_2.a(ctx, "android.permission.CALL_PHONE") == 0) {
+                // The call starts only when the permission is granted (0). Otherwise the request
+                // asks for it with request code 1, and the call is not retried here.
+                if (ContextCompat.checkSelfPermission(ctx, "android.permission.CALL_PHONE") == 0) {
                     ctx.startActivity(dialIntent);
                 } else {
-                    F.e_2.h(ctx, new String[]{"android.permission.CALL_PHONE"}, 1);
+                    ActivityCompat.requestPermissions(ctx, new String[]{"android.permission.CALL_PHONE"}, 1);
                 }
                 return;
         }

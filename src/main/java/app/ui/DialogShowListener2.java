@@ -9,8 +9,9 @@ import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
 
-import app.animation.AnimationStarter;
-import app.viewcompat.ViewInsetsCompat;
+import androidx.core.view.ViewCompat;
+
+import util.AnimationStarter;
 
 import com.zenvetec.bbazjannnat777sss.Profile;
 
@@ -44,7 +45,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 // The positive button exists only once the dialog is shown, which is why its
                 // listener is set here.
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-                        .setOnClickListener(new app.ui.DialogButtonClickListener(profile, (EditText) view2, dialog, 2));
+                        .setOnClickListener(new app.ui.DialogClickHandler(profile, (EditText) view2, dialog, 2));
                 break;
             }
             default:
@@ -59,7 +60,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                     final int left = decor.getPaddingLeft();
                     final int top = decor.getPaddingTop();
                     final int right = decor.getPaddingRight();
-                    ViewInsetsCompat.setListener(decor, new app.ui.InsetsMarginListener(left, top, right));
+                    ViewCompat.setOnApplyWindowInsetsListener(decor, new app.ui.InsetsMarginListener(left, top, right));
                     // Requests insets now, so the listener runs without waiting for the next
                     // layout.
                     decor.requestApplyInsets();

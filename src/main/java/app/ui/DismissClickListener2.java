@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 import com.zenvetec.bbazjannnat777sss.Login;
@@ -15,16 +17,16 @@ import com.zenvetec.bbazjannnat777sss.Main_Screen;
  */
 public final class DismissClickListener2 implements View.OnClickListener {
     public final int mode;
-    public final app.base.AlertDialogHandle dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener2(app.base.AlertDialogHandle alertDialogHandle, int i) {
+    public DismissClickListener2(AlertDialog alertDialogHandle, int i) {
         this.mode = i;
         this.dialog = alertDialogHandle;
     }
 
     @Override
     public final void onClick(View view) {
-        app.base.AlertDialogHandle alertDialogHandle = this.dialog;
+        AlertDialog alertDialogHandle = this.dialog;
         // Mode 5 reads no field. Mode 9 and above fall through to the default branch, which reads
         // from Main_Screen.
         switch (this.mode) {

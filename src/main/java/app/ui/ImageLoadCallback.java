@@ -3,10 +3,13 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Shows the loaded bitmap in the view. The success value must be a Bitmap.
  */
-public final class ImageLoadCallback implements D0.p_2, D0.o_2 {
+public final class ImageLoadCallback implements Response.Listener<Bitmap>, Response.ErrorListener {
     public final ImageView imageView;
 
     public ImageLoadCallback(ImageView imageView) {
@@ -14,13 +17,13 @@ public final class ImageLoadCallback implements D0.p_2, D0.o_2 {
     }
 
     @Override
-    public void d(Object obj) {
-        this.imageView.setImageBitmap((Bitmap) obj);
+    public void onResponse(Bitmap obj) {
+        this.imageView.setImageBitmap(obj);
     }
 
     // Falls back to a placeholder image when loading fails
     @Override
-    public void h(D0.r_2 error) {
+    public void onErrorResponse(VolleyError error) {
         this.imageView.setImageResource(2131231380);
     }
 }

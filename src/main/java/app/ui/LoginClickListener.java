@@ -15,7 +15,6 @@ import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Login_SendData;
 
 import network.ApiClient;
-import toast.ToastHelper;
 import util.AnimationStarter;
 
 /**
@@ -71,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // with "0".
                 Login login3 = this.login;
                 if (login3.phoneField.getText().toString().length() != 10) {
-                    ToastHelper.makeToast(login3, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login3, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     login3.requestForgetResponse("0");
@@ -90,7 +89,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (nameField != null) {
                     nameField.setText(LocalizedText.translate(""));
                 }
-                TextView verificationField = login4.verificationField;
+                TextView verificationField = login4.pinField;
                 if (verificationField != null) {
                     verificationField.setText(LocalizedText.translate(""));
                 }
@@ -109,19 +108,19 @@ public final class LoginClickListener implements View.OnClickListener {
                 // nameField. The confirmation in passwordField must equal it before the request is
                 // sent with "1".
                 Login login5 = this.login;
-                if (login5.verificationField.getText().length() != 4) {
-                    ToastHelper.makeToast(login5, "Fill Verification Code", Toast.LENGTH_SHORT).show();
+                if (login5.pinField.getText().length() != 4) {
+                    Toast.makeText(login5, "Fill Verification Code", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (login5.nameField.getText().toString().isEmpty()) {
-                    ToastHelper.makeToast(login5, "Fill New Password", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login5, "Fill New Password", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (login5.passwordField.getText().toString().isEmpty()) {
-                    ToastHelper.makeToast(login5, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login5, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!login5.passwordField.getText().toString().equals(login5.nameField.getText().toString())) {
-                    ToastHelper.makeToast(login5, "New Password And Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login5, "New Password And Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     login5.requestForgetResponse("1");
@@ -146,32 +145,32 @@ public final class LoginClickListener implements View.OnClickListener {
                 login6.topLayout.setVisibility(View.VISIBLE);
                 if (login6.numberField.getText().toString().isEmpty()) {
                     login6.topLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(login6, "Fill Phone Number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login6, "Fill Phone Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (login6.numberField.getText().toString().length() != 10) {
                     login6.topLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(login6, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login6, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (login6.codeField.getText().toString().isEmpty()) {
                     login6.topLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(login6, "Fill Password", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login6, "Fill Password", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String readText = AnimationStarter.readText(login6.numberField);
                 String obj = login6.codeField.getText().toString();
                 if (TextUtils.isEmpty(readText)) {
-                    ToastHelper.makeToast(login6, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login6, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (TextUtils.isEmpty(obj)) {
-                    ToastHelper.makeToast(login6, "Enter Password", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(login6, "Enter Password", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 login6.topLayout.setVisibility(View.VISIBLE);
                 Login_SendData login_SendData = new Login_SendData(readText, obj, login6.getString(2131821883));
-                api loginResponseCall = ApiClient.getInstance().create(api.class);
+                api loginResponseCall = ApiClient.getClient().create(api.class);
                 LoginCallback loginResponse = new LoginCallback(login6, readText, 1);
                 // The reply is handled by LoginCallback, which receives the number that was
                 // entered.

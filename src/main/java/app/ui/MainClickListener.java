@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.MainActivity;
@@ -34,25 +35,25 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 // The card is hidden and the continue button is re-enabled, so the form can be
                 // submitted again. The code field is cleared for the next attempt.
-                activity.hideViewAnimated(activity.cardView);
-                if (activity.continueButton != null) {
-                    activity.continueButton.setAlpha(1.0f);
-                    activity.continueButton.setClickable(true);
-                    activity.continueButton.setEnabled(true);
+                activity.hideViewAnimated(activity.v);
+                if (activity.submitBtn != null) {
+                    activity.submitBtn.setAlpha(1.0f);
+                    activity.submitBtn.setClickable(true);
+                    activity.submitBtn.setEnabled(true);
                 }
-                if (activity.extraField != null) {
-                    activity.extraField.setText(LocalizedText.of(""));
+                if (activity.TBA_username != null) {
+                    activity.TBA_username.setText(LocalizedText.of(""));
                     return;
                 }
                 return;
             case 2:
                 // After trimming, the code must be exactly 4 characters. Characters are not
                 // checked, so "ab 1" passes.
-                if (activity.extraField != null && activity.extraField.getText().toString().trim().length() == 4) {
-                    activity.extraField.getText().toString();
+                if (activity.TBA_username != null && activity.TBA_username.getText().toString().trim().length() == 4) {
+                    activity.TBA_username.getText().toString();
                     activity.submitRegistration();
                 } else {
-                    toast.ToastHelper.make(activity, "Fill Verification Code", 0).show();
+                    Toast.makeText(activity, "Fill Verification Code", 0).show();
                 }
                 return;
             default:
@@ -60,32 +61,32 @@ public final class MainClickListener implements View.OnClickListener {
                 
                 // The press animation runs before validation, so it plays even when a toast
                 // reports an error.
-                anim.AnimationStarter.animateScale(view, 0.95f, 0.95f, 100L).withEndAction(
+                util.AnimationStarter.animateScale(view, 0.95f, 0.95f, 100L).withEndAction(
                         new effects.ViewEffectRunnable(view, 19)).start();
 
-                if (activity.firstField != null && !activity.firstField.getText().toString().isEmpty()) {
+                if (activity.TBA_user != null && !activity.TBA_user.getText().toString().isEmpty()) {
                     // The name may contain only ASCII letters, digits and spaces. "José" and "A-B"
                     // are rejected.
-                    if (!activity.firstField.getText().toString().matches("[a-zA-Z0-9 ]+")) {
-                        toast.ToastHelper.make(activity, "Enter Valid Name", 1).show();
+                    if (!activity.TBA_user.getText().toString().matches("[a-zA-Z0-9 ]+")) {
+                        Toast.makeText(activity, "Enter Valid Name", 1).show();
                     } else {
-                        if (activity.numberField != null && !activity.numberField.getText().toString().isEmpty()) {
+                        if (activity.TBA_number != null && !activity.TBA_number.getText().toString().isEmpty()) {
                             // Only the length is checked: 10 characters of any kind pass.
-                            if (activity.numberField.getText().toString().length() != 10) {
-                                toast.ToastHelper.make(activity, "Invalid Phone Number", 1).show();
+                            if (activity.TBA_number.getText().toString().length() != 10) {
+                                Toast.makeText(activity, "Invalid Phone Number", 1).show();
                             } else {
-                                if (activity.lastField != null && !activity.lastField.getText().toString().isEmpty()) {
+                                if (activity.TBA_password != null && !activity.TBA_password.getText().toString().isEmpty()) {
                                     activity.submitRegistration();
                                 } else {
-                                    toast.ToastHelper.make(activity, "Fill Password", 1).show();
+                                    Toast.makeText(activity, "Fill Password", 1).show();
                                 }
                             }
                         } else {
-                            toast.ToastHelper.make(activity, "Fill Phone Number", 1).show();
+                            Toast.makeText(activity, "Fill Phone Number", 1).show();
                         }
                     }
                 } else {
-                    toast.ToastHelper.make(activity, "Fill Name", 1).show();
+                    Toast.makeText(activity, "Fill Name", 1).show();
                 }
                 return;
         }

@@ -13,8 +13,6 @@ import com.zenvetec.bbazjannnat777sss.TransferPoint;
 import com.zenvetec.bbazjannnat777sss.WithdrawPoint;
 import com.zenvetec.bbazjannnat777sss.activitypassbook;
 
-import toast.ToastHelper;
-
 /**
  * Click listener for Main_Screen, selected by an integer kind.
  */
@@ -70,7 +68,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         fallback.addCategory(Intent.CATEGORY_OPENABLE);
                         activity.startActivityForResult(Intent.createChooser(fallback, "Select profile photo"), 501);
                     }
-                } catch (Exception e) { ToastHelper.make(activity, "Unable to open gallery", Toast.LENGTH_SHORT).show(); }
+                } catch (Exception e) { Toast.makeText(activity, "Unable to open gallery", Toast.LENGTH_SHORT).show(); }
                 break;
             // Kinds 6 and 7 both load payment settings, and only 7 bounces the view.
             case 6: activity.loadPaymentSettings(); break;

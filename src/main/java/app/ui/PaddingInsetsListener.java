@@ -2,8 +2,12 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /** Adds the window insets to a fixed base padding. */
-public final class PaddingInsetsListener implements Q.p_2 {
+public final class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     public final int left;
     public final int top;
     public final int right;
@@ -17,12 +21,12 @@ public final class PaddingInsetsListener implements Q.p_2 {
     }
 
     @Override
-    public Q.z0_2 c(View view, Q.z0_2 insets) {
-        final I.c_2 systemInsets = insets.a.h(647);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        final Insets systemInsets = insets.getInsets(647);
         // Negative inset values count as 0. Padding is rebuilt from the fixed base each time, so a
         // base of 16 with a top inset of 24 always gives 40, never a growing sum.
-        view.setPadding(left + Math.max(0, systemInsets.a), top + Math.max(0, systemInsets.b),
-                right + Math.max(0, systemInsets.c), bottom + Math.max(0, systemInsets.d));
+        view.setPadding(left + Math.max(0, systemInsets.left), top + Math.max(0, systemInsets.top),
+                right + Math.max(0, systemInsets.right), bottom + Math.max(0, systemInsets.bottom));
         return insets;
     }
 }

@@ -12,8 +12,10 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import anim.AnimUtil;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialProfileActivity;
@@ -22,15 +24,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Locale;
 
-import net.ErrorInfo;
-import net.rentarex.ImageRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringUtil;
-
-import util.ToastHelper;
+import util.AnimationStarter;
 
 /**
  * Handles the server replies for a SocialProfileActivity. Mode 0 handles the profile load. Any
@@ -46,19 +44,19 @@ public final class ProfileResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void onError(VolleyError error) {
         // On failure, mode 0 hides the loading bar and the other modes re-enable the follow
         // button, so neither stays stuck in its busy state.
         switch (this.mode) {
             case 0:
                 SocialProfileActivity SocialActivity = activity;
                 SocialActivity.loadingBar.setVisibility(8);
-                ToastHelper.make(SocialActivity, "Connection problem", 0).show();
+                Toast.makeText(SocialActivity, "Connection problem", 0).show();
                 break;
             default:
                 SocialProfileActivity SocActivity = activity;
                 SocActivity.followButton.setEnabled(true);
-                ToastHelper.make(SocActivity, "Connection problem", 0).show();
+                Toast.makeText(SocActivity, "Connection problem", 0).show();
         }
     }
 
@@ -74,7 +72,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                 // A missing or false "ok" only shows a toast and leaves every profile field and
                 // view as it was.
                 if (!json.optBoolean("ok")) {
-                    ToastHelper.make(SocialActivity, "Profile unavailable", 0).show();
+                    Toast.makeText(SocialActivity, "Profile unavailable", 0).show();
                 } else {
                     JSONObject profile = json.optJSONObject("profile");
                     // Without a "profile" object nothing below runs, including the card and avatar
@@ -82,7 +80,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                     if (profile != null) {
                         // Falls back to the id already held, so a reply without "id" keeps the
                         // current one.
-                        SocialActivity.profileUserId = profile.optLong("id", SocialActivity.profileUserId);
+                        SocialActivity.userId = profile.optLong("id", SocialActivity.userId);
                         // The three flags are stored in differently named fields. profileLoaded
                         // holds "is_self", followersLoaded holds "viewer_follows" and
                         // followingLoaded holds "follows_viewer". The branches below depend on
@@ -99,7 +97,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         // Otherwise it shows the id with "@" in front, for example "@abc".
                         SocialActivity.levelView.setText(
                                 TextUtils.isEmpty(externalUserId) ? "Playzone Player"
-                                        : StringUtil.concat("@", externalUserId));
+                                        : AnimationStarter.concat("@", externalUserId));
 
                         SocialActivity.followersLink.setText(SocialProfileActivity.formatCount(SocialActivity,
                                 profile.optLong("followers", 0L)) + "\nFollowers");
@@ -113,25 +111,25 @@ public final class ProfileResponseHandler implements ResponseCallback {
                             SocialActivity.avatarView.setImageResource(R.drawable.ic_person);
                         } else {
                             CircleImageView avatarView = SocialActivity.avatarView;
-                            BitmapListener listener = new BitmapListener(avatarView, 0);
+                            AvatarImageCallback listener = new AvatarImageCallback(avatarView, 0);
                             ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
                             Bitmap.Config config = Bitmap.Config.RGB_565;
-                            AvatarErrorListener errorListener = new AvatarErrorListener(SocialActivity);
-                            ImageRequest request = new ImageRequest(avatar, listener, 700, 700, errorListener);
-                            SocialActivity.requestQueue.add(request);
+                            ProfileLoadCallback errorListener = new ProfileLoadCallback(SocialActivity);
+                            ImageRequest request = new ImageRequest(avatar, listener, 700, 700, scaleType, config, errorListener);
+                            SocialActivity.requestRegistry.add(request);
                         }
 
                         JSONObject messaging = json.optJSONObject("viewer_messaging");
                         // When "enabled" is absent, "eligible" decides. A missing
                         // "viewer_messaging" object turns every flag off and leaves progress at 0
                         // of 7 days.
-                        SocialActivity.messagingEnabled = messaging != null && messaging.optBoolean("enabled",
+                        SocialActivity.rankLoaded = messaging != null && messaging.optBoolean("enabled",
                                 messaging.optBoolean("eligible", false));
-                        SocialActivity.rankQualified = messaging != null && messaging.optBoolean("rank_qualified", false);
-                        SocialActivity.adminApproved = messaging != null && messaging.optBoolean("admin_approved", false);
-                        SocialActivity.daysQualified = messaging == null ? 0
+                        SocialActivity.statsLoaded = messaging != null && messaging.optBoolean("rank_qualified", false);
+                        SocialActivity.actionsLoaded = messaging != null && messaging.optBoolean("admin_approved", false);
+                        SocialActivity.totalCards = messaging == null ? 0
                                 : messaging.optInt("days_qualified", 0);
-                        SocialActivity.daysRequired = messaging == null ? 7
+                        SocialActivity.loadedCards = messaging == null ? 7
                                 : messaging.optInt("days_required", 7);
 
                         JSONObject stats = json.optJSONObject("stats");
@@ -150,7 +148,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         // A rank of 0, whether missing or non-positive, shows "Not ranked" rather
                         // than "#0".
                         SocialActivity.rankView.setText(
-                                rank > 0 ? StringUtil.appendNumber(rank, "All Time  #")
+                                rank > 0 ? AnimationStarter.appendNumber(rank, "All Time  #")
                                         : "Not ranked");
 
                         SocialActivity.statusView.setText(LocalizedText.localize("\u2713 Playzone Player"));
@@ -166,10 +164,10 @@ public final class ProfileResponseHandler implements ResponseCallback {
                             SocialActivity.messageButton.setEnabled(true);
                             SocialActivity.messageButton.setAlpha(1f);
 
-                            if (SocialActivity.messagingEnabled) {
+                            if (SocialActivity.rankLoaded) {
                                 SocialActivity.usernameView
                                         .setText(LocalizedText.localize("Your public profile \u00b7 Messaging active"));
-                            } else if (SocialActivity.rankQualified) {
+                            } else if (SocialActivity.statsLoaded) {
                                 SocialActivity.usernameView
                                         .setText(LocalizedText.localize(
                                                 "7-day Top 10 complete \u00b7 Customer Support approval required"));
@@ -178,17 +176,17 @@ public final class ProfileResponseHandler implements ResponseCallback {
                                 // for 7 completed days required (3/7)".
                                 SocialActivity.usernameView.setText(
                                         LocalizedText.localize("Messaging locked \u00b7 Top 10 for ")
-                                                + SocialActivity.daysRequired + " completed days required ("
-                                                + SocialActivity.daysQualified + "/" + SocialActivity.daysRequired + ")"
+                                                + SocialActivity.loadedCards + " completed days required ("
+                                                + SocialActivity.totalCards + "/" + SocialActivity.loadedCards + ")"
                                 );
                             }
                         } else {
                             SocialActivity.followButton.setVisibility(0);
 
-                            if (SocialActivity.messagingEnabled) {
+                            if (SocialActivity.rankLoaded) {
                                 SocialActivity.messageButton
                                         .setText(LocalizedText.localize("MESSAGE"));
-                            } else if (SocialActivity.rankQualified) {
+                            } else if (SocialActivity.statsLoaded) {
                                 SocialActivity.messageButton
                                         .setText(LocalizedText.localize("ACTIVATE VIA SUPPORT"));
                             } else {
@@ -200,7 +198,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                             // The button stays enabled even when messaging is off. Only its
                             // opacity drops to 0.78, so it still receives taps.
                             SocialActivity.messageButton.setAlpha(
-                                    SocialActivity.messagingEnabled ? 1f : 0.78f);
+                                    SocialActivity.rankLoaded ? 1f : 0.78f);
 
                             // Button label by flags: viewer and other both follow gives "FOLLOWING
                             // ✓", only the viewer gives "FOLLOWING", only the other gives "FOLLOW
@@ -450,7 +448,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                                             capitalizedPeriodType +
                                                     (TextUtils.isEmpty(periodKey) ?
                                                             "" :
-                                                            StringUtil.concat("  \u2022  ", periodKey))
+                                                            AnimationStarter.concat("  \u2022  ", periodKey))
                                     );
                                     leftText.setTextSize(12f);
                                     leftText.setTextColor(Color.parseColor("#082E4B"));
@@ -693,7 +691,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                                             SocialActivity.dpToPx(24)
                                     );
 
-                                    AnimUtil.start(row.animate()
+                                    AnimationStarter.start(row.animate()
                                             .alpha(1f)
                                             .translationX(0f)
                                             .setStartDelay(delay)
@@ -733,7 +731,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         // replays each time.
                         SocialActivity.avatarView.setScaleX(0.88f);
                         SocialActivity.avatarView.setScaleY(0.88f);
-                        AnimUtil.start(SocialActivity.avatarView.animate()
+                        AnimationStarter.start(SocialActivity.avatarView.animate()
                                 .scaleX(1f)
                                 .scaleY(1f)
                                 .setStartDelay(90)
@@ -755,7 +753,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                 } else {
                     // Shows the server's "error" text when given. Local follow state is left
                     // unchanged.
-                    ToastHelper.make(SocActivity, json.optString("error", "Unable to update follow"), 0).show();
+                    Toast.makeText(SocActivity, json.optString("error", "Unable to update follow"), 0).show();
                 }
                 break;
         }

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.actions.ActivationDialogListener;
-import app.auth.AuthHelper;
-import app.base.DialogParams;
-import app.dialog.DialogBuilder;
+import auth.AuthHelper;
 
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.SocialDirectMessageActivity;
@@ -82,12 +82,12 @@ public final class SocialActionRunnable implements Runnable {
                 dialog.show();
                 break;
             case 2:
-                // Runs only while followingLoaded is false and userId is positive. profileLoaded
-                // chooses unfollow rather than follow.
-                if (!socialProfileActivity.followingLoaded && socialProfileActivity.userId > 0) {
+                // Runs only on another user's profile (profileLoaded holds is_self) with a positive
+                // userId. followersLoaded (the viewer follows) chooses unfollow rather than follow.
+                if (!socialProfileActivity.profileLoaded && socialProfileActivity.userId > 0) {
                     try {
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("action", socialProfileActivity.profileLoaded ? "unfollow" : "follow");
+                        jSONObject.put("action", socialProfileActivity.followersLoaded ? "unfollow" : "follow");
                         jSONObject.put("target_user_id", socialProfileActivity.userId);
                         // Disabled before sending, so further taps do not repeat the request while
                         // it runs.
@@ -104,36 +104,31 @@ public final class SocialActionRunnable implements Runnable {
                 socialProfileActivity.finish();
                 break;
             case 4:
-                // When followingLoaded is set, the inbox opens. Otherwise the branches are checked
-                // in order: rankLoaded opens a direct chat with userId; statsLoaded without
-                // actionsLoaded offers activation through support; anything else shows the locked
-                // notice.
-                if (!socialProfileActivity.followingLoaded) {
+                // On the viewer's own profile (profileLoaded), the inbox opens. Otherwise the
+                // branches are checked in order: rankLoaded opens a direct chat with userId;
+                // statsLoaded without actionsLoaded offers activation through support; anything
+                // else shows the locked notice.
+                if (!socialProfileActivity.profileLoaded) {
                     if (socialProfileActivity.rankLoaded) {
                         socialProfileActivity.startActivity(new Intent(socialProfileActivity, (Class<?>) SocialDirectMessageActivity.class).putExtra("other_user_id", socialProfileActivity.userId));
                     } else if (socialProfileActivity.statsLoaded && !socialProfileActivity.actionsLoaded) {
-                        DialogBuilder dialogBuilder = new DialogBuilder(socialProfileActivity);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(socialProfileActivity);
                         String title = LocalizedText.translate("Activate Messaging");
-                        DialogParams params = (DialogParams) dialogBuilder.params;
-                        params.title = title;
-                        params.message = LocalizedText.translate("Your 7-day Top 10 requirement is complete. Messaging will become active only after Customer Support reviews the account and an admin approves it.");
-                        params.negativeButtonText = LocalizedText.translate("CANCEL");
-                        params.negativeButtonListener = null;
+                        dialogBuilder.setTitle(title);
+                        dialogBuilder.setMessage(LocalizedText.translate("Your 7-day Top 10 requirement is complete. Messaging will become active only after Customer Support reviews the account and an admin approves it."));
+                        dialogBuilder.setNegativeButton(LocalizedText.translate("CANCEL"), null);
                         String positiveText = LocalizedText.translate("CUSTOMER SUPPORT");
                         ActivationDialogListener activationDialogListener = new ActivationDialogListener(2, socialProfileActivity);
-                        params.positiveButtonText = positiveText;
-                        params.positiveButtonListener = activationDialogListener;
+                        dialogBuilder.setPositiveButton(positiveText, activationDialogListener);
                         dialogBuilder.create().show();
                     } else {
-                        DialogBuilder dialogBuilder2 = new DialogBuilder(socialProfileActivity);
+                        AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(socialProfileActivity);
                         String title2 = LocalizedText.translate("Messaging Locked");
-                        DialogParams params2 = (DialogParams) dialogBuilder2.params;
-                        params2.title = title2;
-                        // Example: progressDays 3 and maxCardCount 7 read "Progress: 3/7 days".
+                        dialogBuilder2.setTitle(title2);
+                        // Example: totalCards 3 and loadedCards 7 read "Progress: 3/7 days".
                         // Only the fixed text is translated.
-                        params2.message = LocalizedText.translate("Stay in the Daily Top 10 for 7 completed consecutive days first.\n\nProgress: ") + socialProfileActivity.progressDays + "/" + socialProfileActivity.maxCardCount + " days";
-                        params2.positiveButtonText = LocalizedText.translate("OK");
-                        params2.positiveButtonListener = null;
+                        dialogBuilder2.setMessage(LocalizedText.translate("Stay in the Daily Top 10 for 7 completed consecutive days first.\n\nProgress: ") + socialProfileActivity.totalCards + "/" + socialProfileActivity.loadedCards + " days");
+                        dialogBuilder2.setPositiveButton(LocalizedText.translate("OK"), null);
                         dialogBuilder2.create().show();
                     }
                 } else {

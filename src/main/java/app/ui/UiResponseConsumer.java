@@ -6,6 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
@@ -16,8 +19,7 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import text.TextFormatter;
-import toast.ToastHelper;
+import util.AnimationStarter;
 
 /** Response handlers for challenge selection, rechallenge requests and the support ticket list. */
 public final class UiResponseConsumer implements Consumer<JSONObject> {
@@ -26,9 +28,9 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
      * support ticket list.
      */
     public final int kind;
-    public final h.k_2 target;
+    public final AppCompatActivity target;
 
-    public UiResponseConsumer(h.k_2 screen, int i) {
+    public UiResponseConsumer(AppCompatActivity screen, int i) {
         kind = i;
         this.target = screen;
     }
@@ -44,11 +46,11 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                 // handled.
                 game.getClass();
                 if (res.optBoolean("ok")) {
-                    game.showWalletBalance(res.optString("wallet_balance", game.walletBalance));
+                    game.saveWallet(res.optString("wallet_balance", game.walletBalance));
                     JSONObject challenge = res.optJSONObject("challenge");
                     // A success reply without a challenge object only refreshes the balance.
                     if (challenge != null) {
-                        game.bindChallenge(challenge);
+                        game.applyState(challenge);
                     }
                 } else {
                     game.showError(res.optString("error", "Unable to select"));
@@ -61,8 +63,8 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                 challengeGameActivity.rechallengeButton.setEnabled(true);
                 if (res.optBoolean("ok")) {
                     challengeGameActivity.rechallengeButton.setText(LocalizedText.of("REQUEST SENT"));
-                    ToastHelper.make(challengeGameActivity, "Rechallenge request sent", 0).show();
-                    challengeGameActivity.reloadAfter(700);
+                    Toast.makeText(challengeGameActivity, "Rechallenge request sent", 0).show();
+                    challengeGameActivity.scheduleRefresh(700);
                 } else {
                     challengeGameActivity.showError(res.optString("error", "Unable to send rechallenge"));
                 }
@@ -74,7 +76,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                 JSONArray tickets = res.optJSONArray("tickets");
                 // Old cards are removed first, so a reply without a tickets array leaves only the
                 // error text.
-                activity.ticketContainer.removeAllViews();
+                activity.ticketList.removeAllViews();
                 if (tickets == null) {
                     activity.statusText.setText(LocalizedText.of("Unable to load tickets"));
                     return;
@@ -112,7 +114,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                     emptyCard.addView(checkMark);
                     emptyCard.addView(emptyTitle);
                     emptyCard.addView(emptyHint);
-                    activity.ticketContainer.addView(emptyCard);
+                    activity.ticketList.addView(emptyCard);
                     return;
                 }
 
@@ -226,7 +228,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                         String updatedAt = values.optString("updated_at", "");
                         // An empty or missing updated_at shows a fixed text instead of a bare
                         // prefix.
-                        updated.setText(TextUtils.isEmpty(updatedAt) ? "Recently updated" : TextFormatter.concat("Updated ", updatedAt));
+                        updated.setText(TextUtils.isEmpty(updatedAt) ? "Recently updated" : AnimationStarter.concat("Updated ", updatedAt));
                         updated.setTextSize(11.0F);
                         updated.setTextColor(Color.parseColor("#7B8A86"));
                         updated.setPadding(0, activity.dp(12), 0, 0);
@@ -234,7 +236,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                         card.addView(subject);
                         card.addView(metaRow);
                         card.addView(updated);
-                        activity.ticketContainer.addView(card);
+                        activity.ticketList.addView(card);
                         ++i;
                     }
                 }

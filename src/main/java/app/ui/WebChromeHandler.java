@@ -10,30 +10,29 @@ import com.zenvetec.bbazjannnat777sss.SupportCallActivity;
 import com.zenvetec.bbazjannnat777sss.WebViewActivityes;
 import com.zenvetec.bbazjannnat777sss.webactivity;
 
-import h.k_2;
-import toast.ToastHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
 /** WebChromeClient for WebView-hosting activities, selected by an integer kind. */
 public final class WebChromeHandler extends WebChromeClient {
     public final int kind;
-    public final k_2 host;
+    public final AppCompatActivity host;
 
     /**
      * kind 0 is SupportCallActivity (permissions only), 1 is WebViewActivityes and 2 is
      * webactivity (alerts as toasts).
      */
-    public WebChromeHandler(k_2 host, int kind) { this.kind = kind; this.host = host; }
+    public WebChromeHandler(AppCompatActivity host, int kind) { this.kind = kind; this.host = host; }
 
     @Override public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         switch (kind) {
             case 1:
                 // The alert becomes a toast and is confirmed at once, so the page script resumes.
                 // Returning true suppresses the default dialog.
-                ToastHelper.make((WebViewActivityes) host, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText((WebViewActivityes) host, message, Toast.LENGTH_SHORT).show();
                 result.confirm();
                 return true;
             case 2:
-                ToastHelper.make((webactivity) host, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText((webactivity) host, message, Toast.LENGTH_SHORT).show();
                 result.confirm();
                 return true;
             default:

@@ -3,15 +3,16 @@ package app.ui;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import task.ActionRunnable;
 
 /**
  * JS bridge for WebView.
  */
 public final class WebViewBridge {
-    public final WebView webView; public final BaseActivity listener;
-    public WebViewBridge(WebView webView, BaseActivity l) { this.webView = webView; this.listener = l; }
+    public final WebView webView; public final AppCompatActivity listener;
+    public WebViewBridge(WebView webView, AppCompatActivity l) { this.webView = webView; this.listener = l; }
     /**
      * JavaScript interface calls do not arrive on the UI thread, so the close is posted to the
      * WebView.

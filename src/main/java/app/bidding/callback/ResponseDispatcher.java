@@ -1,9 +1,5 @@
 package app.bidding.callback;
 
-import D0.ErrorInfo;
-
-import G0.ActionDispatcher;
-
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -11,7 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -52,7 +50,7 @@ import com.zenvetec.bbazjannnat777sss.model.UpdateResponse;
 import com.zenvetec.bbazjannnat777sss.singledigit;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
-import j2.ToastHelper;
+import com.android.volley.VolleyError;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -67,22 +65,18 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import p0.TextFormatter;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u0.ItemAnimatorBase;
-import u0.ListAdapterBase;
-import u0.SlideItemAnimator;
+import app.callbacks.MultiCallback;
 
-import app.ui.ClickActionDispatcher;
-import app.ui.ConversationItem;
-import app.ui.FollowUser;
-import app.ui.LeaderboardEntry;
+import app.ui.ButtonClickListener2;
+import app.ui.ContactActionListener;
+import app.ui.ItemRecord;
+import app.ui.ItemRecord2;
 import app.ui.LocalizedText;
-import app.ui.RegistrationClickListener;
+import app.ui.UserRecord;
 import app.ui.ResponseCallback;
 import app.ui.ViewHolderContext;
 
@@ -114,25 +108,25 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
     }
 
     @Override
-    public void onError(ErrorInfo errorInfo) {
+    public void onError(VolleyError errorInfo) {
         Object target = this.target;
         switch (type) {
             case 7: {
                 LeaderboardActivity activity = (LeaderboardActivity) target;
                 activity.progressBar.setVisibility(8);
-                activity.messageText.setVisibility(0);
+                activity.statusText.setVisibility(0);
                 // Nothing retries automatically; the message asks the user to pick a range again.
-                activity.messageText.setText(LocalizedText.of("Connection problem. Tap Day/Week/Month to retry."));
+                activity.statusText.setText(LocalizedText.of("Connection problem. Tap Day/Week/Month to retry."));
                 return;
             }
             case 17: {
                 SocialFollowListActivity activity = (SocialFollowListActivity) target;
-                activity.progressBar.setVisibility(8);
-                activity.showMessage("Follower list API is not available on the server yet");
+                activity.loadingBar.setVisibility(8);
+                activity.showError("Follower list API is not available on the server yet");
                 return;
             }
             case 18:
-                ToastHelper.make((SocialInboxActivity) target, "Connection problem", 0).show();
+                Toast.makeText((SocialInboxActivity) target, "Connection problem", 0).show();
                 return;
             case 19: {
                 new JSONObject();
@@ -166,17 +160,17 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 LeaderboardActivity activity = (LeaderboardActivity) target;
                 activity.progressBar.setVisibility(8);
                 if (!jSONObject.optBoolean("ok")) {
-                    activity.messageText.setVisibility(0);
-                    activity.messageText.setText(LocalizedText.of("Unable to load leaderboard"));
+                    activity.statusText.setVisibility(0);
+                    activity.statusText.setText(LocalizedText.of("Unable to load leaderboard"));
                 } else {
                     // range_label wins when present. Otherwise the dates are joined, so start_date
                     // "A" and end_date "B" give "A  •  B". With neither present, the text is just
                     // the bullet and its spaces.
-                    activity.rangeText.setText(jSONObject.optString("range_label",
+                    activity.headerText.setText(jSONObject.optString("range_label",
                             jSONObject.optString("start_date", "") + "  \u2022  " + jSONObject.optString("end_date", "")));
                     JSONObject me = jSONObject.optJSONObject("me");
                     // 0 stands for no current user when the reply has no me object.
-                    activity.myUserId = me != null ? me.optLong("user_id", 0L) : 0L;
+                    activity.userId = me != null ? me.optLong("user_id", 0L) : 0L;
                     ArrayList entries = activity.entries;
                     // Entries are replaced only on an ok reply. On a failed reply, the previous
                     // list and podium stay on screen under the error text.
@@ -186,40 +180,40 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         for (int index = 0; index < array.length(); index++) {
                             JSONObject item = array.optJSONObject(index);
                             if (item != null) {
-                                LeaderboardEntry entry = new LeaderboardEntry();
-                                entry.userId = item.optLong("user_id");
-                                entry.rank = item.optInt("rank");
-                                entry.score = item.optString("score_points", "0");
+                                ItemRecord2 entry = new ItemRecord2();
+                                entry.timestamp = item.optLong("user_id");
+                                entry.score = item.optInt("rank");
+                                entry.label = item.optString("score_points", "0");
                                 // A name that is empty or only whitespace, such as "  ", falls
                                 // back to external_user_id and then to "Player".
-                                if ((entry.displayName = item.optString("display_name", "")).trim().isEmpty()) {
-                                    entry.displayName = item.optString("external_user_id", "Player");
+                                if ((entry.detail = item.optString("display_name", "")).trim().isEmpty()) {
+                                    entry.detail = item.optString("external_user_id", "Player");
                                 }
-                                entry.avatarUrl = item.optString("avatar_url", "");
+                                entry.extra = item.optString("avatar_url", "");
                                 entries.add(entry);
                             }
                         }
                     }
                     // Podium slots take the first three entries in server order; this code does
                     // not sort by rank. A slot beyond the list size is passed null.
-                    activity.bindPodium(entries.size() > 0 ? (LeaderboardEntry) entries.get(0) : null,
-                            activity.podiumName1, activity.podiumScore1, activity.podiumAvatar1);
-                    activity.bindPodium(entries.size() > 1 ? (LeaderboardEntry) entries.get(1) : null,
-                            activity.podiumName2, activity.podiumScore2, activity.podiumAvatar2);
-                    activity.bindPodium(entries.size() > 2 ? (LeaderboardEntry) entries.get(2) : null,
-                            activity.podiumName3, activity.podiumScore3, activity.podiumAvatar3);
-                    activity.adapter.notifyDataChanged();
+                    activity.bindPlayer(entries.size() > 0 ? (ItemRecord2) entries.get(0) : null,
+                            activity.firstAvatar, activity.firstPlayerName, activity.firstPlayerPoints);
+                    activity.bindPlayer(entries.size() > 1 ? (ItemRecord2) entries.get(1) : null,
+                            activity.secondAvatar, activity.secondPlayerName, activity.secondPlayerPoints);
+                    activity.bindPlayer(entries.size() > 2 ? (ItemRecord2) entries.get(2) : null,
+                            activity.thirdAvatar, activity.thirdPlayerName, activity.thirdPlayerPoints);
+                    activity.leaderboardAdapter.notifyDataSetChanged();
                     // The message view is shown only when the list came back empty, keeping
                     // whatever text it already holds.
-                    activity.messageText.setVisibility(entries.isEmpty() ? 0 : 8);
+                    activity.statusText.setVisibility(entries.isEmpty() ? 0 : 8);
                 }
                 return;
             }
             case 17: {
                 SocialFollowListActivity activity = (SocialFollowListActivity) target;
-                activity.progressBar.setVisibility(8);
+                activity.loadingBar.setVisibility(8);
                 if (!jSONObject.optBoolean("ok", false)) {
-                    activity.showMessage(jSONObject.optString("error", "Unable to load list"));
+                    activity.showError(jSONObject.optString("error", "Unable to load list"));
                 } else {
                     // The list is looked up under users, then data, then a key named after
                     // listType. Whichever the server sends first is used.
@@ -230,7 +224,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     if (array == null) {
                         array = jSONObject.optJSONArray(activity.listType);
                     }
-                    ArrayList users = activity.users;
+                    ArrayList users = activity.items;
                     users.clear();
                     if (array != null) {
                         for (int index = 0; index < array.length(); index++) {
@@ -240,24 +234,24 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                                 // below, are dropped.
                                 long userId = item.optLong("id", item.optLong("user_id", 0L));
                                 if (userId > 0L) {
-                                    FollowUser user = new FollowUser();
-                                    user.id = userId;
-                                    user.displayName = item.optString("display_name", item.optString("name", "Player"));
-                                    user.username = item.optString("external_user_id", item.optString("username", ""));
-                                    user.avatarUrl = item.optString("avatar_url", item.optString("avatar", ""));
-                                    user.mutual = item.optBoolean("mutual", false);
+                                    ItemRecord user = new ItemRecord();
+                                    user.timestamp = userId;
+                                    user.title = item.optString("display_name", item.optString("name", "Player"));
+                                    user.summary = item.optString("external_user_id", item.optString("username", ""));
+                                    user.url = item.optString("avatar_url", item.optString("avatar", ""));
+                                    user.checked = item.optBoolean("mutual", false);
                                     users.add(user);
                                 }
                             }
                         }
                     }
-                    activity.adapter.notifyDataChanged();
+                    activity.adapter.notifyDataSetChanged();
                     if (users.isEmpty()) {
                         // listType "following" picks the following wording; any other value is
                         // treated as the followers list.
-                        activity.showMessage("following".equals(activity.listType) ? "Not following anyone yet" : "No followers yet");
+                        activity.showError("following".equals(activity.listType) ? "Not following anyone yet" : "No followers yet");
                     } else {
-                        activity.emptyView.setVisibility(8);
+                        activity.emptyText.setVisibility(8);
                     }
                 }
                 return;
@@ -269,28 +263,28 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 int eligible = messaging != null && messaging.optBoolean("eligible", false) ? 1 : 0;
                 int rank = messaging == null ? 0 : messaging.optInt("rank", 0);
                 SocialInboxActivity activity = (SocialInboxActivity) target;
-                activity.statusText.setText(eligible != 0 ? TextFormatter.withNumber(rank, "Sending unlocked \u00b7 All-Time #")
+                activity.titleText.setText(eligible != 0 ? "Sending unlocked \u00b7 All-Time #" + rank
                         : "Read-only inbox \u00b7 sending unlocks at All-Time Top 10");
-                ArrayList conversations = activity.conversations;
+                ArrayList conversations = activity.threads;
                 conversations.clear();
                 JSONArray array = jSONObject.optJSONArray("conversations");
                 if (array != null) {
                     for (int index = 0; index < array.length(); index++) {
                         JSONObject item = array.optJSONObject(index);
                         if (item != null) {
-                            ConversationItem conversation = new ConversationItem();
-                            conversation.otherId = item.optLong("other_id");
-                            conversation.displayName = item.optString("display_name", "Player");
-                            conversation.avatarUrl = item.optString("avatar_url", "");
-                            conversation.lastMessage = item.optString("last_message", "");
-                            conversation.createdAt = item.optString("created_at", "");
-                            conversation.unreadCount = item.optInt("unread", 0);
+                            UserRecord conversation = new UserRecord();
+                            conversation.timestamp = item.optLong("other_id");
+                            conversation.title = item.optString("display_name", "Player");
+                            conversation.link = item.optString("avatar_url", "");
+                            conversation.subtitle = item.optString("last_message", "");
+                            conversation.body = item.optString("created_at", "");
+                            conversation.count = item.optInt("unread", 0);
                             conversations.add(conversation);
                         }
                     }
                 }
-                activity.adapter.notifyDataChanged();
-                activity.emptyView.setVisibility(conversations.isEmpty() ? 0 : gone);
+                activity.adapter.notifyDataSetChanged();
+                activity.emptyText.setVisibility(conversations.isEmpty() ? 0 : gone);
                 return;
             }
             case 19: {
@@ -312,13 +306,13 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
         switch (type) {
             case 2: {
                 String message = th.getMessage();
-                ToastHelper.make((AddPoint) target, message, 0).show();
+                Toast.makeText((AddPoint) target, message, 0).show();
                 return;
             }
             case 3: {
                 AiStatsActivity activity = (AiStatsActivity) target;
                 activity.progressBar.setVisibility(8);
-                AiStatsActivity.showError(activity, "Network error");
+                AiStatsActivity.showMessage(activity, "Network error");
                 return;
             }
             case 4: {
@@ -328,7 +322,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 String message = th.getMessage();
                 // A Throwable message can be null or empty, so this case falls back to a fixed
                 // text.
-                ToastHelper.make(gGameFinal, TextUtils.isEmpty(message) ? "Network Error" : message, 1).show();
+                Toast.makeText(gGameFinal, TextUtils.isEmpty(message) ? "Network Error" : message, 1).show();
                 return;
             }
             case 5: {
@@ -345,7 +339,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 String message = th.getMessage();
-                ToastHelper.make(galiDesawar,
+                Toast.makeText(galiDesawar,
                         "Network Error: ".concat(message == null || message.trim().isEmpty() ? "unknown" : message),
                         0).show();
                 return;
@@ -355,100 +349,100 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // The request can finish after the screen is closed, so views are touched only
                 // while History is neither finishing nor destroyed.
                 if (!history.isFinishing() && !history.isDestroyed()) {
-                    int mode = History.mode;
-                    history.setLoading(false);
-                    history.showEmpty();
+                    int mode = History.UNUSED_ZERO;
+                    history.setProgressVisible(false);
+                    history.showEmptyState();
                 }
                 return;
             }
             case 8:
-                ToastHelper.make((Logins) target, "No Internet Connection!", 0).show();
+                Toast.makeText((Logins) target, "No Internet Connection!", 0).show();
                 return;
             case 9:
-                ToastHelper.make((MainActivity) target, "No Internet Connection!", 0).show();
+                Toast.makeText((MainActivity) target, "No Internet Connection!", 0).show();
                 return;
             case 10: {
                 MainActivityTransferPoint mainActivityTransferPoint = (MainActivityTransferPoint) target;
-                View view = mainActivityTransferPoint.progressView;
+                View view = mainActivityTransferPoint.loadingLayout;
                 if (view != null) {
                     view.setVisibility(8);
                 }
-                ToastHelper.make(mainActivityTransferPoint, "Network Error: " + th.getMessage(), 1).show();
+                Toast.makeText(mainActivityTransferPoint, "Network Error: " + th.getMessage(), 1).show();
                 return;
             }
             case 11:
                 break;
             case 12: {
                 NewGameFinal newGameFinal = (NewGameFinal) target;
-                newGameFinal.progressView.setVisibility(8);
+                newGameFinal.contentLayout.setVisibility(8);
                 // break leaves the switch with nothing after it, which is the same as return.
-                ToastHelper.make(newGameFinal, th.getMessage() != null ? "Network error: " + th.getMessage() : defaultMessage, 0).show();
+                Toast.makeText(newGameFinal, th.getMessage() != null ? "Network error: " + th.getMessage() : defaultMessage, 0).show();
                 break;
             }
             case 13:
-                ToastHelper.make(((ViewHolderContext) target).context, th.getMessage(), 0).show();
+                Toast.makeText(((ViewHolderContext) target).context, th.getMessage(), 0).show();
                 return;
             case 14:
-                ToastHelper.make(((ViewHolderContext) target).context, th.getMessage(), 0).show();
+                Toast.makeText(((ViewHolderContext) target).context, th.getMessage(), 0).show();
                 return;
             case 15:
-                ToastHelper.make(((ViewHolderContext) target).context, th.getMessage(), 0).show();
+                Toast.makeText(((ViewHolderContext) target).context, th.getMessage(), 0).show();
                 return;
             case 16: {
                 Password password = (Password) target;
-                password.progressView.setVisibility(8);
-                password.submitButton.setEnabled(true);
+                password.relativeLayout.setVisibility(8);
+                password.submitBtn.setEnabled(true);
                 String message = th.getMessage();
-                ToastHelper.make(password, message != null && !message.trim().isEmpty() ? message : defaultMessage, 1).show();
+                Toast.makeText(password, message != null && !message.trim().isEmpty() ? message : defaultMessage, 1).show();
                 return;
             }
             case 21: {
                 Timetable timetable = (Timetable) target;
-                Timetable.hideLoading(timetable);
-                ToastHelper.make(timetable, "No Internet connection", 0).show();
+                Timetable.fadeOutOverlay(timetable);
+                Toast.makeText(timetable, "No Internet connection", 0).show();
                 return;
             }
             case 22: {
                 chartsss chartActivity = (chartsss) target;
                 chartsss.hideLoading(chartActivity);
-                ToastHelper.make(chartActivity, "No Internet connection", 0).show();
+                Toast.makeText(chartActivity, "No Internet connection", 0).show();
                 return;
             }
             case 23: {
                 doublepanabulk doublePanaBulk = (doublepanabulk) target;
                 doublePanaBulk.progressView.setVisibility(8);
-                ToastHelper.make(doublePanaBulk, th.getMessage(), 0).show();
+                Toast.makeText(doublePanaBulk, th.getMessage(), 0).show();
                 return;
             }
             case 24: {
                 doublepanna doublePanna = (doublepanna) target;
                 doublePanna.progressView.setVisibility(8);
-                ToastHelper.make(doublePanna, th.getMessage(), 0).show();
+                Toast.makeText(doublePanna, th.getMessage(), 0).show();
                 return;
             }
             case 25: {
                 dpmotor dpMotor = (dpmotor) target;
                 dpMotor.progressView.setVisibility(8);
                 dpMotor.submitButton.setEnabled(true);
-                ToastHelper.make(dpMotor, "Network Error: " + th.getMessage(), 0).show();
+                Toast.makeText(dpMotor, "Network Error: " + th.getMessage(), 0).show();
                 return;
             }
             case 26: {
                 jodibulk jodiBulk = (jodibulk) target;
                 jodiBulk.progressView.setVisibility(8);
-                ToastHelper.make(jodiBulk, "Network Error: " + th.getMessage(), 0).show();
+                Toast.makeText(jodiBulk, "Network Error: " + th.getMessage(), 0).show();
                 return;
             }
             case 27: {
                 jodidigit jodiDigit = (jodidigit) target;
                 jodiDigit.progressView.setVisibility(8);
-                ToastHelper.make(jodiDigit, "Network Error: " + th.getMessage(), 0).show();
+                Toast.makeText(jodiDigit, "Network Error: " + th.getMessage(), 0).show();
                 return;
             }
             case 28: {
                 singledigit singleDigit = (singledigit) target;
-                singleDigit.progressView.setVisibility(8);
-                ToastHelper.make(singleDigit, "Network Error: " + th.getMessage(), 0).show();
+                singleDigit.loadingOverlay.setVisibility(8);
+                Toast.makeText(singleDigit, "Network Error: " + th.getMessage(), 0).show();
                 return;
             }
             // Any type without its own case is treated as singledigitbulk, including the JSON
@@ -456,7 +450,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
             default: {
                 singledigitbulk singleDigitBulk = (singledigitbulk) target;
                 singleDigitBulk.progressView.setVisibility(8);
-                ToastHelper.make(singleDigitBulk, "Network error: " + th.getMessage(), 0).show();
+                Toast.makeText(singleDigitBulk, "Network error: " + th.getMessage(), 0).show();
                 return;
             }
         }
@@ -477,8 +471,8 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 if (response.isSuccessful() && response.body() != null) {
                     String message = ((LoginResponse) response.body()).getMessage();
                     AddPoint addPoint = (AddPoint) target;
-                    ToastHelper.make(addPoint, message, 0).show();
-                    int mode = AddPoint.mode;
+                    Toast.makeText(addPoint, message, 0).show();
+                    int mode = AddPoint.RESULT_NONE;
                     addPoint.amountInput.setText(LocalizedText.of(""));
                 }
                 return;
@@ -494,16 +488,16 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         } catch (IOException ignored) {
                         }
                     }
-                    AiStatsActivity.showError(activity, "Server error: HTTP " + response.code());
+                    AiStatsActivity.showMessage(activity, "Server error: HTTP " + response.code());
                 } else {
                     AiStatsResponse aiStatsResponse = (AiStatsResponse) response.body();
                     if (aiStatsResponse == null) {
-                        AiStatsActivity.showError(activity, "Server returned invalid data");
+                        AiStatsActivity.showMessage(activity, "Server returned invalid data");
                     } else if (!aiStatsResponse.isStatus()) {
-                        AiStatsActivity.showError(activity,
+                        AiStatsActivity.showMessage(activity,
                                 aiStatsResponse.getMessage().isEmpty() ? "Unable to load data" : aiStatsResponse.getMessage());
                     } else {
-                        activity.today = aiStatsResponse.getToday();
+                        activity.placeholder = aiStatsResponse.getToday();
                         TextView dateText = activity.dateText;
                         StringBuilder builder = new StringBuilder().append(LocalizedText.of("TODAY \u2022 "));
                         String today = aiStatsResponse.getToday();
@@ -524,15 +518,15 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         dateText.setText(builder.append(today).toString());
                         AiStatAdapter adapter = activity.adapter;
                         List<AiMarketStat> markets = aiStatsResponse.getMarkets();
-                        ArrayList items = adapter.items;
+                        ArrayList items = adapter.stats;
                         items.clear();
                         if (markets != null) {
                             items.addAll(markets);
                         }
                         // The item list is replaced, so an earlier selection index would point at
                         // a different market; -1 clears it.
-                        adapter.selectedPosition = -1;
-                        adapter.notifyDataChanged();
+                        adapter.lastAnimatedPosition = -1;
+                        adapter.notifyDataSetChanged();
                         // The empty text is set and shown only here. On a non-empty result, this
                         // branch leaves its visibility as it was.
                         if (markets == null || markets.isEmpty()) {
@@ -553,7 +547,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     gameResultResponse.getMessage();
                     if (gameResultResponse.isStatus()) {
                         String message = gameResultResponse.getMessage();
-                        ToastHelper.make(gGameFinal, !TextUtils.isEmpty(message) ? message : bidSuccess, 0).show();
+                        Toast.makeText(gGameFinal, !TextUtils.isEmpty(message) ? message : bidSuccess, 0).show();
                         Intent intent = new Intent(gGameFinal, GaliDesawar.class);
                         intent.putExtra("REFRESH_WALLET", true);
                         // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
@@ -565,7 +559,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         gGameFinal.finish();
                     } else {
                         String message = gameResultResponse.getMessage();
-                        ToastHelper.make(gGameFinal, TextUtils.isEmpty(message) ? "Bid failed" : message, 1).show();
+                        Toast.makeText(gGameFinal, TextUtils.isEmpty(message) ? "Bid failed" : message, 1).show();
                     }
                 } else {
                     String errorText;
@@ -588,7 +582,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         } catch (Exception ignored) {
                         }
                     }
-                    ToastHelper.make(gGameFinal, TextUtils.isEmpty(serverMessage) ? "Server Error (" + response.code() + ")" : serverMessage, 1).show();
+                    Toast.makeText(gGameFinal, TextUtils.isEmpty(serverMessage) ? "Server Error (" + response.code() + ")" : serverMessage, 1).show();
                 }
                 return;
             }
@@ -608,7 +602,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     DashboardResponse dashboardResponse = (DashboardResponse) response.body();
                     if (!dashboardResponse.isStatus()) {
                         String message = dashboardResponse.getMessage();
-                        ToastHelper.make(galiDesawar,
+                        Toast.makeText(galiDesawar,
                                 message == null || message.trim().isEmpty() ? "Unable to load markets" : message, 0)
                                 .show();
                     } else {
@@ -617,13 +611,13 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         // non-null list.
                         List list = games == null ? Collections.EMPTY_LIST : games;
                         // A new adapter is built on each load, replacing the old one. Its clicks
-                        // go to an ActionDispatcher of type 15 that holds this callback.
+                        // go to a MultiCallback of kind 15 that holds this callback.
                         GameListAdapter gameListAdapter = new GameListAdapter(galiDesawar, "2", list);
-                        gameListAdapter.clickListener = new ActionDispatcher(15, this);
+                        gameListAdapter.status = new MultiCallback(15, this);
                         galiDesawar.recyclerView.setAdapter(gameListAdapter);
                     }
                 } else {
-                    ToastHelper.make(galiDesawar, "Server Error (" + response.code() + ")", 0).show();
+                    Toast.makeText(galiDesawar, "Server Error (" + response.code() + ")", 0).show();
                 }
                 return;
             }
@@ -632,23 +626,23 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // Same lifecycle guard as in onFailure: a reply arriving after the screen closes
                 // is dropped.
                 if (!history.isFinishing() && !history.isDestroyed()) {
-                    int mode = History.mode;
-                    history.setLoading(false);
+                    int mode = History.UNUSED_ZERO;
+                    history.setProgressVisible(false);
                     if (response == null) {
-                        history.showEmpty();
+                        history.showEmptyState();
                     } else if (!response.isSuccessful()) {
-                        history.showEmpty();
+                        history.showEmptyState();
                     } else {
                         // Every unusable outcome ends in showEmpty. Only a false status that
                         // carries a message also shows a toast.
                         PaymentResponse paymentResponse = (PaymentResponse) response.body();
                         if (paymentResponse == null) {
-                            history.showEmpty();
+                            history.showEmptyState();
                         } else if (!paymentResponse.isStatus()) {
-                            history.showEmpty();
+                            history.showEmptyState();
                             String message = paymentResponse.getMessage();
                             if (!TextUtils.isEmpty(message)) {
-                                ToastHelper.make(history, message, 0).show();
+                                Toast.makeText(history, message, 0).show();
                             }
                         } else {
                             List data = paymentResponse.getData();
@@ -686,13 +680,13 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         && ((RegistrationResponse) response.body()).isStatus()) {
                     RegistrationResponse registrationResponse = (RegistrationResponse) response.body();
                     Logins logins = (Logins) target;
-                    View primaryLink = logins.primaryLink;
+                    View primaryLink = logins.cardWhatsApp;
                     if (primaryLink != null) {
-                        primaryLink.setOnClickListener(new RegistrationClickListener(this, registrationResponse, 0));
+                        primaryLink.setOnClickListener(new ContactActionListener(this, registrationResponse, 0));
                     }
-                    View secondaryLink = logins.secondaryLink;
+                    View secondaryLink = logins.cardClose;
                     if (secondaryLink != null) {
-                        secondaryLink.setOnClickListener(new RegistrationClickListener(this, registrationResponse, 1));
+                        secondaryLink.setOnClickListener(new ContactActionListener(this, registrationResponse, 1));
                     }
                 }
                 return;
@@ -703,36 +697,36 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 return;
             case 10: {
                 MainActivityTransferPoint mainActivityTransferPoint = (MainActivityTransferPoint) target;
-                View view = mainActivityTransferPoint.progressView;
+                View view = mainActivityTransferPoint.loadingLayout;
                 if (view != null) {
                     view.setVisibility(8);
                 }
                 response.code();
                 if (!response.isSuccessful()) {
-                    ToastHelper.make(mainActivityTransferPoint, "Server Error (" + response.code() + ")", 1).show();
+                    Toast.makeText(mainActivityTransferPoint, "Server Error (" + response.code() + ")", 1).show();
                 } else if (response.body() == null) {
-                    ToastHelper.make(mainActivityTransferPoint, "Empty Server Response", 1).show();
+                    Toast.makeText(mainActivityTransferPoint, "Empty Server Response", 1).show();
                 } else {
                     DashboardResponse dashboardResponse = (DashboardResponse) response.body();
                     if (!dashboardResponse.isStatus()) {
-                        ToastHelper.make(mainActivityTransferPoint, dashboardResponse.getMessage(), 1).show();
+                        Toast.makeText(mainActivityTransferPoint, dashboardResponse.getMessage(), 1).show();
                     } else {
                         List<Notificationlist> notificationss = dashboardResponse.getNotificationss();
                         // The activity's own list is cleared and refilled in place, so the
                         // ReportAdapter built next works on that same list instance.
-                        ArrayList notifications = mainActivityTransferPoint.notifications;
+                        ArrayList notifications = mainActivityTransferPoint.item;
                         notifications.clear();
                         if (notificationss != null) {
                             notifications.addAll(notificationss);
                         }
                         notifications.size();
-                        ListAdapterBase adapter = new ReportAdapter(mainActivityTransferPoint, notifications, 3);
+                        RecyclerView.Adapter adapter = new ReportAdapter(mainActivityTransferPoint, notifications, 3);
                         mainActivityTransferPoint.recyclerView.setAdapter(adapter);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                         // An ok reply with no notifications leaves an empty list and shows a short
                         // toast.
                         if (notifications.isEmpty()) {
-                            ToastHelper.make(mainActivityTransferPoint, "No Notification Available", 0).show();
+                            Toast.makeText(mainActivityTransferPoint, "No Notification Available", 0).show();
                         }
                     }
                 }
@@ -742,12 +736,12 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 if (response.isSuccessful() && response.body() != null
                         && ((RegistrationResponse) response.body()).isStatus()) {
                     String message = ((RegistrationResponse) response.body()).getMessage();
-                    ((Mainforget) target).actionButton.setOnClickListener(new ClickActionDispatcher(13, this, message));
+                    ((Mainforget) target).actionButton.setOnClickListener(new ButtonClickListener2(13, this, message));
                 }
                 return;
             case 12: {
                 NewGameFinal newGameFinal = (NewGameFinal) target;
-                newGameFinal.progressView.setVisibility(8);
+                newGameFinal.contentLayout.setVisibility(8);
                 // Any exception raised while reading the reply ends in the generic toast instead
                 // of propagating out of the callback.
                 try {
@@ -759,15 +753,15 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                             gameResultResponse.isStatus();
                             gameResultResponse.getMessage();
                             if (gameResultResponse.isStatus()) {
-                                ToastHelper.make(newGameFinal, "Game placed successfully", 0).show();
+                                Toast.makeText(newGameFinal, "Game placed successfully", 0).show();
                                 newGameFinal.finish();
                             } else {
-                                ToastHelper.make(newGameFinal,
+                                Toast.makeText(newGameFinal,
                                         gameResultResponse.getMessage() != null ? gameResultResponse.getMessage()
                                                 : "Failed to place game", 0).show();
                             }
                         } else {
-                            ToastHelper.make(newGameFinal, "Empty response from server", 0).show();
+                            Toast.makeText(newGameFinal, "Empty response from server", 0).show();
                         }
                     } else {
                         String errorMessage = "Server error: " + response.code();
@@ -781,11 +775,11 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ToastHelper.make(newGameFinal, errorMessage, 0).show();
+                        Toast.makeText(newGameFinal, errorMessage, 0).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastHelper.make(newGameFinal, "Error processing response", 0).show();
+                    Toast.makeText(newGameFinal, "Error processing response", 0).show();
                 }
                 return;
             }
@@ -793,39 +787,39 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // Only a false status is reported; a true status or a missing body passes
                 // silently. Types 14 and 15 follow the same rule.
                 if (response.body() != null && !((UpdateResponse) response.body()).isStatus()) {
-                    ToastHelper.make(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
                 }
                 return;
             case 14:
                 if (response.body() != null && !((UpdateResponse) response.body()).isStatus()) {
-                    ToastHelper.make(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
                 }
                 return;
             case 15:
                 if (response.body() != null && !((UpdateResponse) response.body()).isStatus()) {
-                    ToastHelper.make(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((ViewHolderContext) target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
                 }
                 return;
             case 16: {
                 Password password = (Password) target;
-                password.progressView.setVisibility(8);
-                password.submitButton.setEnabled(true);
+                password.relativeLayout.setVisibility(8);
+                password.submitBtn.setEnabled(true);
                 if (response.isSuccessful() && response.body() != null) {
                     UpdateResponse updateResponse = (UpdateResponse) response.body();
                     // Both password fields are cleared only when the server accepts the change. On
                     // rejection, the inputs stay for correction.
                     if (updateResponse.isStatus()) {
-                        ToastHelper.make(password, updateResponse.getMessage(), 1).show();
-                        password.oldPasswordInput.setText(LocalizedText.of(""));
-                        password.newPasswordInput.setText(LocalizedText.of(""));
+                        Toast.makeText(password, updateResponse.getMessage(), 1).show();
+                        password.passEdit.setText(LocalizedText.of(""));
+                        password.confirmPassEdit.setText(LocalizedText.of(""));
                     } else {
                         String message = updateResponse.getMessage();
-                        ToastHelper.make(password,
+                        Toast.makeText(password,
                                 message == null || message.trim().isEmpty() ? "Password change failed" : message, 1)
                                 .show();
                     }
                 } else {
-                    ToastHelper.make(password, "Server Error (" + response.code() + ")", 1).show();
+                    Toast.makeText(password, "Server Error (" + response.code() + ")", 1).show();
                 }
                 return;
             }
@@ -835,19 +829,19 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // Whatever the outcome, hideLoading runs exactly once on each path.
                 if (successful && response.body() != null && ((DashboardResponse) response.body()).isStatus()) {
                     List<DashboardGame> games = ((DashboardResponse) response.body()).getGame();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                    layoutManager.Z0(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(timetable);
+                    layoutManager.setOrientation(1);
                     timetable.recyclerView.setLayoutManager(layoutManager);
                     if (games != null && !games.isEmpty()) {
                         GameRowAdapter gameRowAdapter = new GameRowAdapter(timetable, games, 1);
                         timetable.recyclerView.setAdapter(gameRowAdapter);
                         timetable.recyclerView.setHasFixedSize(true);
-                        ItemAnimatorBase itemAnimator = new SlideItemAnimator();
+                        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
                         // Inserted rows animate over 420 ms and changes over 300 ms.
-                        itemAnimator.addDuration = 420L;
-                        itemAnimator.changeDuration = 300L;
+                        itemAnimator.setAddDuration(420L);
+                        itemAnimator.setChangeDuration(300L);
                         timetable.recyclerView.setItemAnimator(itemAnimator);
-                        Timetable.hideLoading(timetable);
+                        Timetable.fadeOutOverlay(timetable);
                         // Entrance animation: fade in, slide up, scale and tilt back into place
                         timetable.recyclerView.setAlpha(0.0F);
                         timetable.recyclerView.setTranslationY(70.0F);
@@ -864,10 +858,10 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         animatorSet.setInterpolator(new DecelerateInterpolator());
                         animatorSet.start();
                     } else {
-                        Timetable.hideLoading(timetable);
+                        Timetable.fadeOutOverlay(timetable);
                     }
                 } else {
-                    Timetable.hideLoading(timetable);
+                    Timetable.fadeOutOverlay(timetable);
                 }
                 return;
             }
@@ -880,9 +874,9 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         // The list view is looked up by resource id and configured on each
                         // successful reply.
                         RecyclerView recyclerView = (RecyclerView) chartActivity.findViewById(2131297352);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(chartActivity));
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setItemAnimator(new SlideItemAnimator());
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(new GameRowAdapter(chartActivity, games, 0));
                         chartsss.hideLoading(chartActivity);
                         recyclerView.setAlpha(0.0F);
@@ -891,11 +885,11 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         chartsss.hideLoading(chartActivity);
                         // An empty list and a failed reply give the same "No Chart Data Found"
                         // toast.
-                        ToastHelper.make(chartActivity, "No Chart Data Found", 0).show();
+                        Toast.makeText(chartActivity, "No Chart Data Found", 0).show();
                     }
                 } else {
                     chartsss.hideLoading(chartActivity);
-                    ToastHelper.make(chartActivity, "No Chart Data Found", 0).show();
+                    Toast.makeText(chartActivity, "No Chart Data Found", 0).show();
                 }
                 return;
             }
@@ -905,7 +899,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // Neither isSuccessful() nor the HTTP code is checked here. Retrofit leaves body()
                 // null for a non-2xx reply, so any server error ends in the "Unknown Error" toast.
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.make(doublePanaBulk, "Successfully Bid !", 0).show();
+                    Toast.makeText(doublePanaBulk, "Successfully Bid !", 0).show();
                     Intent intent = doublePanaBulk.getIntent();
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x14000000).
                     // The screen's own launching intent is reused, so a successful bulk bid
@@ -915,7 +909,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     doublePanaBulk.startActivity(intent);
                     doublePanaBulk.finish();
                 } else {
-                    ToastHelper.make(doublePanaBulk,
+                    Toast.makeText(doublePanaBulk,
                             response.body() != null ? ((GameResultResponse) response.body()).getMessage() : unknownError, 0)
                             .show();
                 }
@@ -927,13 +921,13 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // As with type 23, a non-2xx reply has a null body and falls to "Unknown Error";
                 // only a true status leads to Main_Screen.
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    ToastHelper.make(doublePanna, "Successfully Bid !", 0).show();
+                    Toast.makeText(doublePanna, "Successfully Bid !", 0).show();
                     Intent intent = new Intent(doublePanna, Main_Screen.class);
                     intent.setFlags(335544320);
                     doublePanna.startActivity(intent);
                     doublePanna.finish();
                 } else {
-                    ToastHelper.make(doublePanna,
+                    Toast.makeText(doublePanna,
                             response.body() != null ? ((GameResultResponse) response.body()).getMessage() : unknownError, 0)
                             .show();
                 }
@@ -947,7 +941,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null
                             && ((GameResultResponse) response.body()).isStatus()) {
-                        ToastHelper.make(dpMotor, "Successfully Bid !", 0).show();
+                        Toast.makeText(dpMotor, "Successfully Bid !", 0).show();
                         Intent intent = new Intent(dpMotor, Main_Screen.class);
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                         // (0x10008000), so the whole task is cleared and Main_Screen becomes its
@@ -956,12 +950,12 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                         dpMotor.startActivity(intent);
                         dpMotor.finish();
                     } else {
-                        ToastHelper.make(dpMotor, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(dpMotor, ((GameResultResponse) response.body()).getMessage(), 0).show();
                     }
                 } else {
                     // A non-2xx reply shows only the code, for example "Error: 500". A 2xx reply
                     // with a false status shows the server message instead.
-                    ToastHelper.make(dpMotor, "Error: " + response.code(), 0).show();
+                    Toast.makeText(dpMotor, "Error: " + response.code(), 0).show();
                 }
                 return;
             }
@@ -971,16 +965,16 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null
                             && ((GameResultResponse) response.body()).isStatus()) {
-                        ToastHelper.make(jodiBulk, "Successfully Bid !", 0).show();
+                        Toast.makeText(jodiBulk, "Successfully Bid !", 0).show();
                         Intent intent = new Intent(jodiBulk, Main_Screen.class);
                         intent.setFlags(335544320);
                         jodiBulk.startActivity(intent);
                         jodiBulk.finish();
                     } else {
-                        ToastHelper.make(jodiBulk, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(jodiBulk, ((GameResultResponse) response.body()).getMessage(), 0).show();
                     }
                 } else {
-                    ToastHelper.make(jodiBulk, "Error: " + response.code(), 0).show();
+                    Toast.makeText(jodiBulk, "Error: " + response.code(), 0).show();
                 }
                 return;
             }
@@ -990,35 +984,35 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null
                             && ((GameResultResponse) response.body()).isStatus()) {
-                        ToastHelper.make(jodiDigit, "Successfully Bid !", 0).show();
+                        Toast.makeText(jodiDigit, "Successfully Bid !", 0).show();
                         Intent intent = new Intent(jodiDigit, Main_Screen.class);
                         intent.setFlags(335544320);
                         jodiDigit.startActivity(intent);
                         jodiDigit.finish();
                     } else {
-                        ToastHelper.make(jodiDigit, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(jodiDigit, ((GameResultResponse) response.body()).getMessage(), 0).show();
                     }
                 } else {
-                    ToastHelper.make(jodiDigit, "Error: " + response.code(), 0).show();
+                    Toast.makeText(jodiDigit, "Error: " + response.code(), 0).show();
                 }
                 return;
             }
             case 28: {
                 singledigit singleDigit = (singledigit) target;
-                singleDigit.progressView.setVisibility(8);
+                singleDigit.loadingOverlay.setVisibility(8);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null
                             && ((GameResultResponse) response.body()).isStatus()) {
-                        ToastHelper.make(singleDigit, "Successfully Bid !", 0).show();
+                        Toast.makeText(singleDigit, "Successfully Bid !", 0).show();
                         Intent intent = new Intent(singleDigit, Main_Screen.class);
                         intent.setFlags(335544320);
                         singleDigit.startActivity(intent);
                         singleDigit.finish();
                     } else {
-                        ToastHelper.make(singleDigit, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singleDigit, ((GameResultResponse) response.body()).getMessage(), 0).show();
                     }
                 } else {
-                    ToastHelper.make(singleDigit, "Error: " + response.code(), 0).show();
+                    Toast.makeText(singleDigit, "Error: " + response.code(), 0).show();
                 }
                 return;
             }
@@ -1028,18 +1022,18 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 singleDigitBulk.progressView.setVisibility(8);
                 if (response.isSuccessful() && response.body() != null) {
                     if (((GameResultResponse) response.body()).isStatus()) {
-                        ToastHelper.make(singleDigitBulk, "Successfully Bid !", 0).show();
+                        Toast.makeText(singleDigitBulk, "Successfully Bid !", 0).show();
                         Intent intent = new Intent(singleDigitBulk, Main_Screen.class);
                         intent.setFlags(335544320);
                         singleDigitBulk.startActivity(intent);
                         singleDigitBulk.finish();
                     } else {
-                        ToastHelper.make(singleDigitBulk, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singleDigitBulk, ((GameResultResponse) response.body()).getMessage(), 0).show();
                     }
                 } else {
                     // Unlike the other bid screens, a failed HTTP status here shows a fixed text
                     // with no code.
-                    ToastHelper.make(singleDigitBulk, "Failed to place bid", 0).show();
+                    Toast.makeText(singleDigitBulk, "Failed to place bid", 0).show();
                 }
                 return;
             }

@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout footer;
     public RelativeLayout loadingOverlay;
     public EditText adminNumber;
+    public AppCompatButton submitBtn;
 
     /**
      * Starts the view 100px lower and transparent, then brings it up over 300 ms.
@@ -198,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
         v=findViewById(R.id.container);
         loadingOverlay = findViewById(R.id.loading_overlay);
 
-        AppCompatButton submitBtn = findViewById(R.id.submit_btn);
+        submitBtn = findViewById(R.id.submit_btn);
         TBA_user = findViewById(R.id.register_name);
         TBA_number = findViewById(R.id.register_phone);
         // The phone field is prefilled only when the "number" extra is non-empty.

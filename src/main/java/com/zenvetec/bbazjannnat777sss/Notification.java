@@ -1,19 +1,16 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import insets.ViewInsetsCompat;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-
-import window.WindowSetup;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
-
-import base.BaseActivity;
 
 import app.ui.WindowInsetsPadder;
 import ui.RowClickListener;
@@ -23,7 +20,7 @@ import app.ui.ViewHolderContext;
  * Screen with four link rows, a back card and three notification switches restored from stored
  * flags.
  */
-public class Notification extends BaseActivity {
+public class Notification extends AppCompatActivity {
 
     public SwitchCompat switch1;
     public SwitchCompat switch2;
@@ -32,9 +29,9 @@ public class Notification extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.notification);
-        ViewInsetsCompat.setInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(14));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(14));
 
         RelativeLayout Rules = findViewById(R.id.Rules);
         RelativeLayout Contact = findViewById(R.id.Contact);

@@ -4,8 +4,6 @@ import app.callbacks.MultiCallback;
 
 import listeners.NotificationToggleListener;
 
-import insets.ViewInsetsCompat;
-
 import actions.ViewActionRunnable;
 
 import android.content.Intent;
@@ -21,23 +19,21 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.D_2;
-
-import edge.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import results.ImageLauncher;
-
-import base.BaseActivity;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import anim.AnimationStarter;
+import util.AnimationStarter;
 
 import helpers.PressTouchListener;
 import app.ui.ProfileAnimationRunnable;
@@ -49,7 +45,10 @@ import app.ui.WindowInsetsPadder;
  * Profile screen. It shows the stored name, phone and photo, wires the menu rows, runs staggered
  * entrance animations and keeps the notification switch state in this activity's preferences.
  */
-public class Profile extends BaseActivity {
+public class Profile extends AppCompatActivity {
+
+    public static final int DEFAULT_STATE = 0;
+    public static final int INITIAL_STATE = 0;
 
     public CircleImageView avatarView;
     public Switch notificationsSwitch;
@@ -58,17 +57,17 @@ public class Profile extends BaseActivity {
     public TextView nameText;
     public TextView phoneText;
 
-    public ImageLauncher pickImageLauncher;
+    public ActivityResultLauncher<Intent> pickImageLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_profile);
         getWindow().setStatusBarColor(Color.parseColor("#041A30"));
         getWindow().setNavigationBarColor(Color.parseColor("#031426"));
-        ViewInsetsCompat.setOnApplyWindowInsetsListener(findViewById(R.id.profileRoot), new WindowInsetsPadder(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.profileRoot), new WindowInsetsPadder(18));
 
         headerLayout = findViewById(R.id.loadingView);
         nameText = findViewById(R.id.nameText);
@@ -76,9 +75,9 @@ public class Profile extends BaseActivity {
         avatarView = findViewById(R.id.avatarView);
         notificationsSwitch = findViewById(R.id.notificationsSwitch);
 
-        pickImageLauncher = registerForResult(
-                new MultiCallback(20, this),
-                new D_2(2)
+        pickImageLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new MultiCallback(20, this)
         );
 
         String userName = B1_2.g(this, "name");

@@ -30,8 +30,6 @@ import auth.AuthHelper;
 
 import org.json.JSONObject;
 
-import p0.TextFormatter;
-
 import util.AnimationStarter;
 
 import s4.SessionRefresher;
@@ -668,7 +666,7 @@ public class SocialProfileActivity extends AppCompatActivity {
         );
 
         top.setText(
-                rank > DEFAULT_ZERO ? TextFormatter.prefixed(rank, "#") : "—"
+                rank > DEFAULT_ZERO ? AnimationStarter.prefixed(rank, "#") : "—"
         );
         top.setTextColor(
                 Color.parseColor("#0A6B76")

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.google.android.gms.internal.measurement.J1_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WebChromeHandler;
 import ui.WebPageClient;
@@ -18,7 +18,7 @@ import app.ui.WebViewBridge;
 /**
  * Shows a web page in a WebView, with the address chosen from intent extras.
  */
-public class webactivity extends BaseActivity {
+public class webactivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
