@@ -117,12 +117,21 @@ public final class AnimationStarter {
         return builder.append(first).append(second).toString();
     }
 
-    public static String appendAndBuild(StringBuilder builder, String value, String end) {
+    public static String appendAndBuild(StringBuilder builder, Object value, String end) {
         return builder.append(value).append(end).toString();
     }
 
     public static String joinWith(StringBuilder builder, String value, String separator) {
         return builder.append(value).append(separator).toString();
+    }
+
+    /** The number after its prefix: (7, "#") gives "#7". */
+    public static String prefixed(int number, String prefix) {
+        return prefix + number;
+    }
+
+    public static String appendNumber(int number, String prefix) {
+        return prefixed(number, prefix);
     }
 
     public static StringBuilder appendLabel(String label, StringBuilder builder) {

@@ -13,6 +13,8 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.internal.measurement.B1_2;
 import com.zenvetec.bbazjannnat777sss.AddPoint;
 import com.zenvetec.bbazjannnat777sss.GGameFinal;
@@ -48,19 +50,19 @@ import com.zenvetec.bbazjannnat777sss.triplepanna;
 import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 
 import app.adapters.GameListAdapter;
-import app.anim.AnimationStarter;
 import app.bidding.callback.ResponseDispatcher;
 import app.callbacks.SendRequest;
 import app.common.ObjectPair;
-import app.dialog.AlertDialogHandle;
-import app.network.ApiClient;
 import app.tasks2.DownloadTask;
 import app.tasks2.TaskRunnable;
-import app.toast.ToastHelper;
 import app.upi.PaymentBuilder;
 import app.upimodel.PaymentDetails;
 import app.upisession.PaymentSession;
 import app.viewanim.ViewActionRunnable;
+
+import network.ApiClient;
+
+import util.AnimationStarter;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -101,11 +103,11 @@ public final class ButtonClickListener2 implements View.OnClickListener {
         String panna = panel.pannaInput.getText().toString();
         String points = panel.pointsInput.getText().toString();
         if (panna.length() != 3) {
-            ToastHelper.makeToast(panel.getApplicationContext(), "Fill Panna Properly", Toast.LENGTH_SHORT).show();
+            Toast.makeText(panel.getApplicationContext(), "Fill Panna Properly", Toast.LENGTH_SHORT).show();
         } else if (!Arrays.asList((String[]) extra).contains(panna)) {
-            ToastHelper.makeToast(panel.getApplicationContext(), "Invalid Panna", Toast.LENGTH_SHORT).show();
+            Toast.makeText(panel.getApplicationContext(), "Invalid Panna", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(points) || points.equals("0")) {
-            ToastHelper.makeToast(panel.getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
+            Toast.makeText(panel.getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 // A non-numeric or out-of-int-range amount, wallet or limit throws
@@ -114,7 +116,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 String wallet = B1_2.g(panel, "wallet");
                 
                 if (TextUtils.isEmpty(wallet)) {
-                    ToastHelper.makeToast(panel.getApplicationContext(), "Wallet balance not available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(panel.getApplicationContext(), "Wallet balance not available", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 
@@ -122,7 +124,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // Only this bid is compared with the balance; points already in the list are not
                 // added to it.
                 if (pointValue > balance) {
-                    ToastHelper.makeToast(panel.getApplicationContext(), "Wallet Balance is low", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(panel.getApplicationContext(), "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                 } else {
                     // Limits are read under the keys "MB" and "MAB"; if either is missing, no bid
                     // is added.
@@ -130,7 +132,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     String maxText = B1_2.g(panel, "MAB");
                     
                     if (TextUtils.isEmpty(minText) || TextUtils.isEmpty(maxText)) {
-                        ToastHelper.makeToast(panel.getApplicationContext(), "Bid limits not available", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(panel.getApplicationContext(), "Bid limits not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     
@@ -138,9 +140,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     int mab = Integer.parseInt(maxText);
                     
                     if (pointValue < mb) {
-                        ToastHelper.makeToast(panel, "Minimum Point Bid is " + mb + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(panel, "Minimum Point Bid is " + mb + " Rs", Toast.LENGTH_SHORT).show();
                     } else if (pointValue > mab) {
-                        ToastHelper.makeToast(panel, "Maximum Point Bid is " + mab + " Rs", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(panel, "Maximum Point Bid is " + mab + " Rs", Toast.LENGTH_SHORT).show();
                     } else {
                         // Count and total are updated only after addBid, and both header and
                         // footer show the same pair, so they must change together.
@@ -160,7 +162,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     }
                 }
             } catch (NumberFormatException ex) {
-                ToastHelper.makeToast(panel.getApplicationContext(), "Invalid number format", Toast.LENGTH_SHORT).show();
+                Toast.makeText(panel.getApplicationContext(), "Invalid number format", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -213,14 +215,14 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         }
                         // The same value serves as transaction id, reference id and description,
                         // e.g. "TID54000000" followed by "37194820561".
-                        point.pendingValue = transactionPrefix + Long.parseLong(new String(digits));
+                        point.extraValue = transactionPrefix + Long.parseLong(new String(digits));
                         PaymentBuilder paymentBuilder = new PaymentBuilder(point);
                         paymentBuilder.payeeVpa = B1_2.g(point, "upi");
                         paymentBuilder.payeeName = point.getResources().getString(2131820572);
                         paymentBuilder.merchantCode = "001";
-                        paymentBuilder.transactionId = point.pendingValue;
-                        paymentBuilder.transactionRefId = point.pendingValue;
-                        paymentBuilder.description = point.pendingValue;
+                        paymentBuilder.transactionId = point.extraValue;
+                        paymentBuilder.transactionRefId = point.extraValue;
+                        paymentBuilder.description = point.extraValue;
                         // The amount field is assumed to hold whole rupees: "500" becomes
                         // "500.00".
                         paymentBuilder.amount = point.amountInput.getText().toString() + ".00";
@@ -235,7 +237,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                             payingActivity.startActivity(payIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastHelper.makeToast(point, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(point, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -290,7 +292,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 7: {
                 Login login = (Login) this.kind;
-                AlertDialogHandle dialogHandle = (AlertDialogHandle) this.extra;
+                AlertDialog dialogHandle = (AlertDialog) this.extra;
                 // The dialog is dismissed before finish so it does not outlive the activity's
                 // window; cases 9 to 11 follow the same order.
                 dialogHandle.dismiss();
@@ -307,21 +309,21 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 9: {
                 Logins logins = (Logins) this.kind;
-                AlertDialogHandle dialogHandle2 = (AlertDialogHandle) this.extra;
+                AlertDialog dialogHandle2 = (AlertDialog) this.extra;
                 dialogHandle2.dismiss();
                 logins.finish();
                 return;
             }
             case 10: {
                 MainActivity mainActivity = (MainActivity) this.kind;
-                AlertDialogHandle dialogHandle3 = (AlertDialogHandle) this.extra;
+                AlertDialog dialogHandle3 = (AlertDialog) this.extra;
                 dialogHandle3.dismiss();
                 mainActivity.finish();
                 return;
             }
             case 11: {
                 Main_Screen mainScreen = (Main_Screen) this.kind;
-                AlertDialogHandle dialogHandle4 = (AlertDialogHandle) this.extra;
+                AlertDialog dialogHandle4 = (AlertDialog) this.extra;
                 dialogHandle4.dismiss();
                 mainScreen.finish();
                 return;
@@ -332,7 +334,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 String number = (String) this.extra;
 
                 if (TextUtils.isEmpty(number)) {
-                    ToastHelper.makeToast(screen, "WhatsApp number not available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(screen, "WhatsApp number not available", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Every non-digit is stripped, and a bare 10-digit number gets "91" in front:
@@ -374,7 +376,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     screen.startActivity(whatsappIntent);
                     return;
                 } catch (Exception e) {
-                    ToastHelper.makeToast(screen, "Unable to open WhatsApp", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(screen, "Unable to open WhatsApp", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -401,15 +403,15 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 14: {
                 NewGameFinal game = (NewGameFinal) this.kind;
-                // contentLayout is made visible first and hidden again on every early exit; once
+                // mainlay is made visible first and hidden again on every early exit; once
                 // the request is enqueued it is left visible.
-                game.contentLayout.setVisibility(View.VISIBLE);
+                game.mainlay.setVisibility(View.VISIBLE);
                 EditText editText = (EditText) this.extra;
 
                 // Amount must be present and a positive number
                 if (TextUtils.isEmpty(editText.getText().toString())) {
-                    game.contentLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(game, "Add Game Amount", Toast.LENGTH_SHORT).show();
+                    game.mainlay.setVisibility(View.GONE);
+                    Toast.makeText(game, "Add Game Amount", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -418,13 +420,13 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     // or "0" when that view is absent.
                     int amount = Integer.parseInt(editText.getText().toString());
                     if (amount <= 0) {
-                        game.contentLayout.setVisibility(View.GONE);
-                        ToastHelper.makeToast(game, "Amount must be greater than 0", Toast.LENGTH_SHORT).show();
+                        game.mainlay.setVisibility(View.GONE);
+                        Toast.makeText(game, "Amount must be greater than 0", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (NumberFormatException e) {
-                    game.contentLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(game, "Invalid amount format", Toast.LENGTH_SHORT).show();
+                    game.mainlay.setVisibility(View.GONE);
+                    Toast.makeText(game, "Invalid amount format", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -456,8 +458,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
 
                 if (!beforeClose) {
-                    game.contentLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(game, "Time Up !", Toast.LENGTH_SHORT).show();
+                    game.mainlay.setVisibility(View.GONE);
+                    Toast.makeText(game, "Time Up !", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -547,12 +549,12 @@ public final class ButtonClickListener2 implements View.OnClickListener {
 
                             // Mode 3 takes the digits in pairs
                             if (game.splitMode == 3 && digits.length() % 2 != 0) {
-                                ToastHelper.makeToast(game, "Fill Digit Based on Even (2)", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(game, "Fill Digit Based on Even (2)", Toast.LENGTH_SHORT).show();
                                 break collect;
                             }
 
                             if (game.splitMode == 3 && !game.radioOne.isChecked() && !game.radioTwo.isChecked()) {
-                                ToastHelper.makeToast(game, "Select Pati", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(game, "Select Pati", Toast.LENGTH_SHORT).show();
                                 break collect;
                             }
 
@@ -577,8 +579,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
 
                 // Reached when a check failed or when no field held a value.
                 if (nums.isEmpty()) {
-                    game.contentLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(game, "No valid game data", Toast.LENGTH_SHORT).show();
+                    game.mainlay.setVisibility(View.GONE);
+                    Toast.makeText(game, "No valid game data", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -690,8 +692,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     service.GAMES_GALI(bidPlace).enqueue(new ResponseDispatcher(12, game));
 
                 } catch (Exception e) {
-                    game.contentLayout.setVisibility(View.GONE);
-                    ToastHelper.makeToast(game, "Error preparing request", Toast.LENGTH_SHORT).show();
+                    game.mainlay.setVisibility(View.GONE);
+                    Toast.makeText(game, "Error preparing request", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 return;
@@ -708,7 +710,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
             }
             case 16: {
                 ListAdapterBinder binder = (ListAdapterBinder) this.kind;
-                FollowItem item = (FollowItem) this.extra;
+                ItemRecord item = (ItemRecord) this.extra;
                 TaskRunnable followTask = new TaskRunnable(22, binder, item);
                 // The follow task runs only after the press animation ends.
                 ViewPropertyAnimator animate = AnimationStarter.scale(view, 0.96f, 0.96f, 75L).withEndAction(new DelayedViewActionRunnable(view, followTask, 0));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -25,7 +26,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.adapters.GameListAdapter2;
-import app.util.ToastHelper;
 
 /**
  * Retrofit callback shared by two requests. Mode 0 handles the dashboard load; any other mode
@@ -62,13 +62,13 @@ public final class DashboardCallback implements Callback {
                 if (TextUtils.isEmpty(message)) {
                     message = "Network Error";
                 }
-                ToastHelper.makeText(mainScreen, message, 1).show();
+                Toast.makeText(mainScreen, message, 1).show();
                 return;
             default:
                 StringBuilder sb = new StringBuilder("Network Error: ");
                 // A null message is appended as the text "null".
                 sb.append(error.getMessage());
-                ToastHelper.makeText(this.screen, sb.toString(), 0).show();
+                Toast.makeText(this.screen, sb.toString(), 0).show();
                 return;
         }
     }
@@ -155,8 +155,9 @@ public final class DashboardCallback implements Callback {
                         mainScreen.findViewById(R.id.menuButton).setVisibility(View.VISIBLE);
                         mainScreen.pendingPhotoPath = "0";
                     } else {
-                        // Inactive accounts lose the refresh button, wallet and menu.
-                        mainScreen.findViewById(R.id.inactiveAccount).setVisibility(View.GONE);
+                        // Inactive accounts see the inactive notice and lose the refresh button,
+                        // wallet and menu.
+                        mainScreen.findViewById(R.id.inactiveAccount).setVisibility(View.VISIBLE);
                         mainScreen.findViewById(R.id.refreshbtn).setVisibility(View.GONE);
                         mainScreen.findViewById(R.id.wallet).setVisibility(View.GONE);
                         mainScreen.findViewById(R.id.menuButton).setVisibility(View.GONE);
@@ -208,7 +209,7 @@ public final class DashboardCallback implements Callback {
                         // The adapter reads pendingPhotoPath, so that field must be set above
                         // first. A null game list keeps the previous adapter.
                         GameListAdapter2 gameListAdapter2 = new GameListAdapter2(mainScreen.getBaseContext(), mainScreen.pendingPhotoPath, dashboardResponse.getGame());
-                        gameListAdapter2.listener = new MainScreenCallbacks(mainScreen);
+                        gameListAdapter2.callbacks = new MainScreenCallbacks(mainScreen);
                         mainScreen.recyclerView.setAdapter(gameListAdapter2);
                         // Posted, so UpdateDownloader runs on a later pass of the main loop, after
                         // this callback returns.
@@ -336,7 +337,7 @@ public final class DashboardCallback implements Callback {
                 } else {
                     str = "Failed to fetch data (" + response.code() + ")";
                 }
-                ToastHelper.makeText(mainScreen, str, 0).show();
+                Toast.makeText(mainScreen, str, 0).show();
                 return;
             default:
                 if (response.isSuccessful() && response.body() != null && ((PaymentSettings) response.body()).isSuccess()) {
@@ -357,12 +358,12 @@ public final class DashboardCallback implements Callback {
                         this.screen.finish();
                         return;
                     } else {
-                        ToastHelper.makeText(this.screen, "No payment methods available right now", 1).show();
+                        Toast.makeText(this.screen, "No payment methods available right now", 1).show();
                         return;
                     }
                 }
                 // A non-2xx status, an empty body, or success false all give this same toast.
-                ToastHelper.makeText(this.screen, "Failed to fetch settings", 0).show();
+                Toast.makeText(this.screen, "Failed to fetch settings", 0).show();
                 return;
         }
     }

@@ -3,19 +3,19 @@ package app.ui;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
-
-import compat.ServiceStarter;
-import listener.ChallengeResultListener;
-import tasks.CompletionListener;
-import tasks.ResultHolder;
 
 /**
  * A single object serves as the challenge-result, flag and completion callback for the main
  * screen.
  */
-public final class MainScreenCallbacks implements ChallengeResultListener, FlagListener, CompletionListener {
+public final class MainScreenCallbacks implements SwipeRefreshLayout.OnRefreshListener, FlagListener, OnCompleteListener<String> {
 
     public final Main_Screen mainScreen;
 
@@ -30,18 +30,18 @@ public final class MainScreenCallbacks implements ChallengeResultListener, FlagL
         // foreground start. Any failure is ignored so the screen keeps working.
         if (loggedIn) try {
             Intent support = new Intent(mainScreen, SupportRealtimeService.class);
-            if (Build.VERSION.SDK_INT >= 26) ServiceStarter.startForeground(mainScreen, support);
+            if (Build.VERSION.SDK_INT >= 26) ContextCompat.startForegroundService(mainScreen, support);
             else mainScreen.startService(support);
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void onComplete(ResultHolder result) {
+    public void onComplete(Task<String> result) {
         int flag = Main_Screen.DEFAULT_FLAG;
 
         if (result.isSuccessful()) {
-            String response = (String) result.getResult();
+            String response = result.getResult();
         } else result.getException();
     }
 

@@ -35,8 +35,6 @@ import com.zenvetec.bbazjannnat777sss.activitypassbook;
 import com.zenvetec.bbazjannnat777sss.bidd;
 import com.zenvetec.bbazjannnat777sss.chartsss;
 
-import toast.ToastHelper;
-
 /**
  * One listener class serves the whole main screen, and each view gets its own action index. Any
  * index not listed falls to default, which opens Profile.
@@ -78,9 +76,9 @@ public final class MainScreenClickListener implements View.OnClickListener {
                         try {
                             Intent allow = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + screen.getPackageName()));
                             screen.startActivity(allow);
-                            ToastHelper.make(screen, "Allow 'Install unknown apps', then tap Update Now again.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(screen, "Allow 'Install unknown apps', then tap Update Now again.", Toast.LENGTH_LONG).show();
                         } catch (Exception ignored) {
-                            ToastHelper.make(screen, "Please allow install permission from Settings.", Toast.LENGTH_LONG).show();
+                            Toast.makeText(screen, "Please allow install permission from Settings.", Toast.LENGTH_LONG).show();
                         }
                         break;
                     }
@@ -90,8 +88,8 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // start another download thread.
                 if (screen.progressDialog == null || !screen.progressDialog.isShowing()) {
                     screen.progressDialog = new ProgressDialog(screen);
-                    screen.progressDialog.setTitle(TextLocalizer.localize("DemoApp Update"));
-                    screen.progressDialog.setMessage(TextLocalizer.localize("Connecting to update server..."));
+                    screen.progressDialog.setTitle(LocalizedText.localize("DemoApp Update"));
+                    screen.progressDialog.setMessage(LocalizedText.localize("Connecting to update server..."));
                     // The dialog is not cancelable, so it cannot be dismissed while the background
                     // download is still running.
                     screen.progressDialog.setCancelable(false);
@@ -266,7 +264,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
             case 28: {
                 int screen_y = Main_Screen.DEFAULT_FLAG;
                 DrawerLayout drawer = screen.findViewById(R.id.popupLayout);
-                if (drawer != null) drawer.d(false);
+                if (drawer != null) drawer.closeDrawers();
                 screen.startActivity(new Intent(screen, AiStatsActivity.class));
                 break;
             }

@@ -38,6 +38,8 @@ public class Mainforget extends AppCompatActivity {
 
     public AppCompatButton verifyBtn, resendBtn;
     public TextView loginText;
+    // WhatsApp help; ResponseDispatcher 11 wires it once the support number arrives.
+    public View actionButton;
 
     public RelativeLayout v;
 
@@ -61,6 +63,7 @@ public class Mainforget extends AppCompatActivity {
         loginText = findViewById(R.id.txtlogin);
         verifyBtn = findViewById(R.id.submit);
         resendBtn = findViewById(R.id.resend);
+        actionButton = findViewById(R.id.actionButton);
 
         loginText.setOnClickListener(new ButtonClickListener(this,0));
         verifyBtn.setOnClickListener(new ButtonClickListener(this,1));

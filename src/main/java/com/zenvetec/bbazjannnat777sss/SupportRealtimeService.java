@@ -1,12 +1,12 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import compat.NotificationBuilder;
-
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
 
 import com.google.android.gms.internal.measurement.B1_2;
 import com.google.android.gms.internal.measurement.h2_2;
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.SessionClient;
 
-import core.DelayedAction;
+import app.ui.DelayedAction;
 import app.ui.ServiceFlagSetter;
 
 /**
@@ -85,42 +85,39 @@ public class SupportRealtimeService extends Service {
                                         .FLAG_IMMUTABLE
                         );
 
-        NotificationBuilder builder =
+        NotificationCompat.Builder builder =
 
-                new NotificationBuilder(
+                new NotificationCompat.Builder(
 
                         this,
 
                         "ratan_support_connection_v6"
                 );
 
-        builder.notification.icon =
-                2131623936;
+        builder.setSmallIcon(
+                2131623936);
 
-        builder.contentTitle =
-                NotificationBuilder.limitLength(
+        builder.setContentTitle(
                         "Zenith Support"
                 );
 
-        builder.contentText =
-                NotificationBuilder.limitLength(
+        builder.setContentText(
                         "Ready for messages and calls"
                 );
 
-        builder.contentIntent =
-                pendingIntent;
+        builder.setContentIntent(
+                pendingIntent);
 
-        // Flag 2 keeps the notification ongoing
-        builder.setFlag(
-                2,
+        // Keeps the notification ongoing
+        builder.setOngoing(
                 true
         );
 
-        builder.silent =
-                true;
+        builder.setSilent(
+                true);
 
-        builder.category =
-                "service";
+        builder.setCategory(
+                "service");
 
         // Promoted to the foreground in onCreate, with notification id 8117.
         startForeground(
