@@ -356,7 +356,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int mode = GGameFinal.DEFAULT_MODE;
+        int mode = GGameFinal.DEFAULT_STATE;
         GGameFinal this_ = (GGameFinal) target;
         Insets insets = windowInsets.getInsets(2);
         // Bottom padding is 10dp plus the bottom inset. For example, density 2.75 gives

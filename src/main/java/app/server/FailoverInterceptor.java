@@ -1,22 +1,18 @@
 package app.server;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import http.ChallengeButtonAction;
-import http.DialogShowAction;
-import http.EditNameSaveListener;
-import http.HelpCallback;
-import http.HttpResponse;
-import http.RequestBuilder;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import util.Timeouts;
 
-import pipeline.Chain;
-
-public final class FailoverInterceptor implements HelpCallback {
+public final class FailoverInterceptor implements Interceptor {
     /**
      * Shared by every instance: the index of the server that last answered with a status that does
      * not trigger failover. It is read and set without compare-and-set, so concurrent requests can
@@ -25,9 +21,9 @@ public final class FailoverInterceptor implements HelpCallback {
     public static final AtomicInteger nextServerIndex = new AtomicInteger(0);
 
     @Override
-    public HttpResponse intercept(Chain chain) throws IOException {
-        EditNameSaveListener request = chain.request;
-        String method = request.method;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        String method = request.method();
 
         // 1. Failover is only used for side-effect-safe methods, unless the request
         // explicitly allows it through the X-Allow-Failover-Retry header.
@@ -37,7 +33,7 @@ public final class FailoverInterceptor implements HelpCallback {
         
         // A missing header gives null, and "true".equalsIgnoreCase(null) is false, so only a
         // present header with the value "true" (any case) enables failover.
-        boolean explicitFailoverAllowed = "true".equalsIgnoreCase(request.headers.get("X-Allow-Failover-Retry"));
+        boolean explicitFailoverAllowed = "true".equalsIgnoreCase(request.header("X-Allow-Failover-Retry"));
         boolean shouldFailover = isIdempotent || explicitFailoverAllowed;
 
         // Non-idempotent requests get exactly one attempt on the preferred server. Errors and
@@ -57,7 +53,7 @@ public final class FailoverInterceptor implements HelpCallback {
                     startIdx = 0;
                 }
             }
-            EditNameSaveListener activeRequest = withServerUrl(request, startIdx);
+            Request activeRequest = withServerUrl(request, startIdx);
             return chain.proceed(activeRequest);
         }
 
@@ -87,7 +83,7 @@ public final class FailoverInterceptor implements HelpCallback {
             // Walks the ring from the preferred server. With 3 servers and startIdx 2, the order
             // is 2, 0, 1.
             int index = (startIdx + offset) % totalServers;
-            EditNameSaveListener activeRequest;
+            Request activeRequest;
             try {
                 // A server whose URL cannot be built is skipped without touching lastException. If
                 // every URL fails, the final error has no cause.
@@ -98,12 +94,12 @@ public final class FailoverInterceptor implements HelpCallback {
             }
 
             try {
-                HttpResponse response = chain.proceed(activeRequest);
+                Response response = chain.proceed(activeRequest);
 
                 // 4. Inspect the response for failover-worthy HTTP status codes.
                 // HTTP 4xx and 5xx that indicate server/proxy level failures warrant attempting the next server.
                 // Note: other status codes (like 401, 403, 400) are returned immediately.
-                int code = response.code;
+                int code = response.code();
                 // A response with one of these codes is closed and discarded. If it came from the
                 // last server tried, the caller gets an IOException instead of that response.
                 if (code == 404 || code == 408 || code == 500 || code == 502 || 
@@ -138,14 +134,12 @@ public final class FailoverInterceptor implements HelpCallback {
      * Rebuilds the request against the base URL of the server at serverIndex, keeping the path
      * after "/admin/api/" and the encoded query. Throws IOException when the base does not parse.
      */
-    public static EditNameSaveListener withServerUrl(EditNameSaveListener request, int serverIndex) throws IOException {
+    public static Request withServerUrl(Request request, int serverIndex) throws IOException {
         String base = Config.serverAt(serverIndex);
-        Checks.checkNotNullParameter(base, "$this$toHttpUrlOrNull");
-        DialogShowAction baseUrl = null;
+        Intrinsics.checkNotNullParameter(base, "$this$toHttpUrlOrNull");
+        HttpUrl baseUrl = null;
         try {
-            ChallengeButtonAction parser = new ChallengeButtonAction();
-            parser.parse(null, base);
-            baseUrl = parser.build();
+            baseUrl = HttpUrl.parse(base);
         } catch (IllegalArgumentException malformed) {
             // An unparsable URL is reported below as invalid
         }
@@ -154,7 +148,7 @@ public final class FailoverInterceptor implements HelpCallback {
         }
 
         // 1. Extract path from original request.
-        DialogShowAction originalUrl = request.url;
+        HttpUrl originalUrl = request.url();
         String path = originalUrl.encodedPath();
 
         // 2. Strip original prefix up to and including "/admin/api/" if present.
@@ -169,7 +163,7 @@ public final class FailoverInterceptor implements HelpCallback {
         }
 
         // 3. Build new URL starting with the configured base URL.
-        ChallengeButtonAction builder = baseUrl.newBuilder();
+        HttpUrl.Builder builder = baseUrl.newBuilder();
 
         // 4. Sequentially add stripped relative path segments.
         if (path != null && !path.isEmpty()) {
@@ -178,11 +172,10 @@ public final class FailoverInterceptor implements HelpCallback {
             }
             int start = 0;
             while (true) {
-                // Splits on '/' or '\'. Every segment except the last is flagged as already
-                // encoded. A trailing slash adds an empty last segment: "a/" yields "a" and "".
+                // Splits on '/' or '\'. Each segment is already encoded, as it comes from the
+                // encoded path. A trailing slash adds an empty last segment: "a/" yields "a" and "".
                 int end = Timeouts.delimiterOffset(start, path.length(), path, "/\\");
-                boolean pathAlreadyEncoded = end < path.length();
-                builder.addPathSegment(start, end, path, pathAlreadyEncoded);
+                builder.addEncodedPathSegment(path.substring(start, end));
                 start = end + 1;
                 if (start > path.length()) {
                     break;
@@ -196,12 +189,12 @@ public final class FailoverInterceptor implements HelpCallback {
             builder.encodedQuery(encodedQuery);
         }
 
-        DialogShowAction newUrl = builder.build();
+        HttpUrl newUrl = builder.build();
 
-        RequestBuilder requestBuilder = request.toBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
         // The opt-in header is removed so it is not sent with the outgoing request.
-        requestBuilder.headers.removeAll("X-Allow-Failover-Retry");
-        requestBuilder.url = newUrl;
+        requestBuilder.removeHeader("X-Allow-Failover-Retry");
+        requestBuilder.url(newUrl);
         return requestBuilder.build();
     }
 }

@@ -1,10 +1,10 @@
 package app.server;
 
-import runtime.Checks;
-import runtime.ClassReference;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -24,44 +24,39 @@ import graphics.PathDataNode;
 
 import widget.ViewProvider;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import resources.AuthHelper;
+import com.google.android.material.resources.MaterialAttributes;
 
-import http.HttpClient;
-import http.ScrollEndAction;
+import okhttp3.OkHttpClient;
 
-import util.Timeouts;
-
-import back.BackEventCompat;
-
-import text.TextFormatter;
+import androidx.activity.BackEventCompat;
 
 import pipeline.RetryInterceptor;
 
-import bytes.Buffer;
-import bytes.TrieKey;
+import okio.Buffer;
+import okio.ByteString;
 
 public abstract class GraphicsUtils implements ViewProvider {
     /**
      * Changed only through setSelectedTheme, which ignores indexes outside ConfigStrings.values.
      */
     public static volatile int selectedTheme = 0;
-    public static volatile HttpClient sharedClient;
+    public static volatile OkHttpClient sharedClient;
 
     public static IntRange toExclusiveRange(int start, int endExclusive) {
         // endExclusive - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty
         // range. (2, 5) gives 2..4.
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntRange intRange = IntRange.EMPTY;
-            return IntRange.EMPTY;
+            IntRange intRange = IntRange.Companion.getEMPTY();
+            return intRange;
         }
-        return new IntRange(start, endExclusive - 1, 1);
+        return new IntRange(start, endExclusive - 1);
     }
 
     /**
@@ -77,15 +72,9 @@ public abstract class GraphicsUtils implements ViewProvider {
         float touchY = backEvent.getTouchY();
         float progress = backEvent.getProgress();
         int swipeEdge = backEvent.getSwipeEdge();
-        long frameTimeMillis;
-        // The frame time is only read from the event on API 36 and later. Earlier versions report
-        // 0.
-        if (Build.VERSION.SDK_INT >= 36) {
-            frameTimeMillis = backEvent.getFrameTimeMillis();
-        } else {
-            frameTimeMillis = 0L;
-        }
-        return new BackEventCompat(swipeEdge, progress, touchX, touchY, frameTimeMillis);
+        // BackEventCompat of androidx.activity 1.8 carries no frame time, and SDK 35 has no
+        // BackEvent.getFrameTimeMillis to read it from.
+        return new BackEventCompat(touchX, touchY, progress, swipeEdge);
     }
 
     // Writes the keys[fromIndex, toIndex) as a trie node starting at byteIndex.
@@ -95,52 +84,52 @@ public abstract class GraphicsUtils implements ViewProvider {
             throw new IllegalArgumentException("Failed requirement.");
         }
         for (int index = fromIndex; index < toIndex; index++) {
-            if ((((TrieKey) keys.get(index)).size() - byteIndex) < 0) {
+            if ((((ByteString) keys.get(index)).size() - byteIndex) < 0) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
         }
-        TrieKey firstKey = (TrieKey) keys.get(fromIndex);
-        TrieKey lastKey = (TrieKey) keys.get(toIndex - 1);
+        ByteString firstKey = (ByteString) keys.get(fromIndex);
+        ByteString lastKey = (ByteString) keys.get(toIndex - 1);
         // In sorted order, the key that ends exactly here comes first. Its value becomes this
         // node's prefix value, and it leaves the range.
         if (byteIndex == firstKey.size()) {
             prefixValue = ((Number) values.get(fromIndex)).intValue();
             fromIndex++;
-            firstKey = (TrieKey) keys.get(fromIndex);
+            firstKey = (ByteString) keys.get(fromIndex);
         } else {
             prefixValue = -1;
         }
         // Since the keys are sorted, differing first and last bytes mean the range branches at
         // byteIndex, which gives a select node. Otherwise a scan node over the common prefix is
         // written.
-        if (firstKey.byteAt(byteIndex) != lastKey.byteAt(byteIndex)) {
+        if (firstKey.getByte(byteIndex) != lastKey.getByte(byteIndex)) {
             int choiceCount = 1;
             for (int index = fromIndex + 1; index < toIndex; index++) {
-                if (((TrieKey) keys.get(index - 1)).byteAt(byteIndex) != ((TrieKey) keys.get(index)).byteAt(byteIndex)) {
+                if (((ByteString) keys.get(index - 1)).getByte(byteIndex) != ((ByteString) keys.get(index)).getByte(byteIndex)) {
                     choiceCount++;
                 }
             }
             // Children start after 2 header ints, choiceCount bytes and choiceCount entries. With
             // nodeOffset 0, an empty sink and 3 choices, they start at int 8.
-            long childNodesOffset = (sink.size / 4) + nodeOffset + 2 + (choiceCount * 2);
+            long childNodesOffset = (sink.size() / 4) + nodeOffset + 2 + (choiceCount * 2);
             sink.writeInt(choiceCount);
             sink.writeInt(prefixValue);
             for (int index = fromIndex; index < toIndex; index++) {
-                byte currentByte = ((TrieKey) keys.get(index)).byteAt(byteIndex);
-                if (index == fromIndex || currentByte != ((TrieKey) keys.get(index - 1)).byteAt(byteIndex)) {
+                byte currentByte = ((ByteString) keys.get(index)).getByte(byteIndex);
+                if (index == fromIndex || currentByte != ((ByteString) keys.get(index - 1)).getByte(byteIndex)) {
                     sink.writeInt(currentByte & 255);
                 }
             }
             Buffer childNodes = new Buffer();
             while (fromIndex < toIndex) {
-                byte rangeByte = ((TrieKey) keys.get(fromIndex)).byteAt(byteIndex);
+                byte rangeByte = ((ByteString) keys.get(fromIndex)).getByte(byteIndex);
                 int rangeStart = fromIndex + 1;
                 int rangeEnd = rangeStart;
                 while (true) {
                     if (rangeEnd >= toIndex) {
                         rangeEnd = toIndex;
                         break;
-                    } else if (rangeByte != ((TrieKey) keys.get(rangeEnd)).byteAt(byteIndex)) {
+                    } else if (rangeByte != ((ByteString) keys.get(rangeEnd)).getByte(byteIndex)) {
                         break;
                     } else {
                         rangeEnd++;
@@ -148,47 +137,47 @@ public abstract class GraphicsUtils implements ViewProvider {
                 }
                 // A single key that ends at the next byte stores its value inline instead of
                 // pointing to a child node.
-                if (rangeStart == rangeEnd && byteIndex + 1 == ((TrieKey) keys.get(fromIndex)).size()) {
+                if (rangeStart == rangeEnd && byteIndex + 1 == ((ByteString) keys.get(fromIndex)).size()) {
                     sink.writeInt(((Number) values.get(fromIndex)).intValue());
                 } else {
                     // The child's offset is taken from childNodes.size before the recursive call
                     // appends to childNodes.
-                    sink.writeInt(((int) ((childNodes.size / 4) + childNodesOffset)) * (-1));
+                    sink.writeInt(((int) ((childNodes.size() / 4) + childNodesOffset)) * (-1));
                     writeTrie(childNodesOffset, childNodes, byteIndex + 1, keys, fromIndex, rangeEnd, values);
                 }
                 fromIndex = rangeEnd;
             }
-            sink.write(childNodes);
+            sink.write(childNodes, childNodes.size());
             return;
         }
         // The common prefix of the first and last keys is shared by all keys between them because
         // the keys are sorted.
         int min = Math.min(firstKey.size(), lastKey.size());
         int prefixLength = 0;
-        for (int index = byteIndex; index < min && firstKey.byteAt(index) == lastKey.byteAt(index); index++) {
+        for (int index = byteIndex; index < min && firstKey.getByte(index) == lastKey.getByte(index); index++) {
             prefixLength++;
         }
         // Children start after 2 header ints, prefixLength bytes and 1 entry.
-        long childNodesOffset = (sink.size / 4) + nodeOffset + 2 + prefixLength + 1;
+        long childNodesOffset = (sink.size() / 4) + nodeOffset + 2 + prefixLength + 1;
         sink.writeInt(-prefixLength);
         sink.writeInt(prefixValue);
         int prefixEnd = byteIndex + prefixLength;
         while (byteIndex < prefixEnd) {
-            sink.writeInt(firstKey.byteAt(byteIndex) & 255);
+            sink.writeInt(firstKey.getByte(byteIndex) & 255);
             byteIndex++;
         }
         if (fromIndex + 1 == toIndex) {
             // A lone remaining key must end exactly where the prefix ends.
-            if (prefixEnd != ((TrieKey) keys.get(fromIndex)).size()) {
+            if (prefixEnd != ((ByteString) keys.get(fromIndex)).size()) {
                 throw new IllegalStateException("Check failed.");
             }
             sink.writeInt(((Number) values.get(fromIndex)).intValue());
             return;
         }
         Buffer childNodes = new Buffer();
-        sink.writeInt(((int) ((childNodes.size / 4) + childNodesOffset)) * (-1));
+        sink.writeInt(((int) ((childNodes.size() / 4) + childNodesOffset)) * (-1));
         writeTrie(childNodesOffset, childNodes, prefixEnd, keys, fromIndex, toIndex, values);
-        sink.write(childNodes);
+        sink.write(childNodes, childNodes.size());
     }
 
     /**
@@ -218,7 +207,7 @@ public abstract class GraphicsUtils implements ViewProvider {
         if (2 <= radix && radix < 37) {
             return;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36, 1));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
 
     public static float[] copyFloats(float[] original, int newLength) {
@@ -320,7 +309,7 @@ public abstract class GraphicsUtils implements ViewProvider {
                         }
                         fArr = copyFloats(parsedValues, count);
                     } catch (NumberFormatException e) {
-                        throw new RuntimeException(TextFormatter.concat("error in parsing \"", trim, "\""), e);
+                        throw new RuntimeException("error in parsing \"" + trim + "\"", e);
                     }
                 } else {
                     fArr = new float[0];
@@ -375,27 +364,27 @@ public abstract class GraphicsUtils implements ViewProvider {
         return upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2);
     }
 
-    public static HttpClient getSharedClient() {
+    public static OkHttpClient getSharedClient() {
         // Double-checked locking. sharedClient is volatile, so a thread that sees it non-null also
         // sees a fully built client.
         if (sharedClient == null) {
             synchronized (GraphicsUtils.class) {
                 if (sharedClient == null) {
-                    ScrollEndAction clientBuilder = new ScrollEndAction();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    Checks.checkNotNullParameter(timeUnit, "unit");
-                    clientBuilder.connectTimeout = Timeouts.toTimeout(10L);
-                    Checks.checkNotNullParameter(timeUnit, "unit");
-                    clientBuilder.readTimeout = Timeouts.toTimeout(25L);
-                    Checks.checkNotNullParameter(timeUnit, "unit");
-                    clientBuilder.writeTimeout = Timeouts.toTimeout(25L);
+                    Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                    clientBuilder.connectTimeout(10L, timeUnit);
+                    Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                    clientBuilder.readTimeout(25L, timeUnit);
+                    Intrinsics.checkNotNullParameter(timeUnit, "unit");
+                    clientBuilder.writeTimeout(25L, timeUnit);
                     // RetryInterceptor runs before FailoverInterceptor. retryOnConnectionFailure
                     // is off so the client does not add retries of its own to the ones these
                     // interceptors make.
-                    clientBuilder.interceptors.add(new RetryInterceptor(1));
-                    clientBuilder.interceptors.add(new FailoverInterceptor());
-                    clientBuilder.retryOnConnectionFailure = false;
-                    sharedClient = new HttpClient(clientBuilder);
+                    clientBuilder.addInterceptor(new RetryInterceptor(1));
+                    clientBuilder.addInterceptor(new FailoverInterceptor());
+                    clientBuilder.retryOnConnectionFailure(false);
+                    sharedClient = clientBuilder.build();
                 }
             }
         }
@@ -403,7 +392,7 @@ public abstract class GraphicsUtils implements ViewProvider {
     }
 
     public static int resolveThemeColor(Context context, int attr, int defaultValue) {
-        TypedValue attrTv = AuthHelper.resolveAttr(context, attr);
+        TypedValue attrTv = MaterialAttributes.resolve(context, attr);
         Integer color = null;
         if (attrTv != null) {
             int resId = attrTv.resourceId;
@@ -416,14 +405,14 @@ public abstract class GraphicsUtils implements ViewProvider {
 
     public static int resolveViewColor(View view, int attr) {
         Context context = view.getContext();
-        TypedValue value = AuthHelper.resolveAttrWithName(attr, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue value = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         int resourceId = value.resourceId;
         return resourceId != 0 ? context.getColor(resourceId) : value.data;
     }
 
     public static final Class getWrapperClass(KClass kClass) {
-        Checks.checkNotNullParameter(kClass, "<this>");
-        Class jClass = ((ClassReference) kClass).getJavaClass();
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Class jClass = ((ClassReference) kClass).getJClass();
         // Non-primitive classes pass through unchanged. Primitives map to their wrapper types.
         if (!jClass.isPrimitive()) {
             return jClass;
@@ -453,15 +442,15 @@ public abstract class GraphicsUtils implements ViewProvider {
     }
 
     public static final Object getValueOrDefault(ExtraStore extraStore, ExtraKey extraKey, Serializable defaultValue) {
-        Checks.checkNotNullParameter(extraStore, "<this>");
-        Checks.checkNotNullParameter(extraKey, "key");
+        Intrinsics.checkNotNullParameter(extraStore, "<this>");
+        Intrinsics.checkNotNullParameter(extraKey, "key");
         Object objectOrNull = extraStore.map.get(extraKey);
         // Stored byte arrays are returned as copies, so callers cannot modify the stored array. A
         // missing or null entry gives defaultValue.
         if (objectOrNull instanceof byte[]) {
             byte[] bArr = (byte[]) objectOrNull;
             objectOrNull = Arrays.copyOf(bArr, bArr.length);
-            Checks.checkNotNullExpressionValue(objectOrNull, "copyOf(this, size)");
+            Intrinsics.checkNotNullExpressionValue(objectOrNull, "copyOf(this, size)");
         }
         return objectOrNull == null? defaultValue : objectOrNull;
     }
@@ -553,7 +542,7 @@ public abstract class GraphicsUtils implements ViewProvider {
     }
 
     public static IntProgression withStep(IntProgression withStep, int step) {
-        Checks.checkNotNullParameter(withStep, "<this>");
+        Intrinsics.checkNotNullParameter(withStep, "<this>");
         boolean isPositive = step > 0;
         Integer valueOf = Integer.valueOf(step);
         if (!isPositive) {
@@ -561,10 +550,10 @@ public abstract class GraphicsUtils implements ViewProvider {
         }
         // Keeps the direction of the progression. A descending progression with step 3 gets step
         // -3.
-        if (withStep.step <= 0) {
-            return new IntProgression(withStep.first, withStep.last, -step);
+        if (withStep.getStep() <= 0) {
+            return new IntProgression(withStep.getFirst(), withStep.getLast(), -step);
         }
-        return new IntProgression(withStep.first, withStep.last, step);
+        return new IntProgression(withStep.getFirst(), withStep.getLast(), step);
     }
 
     public abstract View getViewAt(int position);

@@ -589,7 +589,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 String gameName = game.getIntent().getStringExtra("gamename");
                 String gateway = game.getString(R.string.gateway);
 
-                // Any exception while preparing or enqueueing hides contentLayout and shows one
+                // Any exception while preparing or enqueueing hides mainlay and shows one
                 // generic toast.
                 try {
                     TextView gameAmountTextView = (TextView) game.findViewById(R.id.gameAmountTextView);

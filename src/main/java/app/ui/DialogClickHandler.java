@@ -90,30 +90,30 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 1: {
                 int state = GGameFinal.DEFAULT_STATE;
                 GGameFinal dialogGGameFinal = (GGameFinal) sourceTarget;
-                GGameFinal.pressBounce(v);
+                GGameFinal.animatePress(v);
                 // This replaces the previous selection with the chosen list and sorts it, so
                 // labels come out in ascending index order.
-                dialogGGameFinal.selectedNumbers.clear();
-                dialogGGameFinal.selectedNumbers.addAll((ArrayList<Integer>) clickedItem);
-                Collections.sort(dialogGGameFinal.selectedNumbers);
+                dialogGGameFinal.selections.clear();
+                dialogGGameFinal.selections.addAll((ArrayList<Integer>) clickedItem);
+                Collections.sort(dialogGGameFinal.selections);
                 // Every flag is cleared first, then set again only for non-null indices that fall
                 // inside the array.
-                if (dialogGGameFinal.selectedFlags != null) {
-                    for (int j = 0; j < dialogGGameFinal.selectedFlags.length; j++) dialogGGameFinal.selectedFlags[j] = false;
-                    for (Integer idx : dialogGGameFinal.selectedNumbers) if (idx != null && idx >= 0 && idx < dialogGGameFinal.selectedFlags.length) dialogGGameFinal.selectedFlags[idx] = true;
+                if (dialogGGameFinal.selected != null) {
+                    for (int j = 0; j < dialogGGameFinal.selected.length; j++) dialogGGameFinal.selected[j] = false;
+                    for (Integer idx : (ArrayList<Integer>) dialogGGameFinal.selections) if (idx != null && idx >= 0 && idx < dialogGGameFinal.selected.length) dialogGGameFinal.selected[idx] = true;
                 }
                 // This builds a comma-separated label string. For example, selection [1, 3] gives
-                // numberLabels[1] + "," + numberLabels[3]. Indices outside numberLabels are
+                // options[1] + "," + options[3]. Indices outside options are
                 // skipped.
                 StringBuilder nums = new StringBuilder();
-                for (int j = 0; j < dialogGGameFinal.selectedNumbers.size(); j++) {
-                    int d = dialogGGameFinal.selectedNumbers.get(j);
-                    if (d >= 0 && d < dialogGGameFinal.numberLabels.length) {
-                        nums.append(dialogGGameFinal.numberLabels[d]);
-                        if (j < dialogGGameFinal.selectedNumbers.size() - 1) nums.append(",");
+                for (int j = 0; j < dialogGGameFinal.selections.size(); j++) {
+                    int d = (Integer) dialogGGameFinal.selections.get(j);
+                    if (d >= 0 && d < dialogGGameFinal.options.length) {
+                        nums.append(dialogGGameFinal.options[d]);
+                        if (j < dialogGGameFinal.selections.size() - 1) nums.append(",");
                     }
                 }
-                dialogGGameFinal.selectionText.setText(nums.toString());
+                dialogGGameFinal.gameInput.setText(nums.toString());
                 ((Dialog) confirmDialog).dismiss();
                 break;
             }

@@ -374,7 +374,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 break;
             case 12: {
                 NewGameFinal newGameFinal = (NewGameFinal) target;
-                newGameFinal.contentLayout.setVisibility(8);
+                newGameFinal.mainlay.setVisibility(8);
                 // break leaves the switch with nothing after it, which is the same as return.
                 Toast.makeText(newGameFinal, th.getMessage() != null ? "Network error: " + th.getMessage() : defaultMessage, 0).show();
                 break;
@@ -741,7 +741,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 return;
             case 12: {
                 NewGameFinal newGameFinal = (NewGameFinal) target;
-                newGameFinal.contentLayout.setVisibility(8);
+                newGameFinal.mainlay.setVisibility(8);
                 // Any exception raised while reading the reply ends in the generic toast instead
                 // of propagating out of the callback.
                 try {

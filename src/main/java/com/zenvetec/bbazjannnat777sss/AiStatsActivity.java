@@ -39,6 +39,8 @@ public class AiStatsActivity extends AppCompatActivity {
 
     public TextView statusText;
 
+    public TextView dateText;
+
     /**
      * Bound to the main looper, so tasks posted here run on the UI thread and may touch views.
      */
@@ -67,6 +69,9 @@ public class AiStatsActivity extends AppCompatActivity {
 
         statusText =
                 (TextView) findViewById(R.id.ai_status_text);
+
+        dateText =
+                (TextView) findViewById(R.id.ai_date_text);
 
         findViewById(R.id.ai_back_btn)
                 .setOnClickListener(new ActivityClickListener(this, 0));

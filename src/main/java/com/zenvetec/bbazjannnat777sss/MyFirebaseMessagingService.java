@@ -162,6 +162,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        FirebaseMessaging.getInstance().j();
+        FirebaseMessaging.getInstance().getToken();
     }
 }

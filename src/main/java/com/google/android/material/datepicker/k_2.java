@@ -1,0 +1,81 @@
+package com.google.android.material.datepicker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.zenvetec.bbazjannnat777sss.LanguageActivity;
+import com.zenvetec.bbazjannnat777sss.Logins;
+import com.zenvetec.bbazjannnat777sss.Support;
+import com.zenvetec.bbazjannnat777sss.SupportConnectionTestActivity;
+import com.zenvetec.bbazjannnat777sss.SupportHelpCenterActivity;
+import com.zenvetec.bbazjannnat777sss.SupportSearchActivity;
+import com.zenvetec.bbazjannnat777sss.webactivity;
+
+import app.adapters.StatViewHolder;
+import app.ui.LocaleHelper;
+
+/**
+ * The app's merged click listener; kind picks the screen and target is that screen. 7 confirms the
+ * language choice; 8, 9, 10, 13 and the Timetable's 11 and TransferPoint's 12 close their screen;
+ * 11 on the connection test runs the checks again; 12 on the help centre continues in the support
+ * chat; 14 searches the support chat; 15 opens the tapped timetable row's game page.
+ */
+public final class k_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public k_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 7: {
+                LanguageActivity activity = (LanguageActivity) target;
+                boolean firstRun = !activity.getSharedPreferences("app_language_pref", 0).getBoolean("language_selected_once", false);
+                activity.getSharedPreferences("app_language_pref", 0).edit()
+                        .putString("selected_language", activity.selectedLanguage)
+                        .putBoolean("language_selected_once", true).apply();
+                LocaleHelper.applyLocale(activity.getApplicationContext(), activity.selectedLanguage);
+                // On first run the login screen follows; from the dashboard the choice just closes.
+                if (firstRun) {
+                    activity.startActivity(new Intent(activity, Logins.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                }
+                activity.finish();
+                return;
+            }
+            case 11:
+                if (target instanceof SupportConnectionTestActivity) {
+                    ((SupportConnectionTestActivity) target).runChecks();
+                    return;
+                }
+                ((Activity) target).finish();
+                return;
+            case 12:
+                if (target instanceof SupportHelpCenterActivity) {
+                    Activity activity = (Activity) target;
+                    activity.startActivity(new Intent(activity, Support.class));
+                    activity.finish();
+                    return;
+                }
+                ((Activity) target).finish();
+                return;
+            case 14:
+                ((SupportSearchActivity) target).performSearch();
+                return;
+            case 15: {
+                StatViewHolder holder = (StatViewHolder) target;
+                Intent intent = new Intent(view.getContext(), webactivity.class);
+                intent.putExtra("gamename", holder.nameView.getText().toString());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                view.getContext().startActivity(intent);
+                return;
+            }
+            default:
+                ((Activity) target).finish();
+        }
+    }
+}

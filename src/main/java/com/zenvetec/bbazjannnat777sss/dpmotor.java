@@ -1,0 +1,6 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class dpmotor extends AppCompatActivity {
+}
