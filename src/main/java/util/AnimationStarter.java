@@ -59,16 +59,8 @@ public final class AnimationStarter {
         return animateScale(view, scaleX, scaleY, duration);
     }
 
-    public static ViewPropertyAnimator scaleView(View view, float scaleX, float scaleY, long duration) {
-        return animateScale(view, scaleX, scaleY, duration);
-    }
-
     public static ViewPropertyAnimator scaleAnimator(View view, float scaleX, float scaleY, long duration) {
         return animateScale(view, scaleX, scaleY, duration);
-    }
-
-    public static void runScale(View view, float scaleX, float scaleY, long duration) {
-        animateScale(view, scaleX, scaleY, duration).start();
     }
 
     /** Puts the view at (fromAlpha, fromY) and returns the animator towards (toAlpha, toY). */
@@ -128,10 +120,6 @@ public final class AnimationStarter {
     /** The number after its prefix: (7, "#") gives "#7". */
     public static String prefixed(int number, String prefix) {
         return prefix + number;
-    }
-
-    public static String appendNumber(int number, String prefix) {
-        return prefixed(number, prefix);
     }
 
     public static StringBuilder appendLabel(String label, StringBuilder builder) {

@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // throws.
                         button.setEnabled(false);
                         button.setText(LocalizedText.translate("CREATING…"));
-                        challengeActivity.postRequest(new CreateResultConsumer(challengeActivity, button, alertDialogHandle, strC), jSONObject);
+                        challengeActivity.postChallengeAction(new CreateResultConsumer(challengeActivity, button, alertDialogHandle, strC), jSONObject);
                         break;
                     } catch (Exception e) {
                         button.setEnabled(true);

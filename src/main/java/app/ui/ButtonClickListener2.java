@@ -52,11 +52,11 @@ import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 import app.adapters.GameListAdapter;
 import app.bidding.callback.ResponseDispatcher;
 import app.callbacks.SendRequest;
-import app.common.ObjectPair;
+import android.util.Pair;
 import app.tasks2.DownloadTask;
 import app.tasks2.TaskRunnable;
 import app.upi.PaymentBuilder;
-import app.upimodel.PaymentDetails;
+import payment.Payment;
 import app.upisession.PaymentSession;
 import app.viewanim.ViewActionRunnable;
 
@@ -227,13 +227,13 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         // "500.00".
                         paymentBuilder.amount = point.amountInput.getText().toString() + ".00";
                         try {
-                            ObjectPair request = paymentBuilder.build();
+                            Pair request = paymentBuilder.build();
                             // The listener is set before the payment screen starts so the result
                             // reaches this AddPoint.
                             PaymentSession.listener = point;
                             Activity payingActivity = (Activity) request.first;
                             Intent payIntent = new Intent(payingActivity, PaymentUiActivity.class);
-                            payIntent.putExtra("payment", (PaymentDetails) request.second);
+                            payIntent.putExtra("payment", (Payment) request.second);
                             payingActivity.startActivity(payIntent);
                         } catch (Exception e) {
                             e.printStackTrace();

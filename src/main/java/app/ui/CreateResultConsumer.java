@@ -49,15 +49,21 @@ public final class CreateResultConsumer implements Consumer {
         if (activity instanceof ChallengeActivity) {
             ChallengeActivity challengeActivity = (ChallengeActivity) activity;
             if (ok) {
+                // As after joining: the coins fly first, then TaskRunnable 12 updates the wallet
+                // and reloads the open challenges.
                 dialog.dismiss();
-                challengeActivity.updateWallet(json);
-                Toast.makeText(challengeActivity, LocalizedText.localize("Challenge created"), Toast.LENGTH_SHORT).show();
-                challengeActivity.loadChallenges();
+                challengeActivity.runAfterAnimation(challengeActivity.listLayout, new app.tasks2.TaskRunnable(12, challengeActivity, json));
                 return;
             }
             button.setEnabled(true);
             button.setText(LocalizedText.translate("CREATE"));
-            Toast.makeText(challengeActivity, json.optString("error", "Could not create challenge"), Toast.LENGTH_SHORT).show();
+            String error = json.optString("error", "Could not create challenge");
+            if ("insufficient_challenge_coins".equals(error)) {
+                dialog.dismiss();
+                challengeActivity.showInsufficientCoinsDialog(points);
+                return;
+            }
+            Toast.makeText(challengeActivity, "network_error".equals(error) ? "Connection problem" : error, Toast.LENGTH_SHORT).show();
             return;
         }
         SupportTicketsActivity ticketsActivity = (SupportTicketsActivity) activity;

@@ -19,7 +19,7 @@ import com.zenvetec.bbazjannnat777sss.dpmotor;
 import com.zenvetec.bbazjannnat777sss.singledigit;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
-import app.anim.AnimatorEndListener;
+import animator.AnimatorEndListener;
 import auth.AuthHelper;
 import realtime.RealtimeCallback;
 import session.SessionStore;

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -11,8 +14,10 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 import com.zenvetec.bbazjannnat777sss.GGameFinal;
+import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.Profile;
 import com.zenvetec.bbazjannnat777sss.R;
+import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
 import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
@@ -29,7 +34,7 @@ import util.AnimationStarter;
  * payload and dialog are cast to whatever that branch expects, so a mismatched combination throws
  * ClassCastException on the click, not on construction.
  */
-public final class DialogClickHandler implements View.OnClickListener {
+public final class DialogClickHandler implements View.OnClickListener, DialogInterface.OnClickListener {
 
     public final Object target;
     public final Object payload;
@@ -41,6 +46,33 @@ public final class DialogClickHandler implements View.OnClickListener {
         this.target = target;
         this.payload = payload;
         this.dialog = dialog;
+    }
+
+    /**
+     * The dialog-button form; action 1 is the Profile logout dialog's positive button.
+     */
+    public DialogClickHandler(int action, Object target) {
+        this(target, null, null, action);
+    }
+
+    /**
+     * Logs out from the profile as the dashboard does: the support session stops, the saved login
+     * is blanked, and Login opens on a new task so Back cannot return to this account.
+     */
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        Profile profile = (Profile) this.target;
+        try {
+            profile.stopService(new Intent(profile, SupportRealtimeService.class));
+        } catch (Exception ignored) {
+        }
+        profile.getSharedPreferences("central_support", Context.MODE_PRIVATE).edit().clear().apply();
+        profile.getSharedPreferences("support_realtime_v6", Context.MODE_PRIVATE).edit().clear().apply();
+        com.google.android.gms.internal.measurement.B1_2.s(profile, "TOKEN", "");
+        com.google.android.gms.internal.measurement.B1_2.s(profile, "USERNAME", "");
+        Intent login = new Intent(profile, Login.class);
+        login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        profile.startActivity(login);
     }
 
     @Override
@@ -78,12 +110,12 @@ public final class DialogClickHandler implements View.OnClickListener {
                 // A transparent window lets the layout's own background shape show. getWindow()
                 // can return null, hence the check.
                 if (dialog.getWindow() != null) dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                cancel.setOnClickListener(new CancelHandler(dialog, 1));
+                cancel.setOnClickListener(new DismissClickListener2(dialog, 1));
                 // The row's action button is passed along so the proceed handler can update that
                 // list entry.
-                proceed.setOnClickListener(new ItemClickHandler(activity, selectedItem, proceed, dialog, holder.actionButton, 0));
+                proceed.setOnClickListener(new ChallengeActionListener(activity, selectedItem, proceed, dialog, holder.actionButton, 0));
 
-                dialog.setOnShowListener(new DialogShowListener(activity, dialog, layout, 1));
+                dialog.setOnShowListener(new DialogShowAnimator2(activity, dialog, layout, 1));
                 dialog.show();
                 break;
             }

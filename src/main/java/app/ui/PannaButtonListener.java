@@ -38,7 +38,7 @@ public final class PannaButtonListener implements View.OnClickListener {
                 return;
             default:
                 int i = singlepanna.position;
-                AnimationStarter.scaleView(view, 0.86f, 0.86f, 80L).withEndAction(new TransitionRunnable(panel, view, 1)).start();
+                AnimationStarter.scale(view, 0.86f, 0.86f, 80L).withEndAction(new TransitionRunnable(panel, view, 1)).start();
                 return;
         }
     }

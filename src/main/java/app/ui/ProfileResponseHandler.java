@@ -148,7 +148,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                         // A rank of 0, whether missing or non-positive, shows "Not ranked" rather
                         // than "#0".
                         SocialActivity.rankView.setText(
-                                rank > 0 ? AnimationStarter.appendNumber(rank, "All Time  #")
+                                rank > 0 ? AnimationStarter.prefixed(rank, "All Time  #")
                                         : "Not ranked");
 
                         SocialActivity.statusView.setText(LocalizedText.localize("\u2713 Playzone Player"));

@@ -24,7 +24,7 @@ public final class ViewAnimRunnable implements Runnable {
         int GLOBAL_THEME_COLOR = singledigitbulk.DEFAULT_FLAG;
         switch (this.step) {
             case 0:
-                util.AnimationStarter.runScale(v_1, 1.0f, 1.0f, 140L);
+                util.AnimationStarter.animateScale(v_1, 1.0f, 1.0f, 140L).start();
                 return;
             case 1:
                 // Returns the view to its resting X position in 55 ms.

@@ -33,12 +33,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
+import app.bidding.callback.ResponseDispatcher;
 import app.tasks.TaskRunnable;
 import app.ui.AddPointClickListener;
 import app.ui.ButtonClickListener2;
 import app.ui.LocalizedText;
-import ui.TouchFeedbackListener;
+import app.ui.TouchEffectListener;
 import util.AnimationStarter;
+
+import com.zenvetec.bbazjannnat777sss.api.api;
+import com.zenvetec.bbazjannnat777sss.model.MembershipSendData;
+import network.ApiClient;
+import payment.TransactionDetails;
+import payment.TransactionStatus;
 
 public class AddPoint extends AppCompatActivity implements ResultCallback{
 
@@ -250,7 +257,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
             return;
         }
 
-        view.setOnTouchListener(new TouchFeedbackListener(0));
+        view.setOnTouchListener(new TouchEffectListener(0));
     }
 
     /**
@@ -331,6 +338,28 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
     }
 
     public static final int RESULT_NONE = 0;
+
+    /**
+     * The UPI app's outcome, shown the same way as a returned "Status=..." response. Only a
+     * SUCCESS is reported to the server, with the transaction id that ButtonClickListener2 made;
+     * the wallet changes only when the server's balance does.
+     */
+    @Override
+    public final void onTransactionCompleted(TransactionDetails details) {
+        ArrayList dataList = new ArrayList();
+        dataList.add("Status=" + details.transactionStatus + "&txnRef=" + details.transactionRefId);
+        handlePaymentResult(dataList);
+        if (details.transactionStatus == TransactionStatus.SUCCESS) {
+            ApiClient.getClient().create(api.class).ADD_FUND(new MembershipSendData(token, userName, amountInput.getText().toString(), "UPI", extraValue, getString(R.string.usertype), "deposit")).enqueue(new ResponseDispatcher(2, this));
+        }
+    }
+
+    @Override
+    public final void onTransactionCancelled() {
+        ArrayList dataList = new ArrayList();
+        dataList.add("nothing");
+        handlePaymentResult(dataList);
+    }
     @Override
     public final void onBackPressed() {
         // CLEAR_TOP with SINGLE_TOP returns to an existing Main_Screen instance and removes the

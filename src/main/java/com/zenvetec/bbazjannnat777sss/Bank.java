@@ -4,7 +4,7 @@ import app.tasks.TaskRunnable;
 
 import androidx.core.view.ViewCompat;
 
-import T1.ButtonClickListener;
+import listeners.ActivityClickListener;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import app.ui.InputTextWatcher;
 import app.ui.IfscTextWatcher;
 import app.ui.LocalizedText;
 import app.ui.BankDetailsClickListener;
-import app.ui.PressTouchListener;
+import app.ui.TouchEffectListener;
 import app.ui.WindowInsetsPadder;
 
 public class Bank extends AppCompatActivity {
@@ -96,13 +96,13 @@ public class Bank extends AppCompatActivity {
         View backButton = findViewById(R.id.back_btn);
 
         if (backButton != null) {
-            backButton.setOnTouchListener(new PressTouchListener(1));
+            backButton.setOnTouchListener(new TouchEffectListener(1));
         }
 
         View submitTouch = findViewById(R.id.submit);
 
         if (submitTouch != null) {
-            submitTouch.setOnTouchListener(new PressTouchListener(1));
+            submitTouch.setOnTouchListener(new TouchEffectListener(1));
         }
 
         TextView forgetBank = (TextView) findViewById(R.id.forgetBank);
@@ -111,7 +111,7 @@ public class Bank extends AppCompatActivity {
             forgetBank.setPaintFlags(forgetBank.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         }
 
-        findViewById(R.id.back_btn).setOnClickListener(new ButtonClickListener(6, this));
+        findViewById(R.id.back_btn).setOnClickListener(new ActivityClickListener(6, this));
 
         final EditText editInfo = (EditText) findViewById(R.id.holderName);
         final EditText retypeAccountNumber = (EditText) findViewById(R.id.retypeAccountNumber);

@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import androidx.core.view.ViewCompat;
 
-import handlers.DispatchClickListener;
+import listeners.ActivityClickListener;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -52,7 +52,7 @@ public class PaymentPage extends AppCompatActivity {
             upiId  = B1_2.g(this, "GPAY");
         }
 
-        copy.setOnClickListener(new DispatchClickListener(7,this));
+        copy.setOnClickListener(new ActivityClickListener(7,this));
 
         TextView appName = (TextView)findViewById(R.id.appname);
         appName.setText( LocalizedText.of("")+getIntent().getStringExtra("nameapp"));

@@ -90,7 +90,7 @@ public class PointView extends AppCompatActivity {
         View phonepecard = findViewById(R.id.phonecard);
         phonepecard.setOnClickListener(new ButtonClickListener(this,4));
 
-        String upiUrlForQRCode = "upi://pay?pa=" + upiId + "&pn=" + payeeName + "&am=" + getIntent().getStringExtra("amountss");
+        String upiUrlForQRCode = "upi://pay?pa=" + upiId + "&pn=" + payeeName + "&am=" + getIntent().getStringExtra("amount");
         try {
             Map<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.MARGIN, 1);
@@ -137,11 +137,11 @@ public class PointView extends AppCompatActivity {
                         InputStream imageStream = getContentResolver().openInputStream(selectedImageUri);
                         Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                         readTransactionText(selectedImage);
-                        throw null;
+                        return;
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         LocalizedText.of("");
-                        throw null;
+                        return;
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class PointView extends AppCompatActivity {
         if (textRecognizer.k() == null) {
             Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
-            throw null;
+            return;
         }
         C1.a_2 frame = new C1.a_2(0);
 
@@ -277,13 +277,13 @@ public class PointView extends AppCompatActivity {
         if (!TextUtils.isEmpty(atScreenShot) && atScreenShot.equals("1") && recognizedText.toLowerCase().contains(FAILED)) {
             Toast.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
-            throw null;
+            return;
         } else if (utr != null) {
-            throw null;
+            return;
         } else {
             Toast.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");
-            throw null;
+            return;
         }
     }
 

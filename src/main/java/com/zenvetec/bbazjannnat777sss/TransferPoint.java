@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import util.AnimationStarter;
 
 import app.ui.LocalizedText;
-import ui.TouchEffectListener;
+import app.ui.TouchEffectListener;
 
 /**
  * Shows a notice as HTML, taken from the "list" extra or, when that is empty, from the

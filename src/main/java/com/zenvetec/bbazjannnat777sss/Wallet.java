@@ -46,7 +46,7 @@ public class Wallet extends AppCompatActivity {
         WindowInsetsPadder insetsPadder = new WindowInsetsPadder(22);
         ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsPadder);
 
-        coinImage = findViewById(R.id.main);
+        coinImage = findViewById(R.id.coinImage);
         // 500 dp becomes pixels through the display density, e.g. 500 × 2.5 = 1250 px on a density
         // of 2.5.
         float startX = TypedValue.applyDimension(

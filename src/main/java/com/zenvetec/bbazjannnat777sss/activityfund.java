@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import util.AnimationStarter;
 
 import app.ui.WindowInsetsPadder;
-import ui.PressTouchListener;
+import app.ui.TouchEffectListener;
 import ui.FundClickListener;
 import ui.IndexedClickListener;
 
@@ -219,7 +219,7 @@ public class activityfund extends AppCompatActivity {
         }
 
         view.setOnTouchListener(
-                new PressTouchListener(11)
+                new TouchEffectListener(11)
         );
     }
 }
