@@ -1,21 +1,29 @@
 package app.tasks2;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Build;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import app.adapters.ChatAdapter;
+import app.callbacks.SendRequest;
 import app.ui.DownloadUtil;
 
 /**
- * Downloads run off the UI thread, chosen by kind: 6 saves a chat photo to Downloads/Nova555, 7
- * loads a chat row's thumbnail into the adapter's cache and its row.
+ * Chosen by kind: 4 (at the end of a press on Login's WhatsApp card) opens the WhatsApp chat with
+ * the support number; off the UI thread, 6 saves a chat photo to Downloads/Nova555 and 7 loads a
+ * chat row's thumbnail into the adapter's cache and its row.
  */
 public final class DownloadTask implements Runnable {
     public final Object first;
@@ -33,6 +41,26 @@ public final class DownloadTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 4: {
+                Activity activity = ((SendRequest) first).activity;
+                ((View) second).animate().scaleX(1f).scaleY(1f).setDuration(100L).start();
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + third
+                            + "&text=" + URLEncoder.encode("Hello I want support", "UTF-8")));
+                    // WhatsApp first, then WhatsApp Business; with neither the system picks an app.
+                    for (String app : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
+                        try {
+                            activity.getPackageManager().getPackageInfo(app, 0);
+                            intent.setPackage(app);
+                            break;
+                        } catch (PackageManager.NameNotFoundException ignored) {
+                        }
+                    }
+                    activity.startActivity(intent);
+                } catch (Exception ignored) {
+                }
+                return;
+            }
             case 6: {
                 String url = (String) first;
                 Context context = (Context) second;

@@ -58,7 +58,6 @@ import app.tasks2.TaskRunnable;
 import app.upi.PaymentBuilder;
 import payment.Payment;
 import app.upisession.PaymentSession;
-import app.viewanim.ViewActionRunnable;
 
 import network.ApiClient;
 
@@ -254,7 +253,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // redraws the old rows.
                 GGameFinal.animatePress(view);
                 ((ArrayList) this.kind).clear();
-                ((RowAdapter) this.extra).notifyDataSetChanged();
+                ((androidx.recyclerview.widget.RecyclerView.Adapter) this.extra).notifyDataSetChanged();
                 return;
             }
             case 2: {
@@ -275,7 +274,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // language.
                 languageActivity.selectedLanguage = (String) this.extra;
                 languageActivity.updateSelection();
-                view.animate().scaleX(0.97f).scaleY(0.97f).setDuration(90L).withEndAction(new ViewActionRunnable(view, 5)).start();
+                view.animate().scaleX(0.97f).scaleY(0.97f).setDuration(90L).withEndAction(new actions.DelayedAction(view, 5)).start();
                 return;
             }
             case 5: {
@@ -751,7 +750,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 if (motorView != null) {
                     view = motorView;
                 }
-                AnimationStarter.scale(view, 0.86F, 0.86F, 80L).withEndAction(new DpMotorEndAction(dpMotorScreen, view, 0)).start();
+                AnimationStarter.scale(view, 0.86F, 0.86F, 80L).withEndAction(new ViewAnimationTask(dpMotorScreen, view, 0)).start();
                 return;
             }
             case 21: {
@@ -774,7 +773,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 if (panelView != null) {
                     view = panelView;
                 }
-                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new SpDpTpEndAction(spDpTpScreen, view, 1)).start();
+                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new ViewResetRunnable(spDpTpScreen, view, 1)).start();
                 return;
             }
             case 24: {
@@ -783,7 +782,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 if (panelView != null) {
                     view = panelView;
                 }
-                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new SpDpTp2EndAction(spDpTp2Screen, view, 1)).start();
+                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new PanelTransitionRunnable(spDpTp2Screen, view, 1)).start();
                 return;
             }
             case 25: {
@@ -792,7 +791,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 if (motorView != null) {
                     view = motorView;
                 }
-                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new SpMotorEndAction(spMotorScreen, view, 1)).start();
+                AnimationStarter.scale(view, 0.86F, 0.86F, 70L).withEndAction(new ViewAnimationTask(spMotorScreen, view, 0)).start();
                 return;
             }
             case 26:
@@ -826,7 +825,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
     /**
      * Builds the list-clearing action 1: kind is the row list and extra the adapter that shows it.
      */
-    public ButtonClickListener2(GGameFinal finalScreen, ArrayList curRow, RowAdapter row) {
+    public ButtonClickListener2(GGameFinal finalScreen, ArrayList curRow, androidx.recyclerview.widget.RecyclerView.Adapter row) {
         this.action = 1;
         this.kind = curRow;
         this.extra = row;

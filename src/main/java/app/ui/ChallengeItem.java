@@ -62,8 +62,8 @@ public final class ChallengeItem {
         cancelSeconds = json.optInt("cancel_seconds", 0);
     }
 
-    /** True when the viewer took part and the winner is the viewer's side. */
+    /** True when the winner is the viewer's side; asked only of challenges the viewer played. */
     public boolean isWin() {
-        return winnerId > 0L && winnerId == (isCreator ? hostId : isOpponent ? ownerId : -1L);
+        return winnerId > 0L && winnerId == (isCreator ? hostId : ownerId);
     }
 }

@@ -78,7 +78,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     // SENDTO with a mailto URI limits the choice to email apps, and the chooser
                     // gets no title.
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", stringBuilder.toString(), (String) null));
-                    intent.putExtra("android.intent.extra.SUBJECT", "2131820572");
+                    intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131820572));
                     activity.startActivity(Intent.createChooser(intent, (CharSequence) null));
                 }
                 return;

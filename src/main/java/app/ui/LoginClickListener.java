@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import animation.ViewRunnable;
+import actions.DelayedAction;
 
 import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.MainActivity;
@@ -36,7 +36,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // before the follow-up runnable runs.
             case 0:
                 Login login = this.login;
-                ViewRunnable viewRunnable = new ViewRunnable(view, 6);
+                DelayedAction viewRunnable = new DelayedAction(view, 6);
                 login.numberField.setEnabled(true);
                 login.numberField.setClickable(true);
                 login.numberField.requestFocus();
@@ -139,7 +139,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // failures.
             default:
                 Login login6 = this.login;
-                ViewRunnable viewRunnable2 = new ViewRunnable(view, 7);
+                DelayedAction viewRunnable2 = new DelayedAction(view, 7);
                 int i6 = Login.DEFAULT_STATE;
                 AnimationStarter.pressAnimate(view, 0.96f, 0.96f, 90L).withEndAction(viewRunnable2).start();
                 login6.topLayout.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // The press animation runs before validation, so it plays even when a toast
                 // reports an error.
                 util.AnimationStarter.animateScale(view, 0.95f, 0.95f, 100L).withEndAction(
-                        new effects.ViewEffectRunnable(view, 19)).start();
+                        new actions.DelayedAction(view, 19)).start();
 
                 if (activity.TBA_user != null && !activity.TBA_user.getText().toString().isEmpty()) {
                     // The name may contain only ASCII letters, digits and spaces. "José" and "A-B"

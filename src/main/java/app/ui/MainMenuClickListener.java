@@ -46,9 +46,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.startActivity(openCroller);
                 break;
             }
-            // The passbook opens only when passbookFlag is exactly "0". Any other value, including
+            // The passbook opens only when the account flag is exactly "0" (active). Any other value, including
             // null, does nothing.
-            case 3: if ("0".equals(activity.passbookFlag)) activity.startActivity(new Intent(activity, activitypassbook.class)); break;
+            case 3: if ("0".equals(activity.pendingPhotoPath)) activity.startActivity(new Intent(activity, activitypassbook.class)); break;
             case 4: Main_Screen.pressBounce(view); activity.startActivity(new Intent(activity, GameRates.class)); break;
             case 5:
                 Main_Screen.pressBounce(view);

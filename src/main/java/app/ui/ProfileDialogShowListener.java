@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zenvetec.bbazjannnat777sss.SocialProfileActivity;
 
-import tasks.BlinkTask;
+import app.blink.BlinkTask;
 import util.AnimationStarter;
 
 /**

@@ -236,7 +236,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
 
                         // Based on the raw array length, so an array holding only non-object
                         // entries hides the empty view and still adds no cards.
-                        SocialActivity.emptyAwardsView
+                        SocialActivity.bioView
                                 .setVisibility(awardCount == 0 ? 0 : 8);
 
                         if (awards != null) {
@@ -536,7 +536,7 @@ public final class ProfileResponseHandler implements ResponseCallback {
                                         ? 0
                                         : challenges.length();
 
-                        SocialActivity.emptyChallengesView.setVisibility(challengeCount == 0 ? 0 : 8);
+                        SocialActivity.joinedView.setVisibility(challengeCount == 0 ? 0 : 8);
 
                         if (challenges != null) {
                             // At most 12 challenge rows are built. The empty view above still

@@ -6,7 +6,7 @@ import com.zenvetec.bbazjannnat777sss.singledigitbulk;
 
 /**
  * Runs the next stage of a chained view animation, chosen by step. Steps 2 and 3 hand off to
- * ViewEffectRunnable when they end.
+ * actions.DelayedAction when they end.
  */
 public final class ViewAnimRunnable implements Runnable {
     public final int step;
@@ -31,15 +31,15 @@ public final class ViewAnimRunnable implements Runnable {
                 v_1.animate().translationX(0.0f).setDuration(55L).start();
                 return;
             case 2:
-                // Moves the view 12 px left in 55 ms, then continues with ViewEffectRunnable step
+                // Moves the view 12 px left in 55 ms, then continues with DelayedAction step
                 // 28.
                 v_1.animate().translationX(-12.0f).setDuration(55L).withEndAction(
-                        new effects.ViewEffectRunnable(v_1, 28)).start();
+                        new actions.DelayedAction(v_1, 28)).start();
                 return;
             default:
-                // Lifts the view 5 px over 650 ms, then continues with ViewEffectRunnable step 29.
+                // Lifts the view 5 px over 650 ms, then continues with DelayedAction step 29.
                 v_1.animate().translationY(-5.0f).setDuration(650L).withEndAction(
-                        new effects.ViewEffectRunnable(v_1, 29)).start();
+                        new actions.DelayedAction(v_1, 29)).start();
                 return;
         }
     }

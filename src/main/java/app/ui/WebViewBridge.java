@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import task.ActionRunnable;
+import A1.ActionRunnable;
 
 /**
  * JS bridge for WebView.

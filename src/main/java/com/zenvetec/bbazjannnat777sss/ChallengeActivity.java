@@ -8,7 +8,7 @@ import com.android.volley.toolbox.Volley;
 
 import G2.RequestErrorListener;
 
-import T1.PressEndAction;
+import T1.ViewEndAction;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +44,7 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import s4.SessionChecker;
+import session.SessionClient;
 
 import app.ui.BearerAuthRequest;
 import app.ui.ChallengeItem;
@@ -294,7 +294,7 @@ public class ChallengeActivity extends AppCompatActivity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        SessionChecker.check(this, username, token, username, new ChallengeLoadCallback(this));
+        SessionClient.verifySession(this, username, token, username, new ChallengeLoadCallback(this));
     }
 
     @Override
@@ -819,7 +819,7 @@ public class ChallengeActivity extends AppCompatActivity {
                 .scaleY(0.94f)
                 .translationY(Math.round(2 * density))
                 .setDuration(80)
-                .withEndAction(new PressEndAction(view, 2))
+                .withEndAction(new ViewEndAction(view, 2))
                 .start();
     }
 

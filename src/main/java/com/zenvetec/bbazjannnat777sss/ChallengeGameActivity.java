@@ -4,12 +4,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 
-import G2.ErrorListener;
+import G2.RequestErrorListener;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -385,8 +386,17 @@ public class ChallengeGameActivity extends AppCompatActivity {
                 AnimationStarter.concat(new StringBuilder(), ConfigStrings.baseDirectory, "user/challenges.php"),
                 body,
                 new JsonConsumerCallback(success, 2),
-                new ErrorListener(8, this, success));
+                new RequestErrorListener(8, this, success));
         requestQueue.add(request);
+    }
+
+    /**
+     * "Exit game" of the loss dialog leaves the challenges for the dashboard, while "Play again"
+     * only closes this screen and so returns to the challenge list.
+     */
+    public final void openNext() {
+        startActivity(new Intent(this, Main_Screen.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     public final void setChallengeId(long id) {
@@ -422,10 +432,10 @@ public class ChallengeGameActivity extends AppCompatActivity {
             // passed to saveWallet. Either one shows as 0 when empty.
             String required = challengePoints;
             View dialogView = getLayoutInflater().inflate(R.layout.dialog_insufficient_coins, null, false);
-            TextView errorText = dialogView.findViewById(R.id.dialogErrorText);
-            TextView walletText = dialogView.findViewById(R.id.walletAmountText);
-            TextView requiredText = dialogView.findViewById(R.id.requiredAmountText);
-            Button okButton = dialogView.findViewById(R.id.dialogOkButton);
+            TextView errorText = dialogView.findViewById(R.id.coins_title);
+            TextView walletText = dialogView.findViewById(R.id.coins_wallet);
+            TextView requiredText = dialogView.findViewById(R.id.coins_required);
+            Button okButton = dialogView.findViewById(R.id.coins_got_it);
 
             String wallet = TextUtils.isEmpty(walletBalance) ? "0" : walletBalance;
             String needed = TextUtils.isEmpty(required) ? "0" : required;

@@ -6,7 +6,7 @@ import app.ui.MainClickListener;
 import app.ui.SpecialCharFilter;
 import app.ui.WindowInsetsPadder;
 
-import actions.DelayedViewAction;
+import actions.DelayedAction;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -39,7 +39,7 @@ import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Registration_SendData;
 import com.zenvetec.bbazjannnat777sss.model.TransferSendData;
 
-import helpers.DialogHelper;
+import dialoganim.DialogAnimator;
 
 import util.AnimationStarter;
 
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
         dialog.show();
 
-        DialogHelper.attach(dialog, dialogView);
+        DialogAnimator.animate(dialog, dialogView);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
         // The slots come out as 1250, 1370, 1490 and 1610 ms, after the footer has started.
         for (View decorationView : decorationViews) {
             if (decorationView != null) {
-                decorationView.postDelayed(new DelayedViewAction(decorationView, 16), decorationDelay);
+                decorationView.postDelayed(new DelayedAction(decorationView, 16), decorationDelay);
             }
             decorationDelay += 120;
         }

@@ -4,7 +4,7 @@ import app.callbacks.MultiCallback;
 
 import listeners.NotificationToggleListener;
 
-import actions.ViewActionRunnable;
+import actions.DelayedAction;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,7 +35,7 @@ import java.io.InputStream;
 
 import util.AnimationStarter;
 
-import helpers.PressTouchListener;
+import app.ui.TouchEffectListener;
 import app.ui.ProfileAnimationRunnable;
 import app.ui.ProfileMenuClickListener;
 import app.ui.ProfileRunnable;
@@ -215,7 +215,7 @@ public class Profile extends AppCompatActivity {
         for (int id : pressTargetIds) {
             View target = findViewById(id);
             if (target != null) {
-                target.setOnTouchListener(new PressTouchListener(8));
+                target.setOnTouchListener(new TouchEffectListener(8));
             }
         }
 
@@ -276,7 +276,7 @@ public class Profile extends AppCompatActivity {
                 .scaleX(1.05f)
                 .scaleY(1.05f)
                 .setDuration(180)
-                .withEndAction(new ViewActionRunnable(view, 26))
+                .withEndAction(new DelayedAction(view, 26))
                 .start();
     }
     
@@ -297,7 +297,7 @@ public class Profile extends AppCompatActivity {
                 .scaleY(1.12f)
                 .setStartDelay(delay)
                 .setDuration(220)
-                .withEndAction(new ViewActionRunnable(view, 27))
+                .withEndAction(new DelayedAction(view, 27))
                 .start();
     }
 

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import tasks.ActionRunnable;
+import A1.ActionRunnable;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;

@@ -76,7 +76,7 @@ public class SocialFollowListActivity extends AppCompatActivity {
         loadingBar = findViewById(R.id.loadingView);
         listView = findViewById(R.id.listView);
 
-        titleText.setText(LocalizedText.localize("following").equals(listType) ? "Following" : "Followers");
+        titleText.setText(LocalizedText.localize("following".equals(listType) ? "Following" : "Followers"));
         profileNameText.setText(profileName);
         listView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListAdapterBinder(this, 2);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import util.AnimationStarter;
 
-import s4.SessionRefresher;
+import session.SessionClient;
 
 import app.ui.DelayedViewActionRunnable;
 import app.ui.ProfileClickListener;
@@ -283,7 +283,7 @@ public class SocialProfileActivity extends AppCompatActivity {
                 // The bar is shown before the refresh so the wait is visible.
                 loadingBar.setVisibility(View.VISIBLE);
 
-                SessionRefresher.refresh(this, usernameOrEmail, token, usernameOrEmail, new ProfileLoadCallback(this));
+                SessionClient.verifySession(this, usernameOrEmail, token, usernameOrEmail, new ProfileLoadCallback(this));
 
             } else {
                 Toast.makeText(this, "Please login again", DEFAULT_ZERO).show();

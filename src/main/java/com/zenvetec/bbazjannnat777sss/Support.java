@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import tasks.ActionRunnable;
+import A1.ActionRunnable;
 
 import com.android.volley.RequestQueue;
 
@@ -37,7 +37,7 @@ import com.google.android.gms.internal.vision.n_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import window.WindowHelper;
+import chat.UnreadCounter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,6 +88,7 @@ public class Support extends AppCompatActivity {
     public View statusCard;
     public View retryButton;
     public View onlineDot;
+    public View attachmentPanel;
     public ProgressBar progressBar;
 
     public ChatAdapter chatAdapter;
@@ -151,6 +152,7 @@ public class Support extends AppCompatActivity {
         retryButton = findViewById(R.id.btnRetry);
         onlineDot = findViewById(R.id.vOnline);
         progressBar = findViewById(R.id.pbLoading);
+        attachmentPanel = findViewById(R.id.attachmentPanel);
 
         View mainView = findViewById(android.R.id.content);
         View composerRow = findViewById(R.id.composerRow);
@@ -245,7 +247,7 @@ public class Support extends AppCompatActivity {
 
         isForeground = true;
 
-        WindowHelper.setFlags(this, 0);
+        UnreadCounter.set(this, 0);
 
         // Removing before posting keeps a repeated onStart from queuing a second copy.
         if (sessionReady) {
@@ -646,11 +648,13 @@ public class Support extends AppCompatActivity {
     }
 
     /**
-     * This always shows the retry button; nothing in this method hides it.
+     * This always shows the status card and its retry button; nothing in this method hides them.
      */
     public final void showStatus(String status) {
 
         statusText.setText(status);
+
+        statusCard.setVisibility(View.VISIBLE);
 
         retryButton.setVisibility(
                 View.VISIBLE

@@ -28,12 +28,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONObject;
 
-import api.Logging;
+import network.ApiClient;
 
 import app.ui.AudioFocusListener;
 import app.ui.AudioRouteManager;
 import app.ui.ConfigStrings;
-import core.EventCallback;
+import app.bidding.callback.ResponseDispatcher;
 import app.ui.LocalizedText;
 import app.ui.NotificationChannelHelper;
 import app.ui.RequestHelper;
@@ -239,14 +239,16 @@ public class SupportCallActivity extends AppCompatActivity {
                         "end"
                 );
 
-                Logging
-                        .postEvent(
+                ApiClient
+                        .post(
 
                                 getApplicationContext(),
 
+                                "user/calls.php",
+
                                 geo,
 
-                                new EventCallback(20)
+                                new ResponseDispatcher(19, null)
                         );
 
             } catch (Exception ignored) {

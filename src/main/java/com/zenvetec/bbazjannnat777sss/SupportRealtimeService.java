@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import api.SessionClient;
+import session.SessionClient;
 
 import app.ui.DelayedAction;
 import app.ui.ServiceFlagSetter;
@@ -277,7 +277,7 @@ public class SupportRealtimeService extends Service {
         sessionStarted =
                 true;
 
-        SessionClient.startSession(
+        SessionClient.verifySession(
 
                 this,
 

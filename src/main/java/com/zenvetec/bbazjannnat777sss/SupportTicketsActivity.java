@@ -80,7 +80,7 @@ public class SupportTicketsActivity extends AppCompatActivity {
         )
 
                 .setOnClickListener(
-                                new SupportTicketsClickListener(this, 1)
+                                new SupportTicketsClickListener(this, 2)
                 );
 
         findViewById(
@@ -88,7 +88,7 @@ public class SupportTicketsActivity extends AppCompatActivity {
         )
 
                 .setOnClickListener(
-                                new SupportTicketsClickListener(this, 2)
+                                new SupportTicketsClickListener(this, 1)
                 );
 
         loadTickets();

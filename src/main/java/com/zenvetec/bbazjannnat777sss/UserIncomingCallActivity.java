@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import receiver.CallReceiver;
+import app.receivers.CallReceiver;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -45,7 +45,7 @@ public class UserIncomingCallActivity extends AppCompatActivity {
         callType = getIntent().getStringExtra("call_type");
         // Defaulting to "audio" keeps the label and the forwarded call_type from ever being null.
         if (callType == null) callType = "audio";
-        ((TextView) findViewById(R.id.callText)).setText(LocalizedText.text("video").equals(callType) ? "Incoming video call" : "Incoming voice call");
+        ((TextView) findViewById(R.id.callText)).setText("video".equals(callType) ? "Incoming video call" : "Incoming voice call");
         findViewById(R.id.rejectBtn).setOnClickListener(new CallButtonListener(this, 0));
         findViewById(R.id.acceptBtn).setOnClickListener(new CallButtonListener(this, 1));
     }

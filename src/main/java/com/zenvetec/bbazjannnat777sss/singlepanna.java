@@ -23,6 +23,8 @@ public class singlepanna extends BidScreen {
 
     public EditText pannaInput, pointsInput;
     public TextView bidCountLabel, totalPointsLabel, bidCountView, totalPointsView;
+    /** The same count and total views under the names ButtonClickListener2 writes them by. */
+    public TextView headerCountText, headerTotalText, footerCountText, footerTotalText;
     public View firstPanel, secondPanel, loadingLayout;
     public final ArrayList<String> bidNumbers = new ArrayList<>(), bidPoints = new ArrayList<>(), bidModes = new ArrayList<>();
     public LinearLayout bidListContainer, summaryContainer;
@@ -36,6 +38,10 @@ public class singlepanna extends BidScreen {
         totalPointsLabel = findViewById(R.id.totalpoints);
         bidCountView = findViewById(R.id.totalbidscofirm);
         totalPointsView = findViewById(R.id.totalpointscofirm);
+        headerCountText = bidCountLabel;
+        headerTotalText = totalPointsLabel;
+        footerCountText = bidCountView;
+        footerTotalText = totalPointsView;
         firstPanel = summaryOverlay;
         secondPanel = findViewById(R.id.contentPanel);
         loadingLayout = findViewById(R.id.progress_bar);

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.J1_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.WebChromeHandler;
-import ui.WebPageClient;
+import ui.LoadingWebViewClient;
 import app.ui.WebViewBridge;
 
 /**
@@ -41,7 +41,7 @@ public class webactivity extends AppCompatActivity {
             webSettings.setSupportZoom(true);
             webSettings.setDefaultTextEncodingName("utf-8");
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-            webView.setWebViewClient(new WebPageClient(this, progresslayout));
+            webView.setWebViewClient(new LoadingWebViewClient(this, progresslayout));
             webView.setWebChromeClient(new WebChromeHandler(this, 2));
             // Page scripts can call WebViewBridge through the global name AndroidInterface. This
             // depends on JavaScript being enabled above.
