@@ -50,7 +50,7 @@ public final class BetCheckListener implements CompoundButton.OnCheckedChangeLis
             default:
                 if (isChecked) {
                     String[] halfDigit = panna.extraNumbers;
-                    String points = panna.pointsInput.getText().toString();
+                    String points = panna.amountInput.getText().toString();
                     // Adding needs a points value. When it is empty or exactly "0", only the
                     // message is shown, nothing is added, and the box stays checked.
                     if (!TextUtils.isEmpty(points) && !points.equals("0")) {
@@ -58,7 +58,7 @@ public final class BetCheckListener implements CompoundButton.OnCheckedChangeLis
                             panna.addNumber(number, points);
                         }
                         // After adding, the bids are refreshed and submitting is enabled.
-                        panna.updateBids();
+                        panna.refreshBidSummary();
                         panna.submitButton.setEnabled(true);
                     } else {
                         Toast.makeText(panna, "Please enter points first", 0).show();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.zenvetec.bbazjannnat777sss.singledigit;
 
 /**
- * Step 0 animates the tapped view, step 1 hides the confirm panel, and any other step validates
+ * Step 0 animates the tapped view, step 1 hides the confirm panel and shows the form again, and any other step validates
  * and adds a bid.
  */
 public final class BidClickListener implements View.OnClickListener {
@@ -32,6 +32,7 @@ public final class BidClickListener implements View.OnClickListener {
                 return;
             case 1:
                 activity.confirmPanel.setVisibility(8);
+                activity.inputPanel.setVisibility(0);
                 return;
             default:
                 String digit = activity.digitInput.getText().toString();

@@ -32,7 +32,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                     if (card != null) {
                         // The card shrinks, fades and drops over 140 ms. That ends before the 150
                         // ms overlay fade whose end action resets it.
-                        card.animate().scaleX(0.92F).scaleY(0.92F).alpha(0.0F).translationY(bidActivity.dp(18))
+                        card.animate().scaleX(0.92F).scaleY(0.92F).alpha(0.0F).translationY(bidActivity.dpToPx(18))
                                 .setDuration(140L).start();
                     }
                     // The end action hides the overlay and restores the card, so nothing is hidden

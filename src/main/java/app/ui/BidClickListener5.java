@@ -120,7 +120,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                         linearLayout.addView(textView2);
                         TextView textView3 = new TextView(doubleBulk);
                         textView3.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
-                        textView3.setText(doubleBulk.typeSpinner.getSelectedItem().toString());
+                        textView3.setText(doubleBulk.sessionSpinner.getSelectedItem().toString());
                         textView3.setTextColor(doubleBulk.getResources().getColor(R.color.commoncolor));
                         textView3.setTextSize(15.0f);
                         textView3.setTypeface(null, 1);
@@ -172,7 +172,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                         linearLayout2.addView(textView5);
                         TextView textView6 = new TextView(doubleBulk);
                         textView6.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
-                        textView6.setText(doubleBulk.typeSpinner.getSelectedItem().toString());
+                        textView6.setText(doubleBulk.sessionSpinner.getSelectedItem().toString());
                         textView6.setTextColor(doubleBulk.getResources().getColor(R.color.commoncolor));
                         textView6.setTextSize(15.0f);
                         textView6.setTypeface(null, 1);
@@ -218,8 +218,8 @@ public final class BidClickListener5 implements View.OnClickListener {
                     // Only the first pick of a digit marks it and raises selectedCount. Later
                     // picks only add to its amount.
                     if (!selected[digit]) {
-                        singleBulk.countText.setText(String.valueOf(singleBulk.selectedCount));
                         singleBulk.selectedCount++;
+                        singleBulk.countText.setText(String.valueOf(singleBulk.selectedCount));
                         selected[digit] = true;
                     }
                     // The total is summed over every digit slot, not just the one clicked.

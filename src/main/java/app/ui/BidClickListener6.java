@@ -43,7 +43,7 @@ public final class BidClickListener6 implements View.OnClickListener {
                     jodiDigit.bidsOverlay.animate()
                             .alpha(0f)
                             .setDuration(150)
-                            .withEndAction(new AnimationEndAction2(jodiDigit, rootView, 1))
+                            .withEndAction(new JodiDigitEndAction(jodiDigit, rootView, 1))
                             .start();
                 }
                 break;

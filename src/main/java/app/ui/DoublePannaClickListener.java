@@ -116,7 +116,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                                 linearLayout.addView(textView1);
 
                                 textView2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
-                                textView2.setText(pannaScreen.typeSpinner.getSelectedItem().toString());
+                                textView2.setText(pannaScreen.sessionSpinner.getSelectedItem().toString());
                                 textView2.setTextColor(pannaScreen.getResources().getColor(R.color.black));
                                 textView2.setTextSize(15.0f);
                                 textView2.setTypeface(null, Typeface.BOLD);
@@ -134,7 +134,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                                 linearLayout.addView(relativeLayout);
                                 // The first row goes to the entry list and the second to the
                                 // confirm list; both show the same bid.
-                                pannaScreen.bidList.addView(linearLayout);
+                                pannaScreen.digitRows.addView(linearLayout);
 
                                 // ===== SECOND ROW =====
                                 LinearLayout linearLayout2 = new LinearLayout(pannaScreen);
@@ -166,7 +166,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                                 linearLayout2.addView(textView4);
 
                                 textView5.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
-                                textView5.setText(pannaScreen.typeSpinner.getSelectedItem().toString());
+                                textView5.setText(pannaScreen.sessionSpinner.getSelectedItem().toString());
                                 textView5.setTextColor(pannaScreen.getResources().getColor(R.color.black));
                                 textView5.setTextSize(15.0f);
                                 textView5.setTypeface(null, Typeface.BOLD);
@@ -176,28 +176,28 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                                 // Only the cancel cell, not the whole row, gets the click
                                 // listener. That listener receives both rows along with the panna
                                 // and amount text.
-                                pannaScreen.confirmBidList.addView(linearLayout2);
+                                pannaScreen.amountRows.addView(linearLayout2);
 
                                 // ===== DELETE LOGIC =====
                                 relativeLayout.setOnClickListener(new ChallengeActionListener(pannaScreen, pannaText, linearLayout, linearLayout2, amountText, 2));
 
                                 // ===== SAVE DATA =====
-                                pannaScreen.pannaCsv += pannaText + ",";
-                                // pannaCsv and amountCsv stay index-aligned, with a comma after
+                                pannaScreen.bidDigits += pannaText + ",";
+                                // bidDigits and bidAmounts stay index-aligned, with a comma after
                                 // each entry. Bids 112 for 10 and 455 for 20 give "112,455," and
                                 // "10,20,", with total 30 and count 2.
-                                pannaScreen.amountCsv += amountText + ",";
-                                pannaScreen.totalAmount += amount;
+                                pannaScreen.bidAmounts += amountText + ",";
+                                pannaScreen.totalPoints += amount;
                                 pannaScreen.bidCount++;
 
                                 // Count and total are written to both the entry and the confirm
                                 // views, so the two show the same figures.
-                                pannaScreen.countText.setText(String.valueOf(pannaScreen.bidCount));
-                                pannaScreen.totalText.setText(String.valueOf(pannaScreen.totalAmount));
-                                pannaScreen.confirmCountText.setText(String.valueOf(pannaScreen.bidCount));
-                                pannaScreen.confirmTotalText.setText(String.valueOf(pannaScreen.totalAmount));
+                                pannaScreen.bidCountView.setText(String.valueOf(pannaScreen.bidCount));
+                                pannaScreen.totalPointsView.setText(String.valueOf(pannaScreen.totalPoints));
+                                pannaScreen.bidCountSummaryView.setText(String.valueOf(pannaScreen.bidCount));
+                                pannaScreen.totalPointsSummaryView.setText(String.valueOf(pannaScreen.totalPoints));
 
-                                pannaScreen.updateBidViews();
+                                pannaScreen.onBidsChanged();
                                 // Only the panna field is cleared; the amount stays for the next
                                 // bid.
                                 pannaScreen.pannaInput.setText(LocalizedText.of(""));
@@ -217,8 +217,8 @@ public final class DoublePannaClickListener implements View.OnClickListener {
 
                 // Submission is gated on the displayed total text, not on totalAmount. "0" or
                 // empty means no bid was added.
-                if (pannaScreen2.totalText.getText().toString().equals("0")
-                        || TextUtils.isEmpty(pannaScreen2.totalText.getText().toString())) {
+                if (pannaScreen2.totalPointsView.getText().toString().equals("0")
+                        || TextUtils.isEmpty(pannaScreen2.totalPointsView.getText().toString())) {
 
                     Toast.makeText(pannaScreen2, "No Input", 0).show();
 

@@ -26,7 +26,7 @@ public final class GridBlinkRunnable implements Runnable {
     @Override
     public final void run() {
        final chartsss s = this.screen;
-       if (!s.isFinishing() && s.loadingView != null && s.loadingView.getVisibility() == View.VISIBLE) {
+       if (!s.isFinishing() && s.overlayLayout != null && s.overlayLayout.getVisibility() == View.VISIBLE) {
          var gl = this.grid;
          var cnt = this.count;
           // count must be at least 1 and at most the grid's child count. Every cell is reset so

@@ -217,8 +217,8 @@ public final class InputTextWatcher implements TextWatcher {
                 String filteredText = uniqueText.toString();
                 if (!filteredText.equals(text)) {
                     spdptp mode = (spdptp) this.target;
-                    mode.pannaInput.setText(filteredText);
-                    mode.pannaInput.setSelection(filteredText.length());
+                    mode.digitText.setText(filteredText);
+                    mode.digitText.setSelection(filteredText.length());
                 }
                 break;
             }

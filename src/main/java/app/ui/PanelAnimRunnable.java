@@ -36,8 +36,8 @@ public final class PanelAnimRunnable implements Runnable {
                 activity.finish();
                 break;
             default:
-                activity.loadingView.setVisibility(View.GONE);
-                activity.loadingView.setAlpha(1f);
+                activity.overlayView.setVisibility(View.GONE);
+                activity.overlayView.setAlpha(1f);
                 if (v != null) {
                     v.setScaleX(1f);
                     v.setScaleY(1f);

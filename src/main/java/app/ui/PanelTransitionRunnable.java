@@ -40,7 +40,7 @@ public final class PanelTransitionRunnable implements Runnable {
                     // The panel starts transparent and 22 dp lower, then fades in and rises over
                     // 220 ms.
                     bidActivity.contentPanel.setAlpha(0.0F);
-                    bidActivity.contentPanel.setTranslationY((float) bidActivity.dp(22));
+                    bidActivity.contentPanel.setTranslationY((float) bidActivity.dpToPx(22));
                     bidActivity.contentPanel.animate().alpha(1.0F).translationY(0.0F).setDuration(220L).start();
                 }
 

@@ -26,13 +26,13 @@ public final class PannaButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // With no panelView the click does nothing.
-                if (panel.panelView != null) {
+                if (panel.firstPanel != null) {
                     View bgImage = panel.findViewById(R.id.bgImage);
                     if (bgImage != null) {
                         bgImage.animate().scaleX(0.92f).scaleY(0.92f).alpha(0.0f).setDuration(140L).start();
                     }
                     // bgImage may be null here and is passed on as is.
-                    panel.panelView.animate().alpha(0.0f).setDuration(150L).withEndAction(new TransitionRunnable(panel, bgImage, 0)).start();
+                    panel.firstPanel.animate().alpha(0.0f).setDuration(150L).withEndAction(new TransitionRunnable(panel, bgImage, 0)).start();
                     return;
                 }
                 return;

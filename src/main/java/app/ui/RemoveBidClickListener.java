@@ -52,8 +52,8 @@ public final class RemoveBidClickListener implements View.OnClickListener {
         String entryToCheck = entry;
 
         // A null or empty string is left as it is. The views and counts below are still updated.
-        if (!TextUtils.isEmpty(doublePanbull.selectedEntries)) {
-            String[] entries = doublePanbull.selectedEntries.split(",");
+        if (!TextUtils.isEmpty(doublePanbull.bidNumbers)) {
+            String[] entries = doublePanbull.bidNumbers.split(",");
             StringBuilder sb = new StringBuilder();
 
             // Remove selected entry from the selected entries string
@@ -65,26 +65,26 @@ public final class RemoveBidClickListener implements View.OnClickListener {
                     sb.append(value).append(",");
                 }
             }
-            doublePanbull.selectedEntries = sb.toString();
+            doublePanbull.bidNumbers = sb.toString();
         }
 
         // Remove views from the UI
-        doublePanbull.bidListContainer.removeView(rowView);
-        doublePanbull.secondaryListContainer.removeView(secondaryRowView);
+        doublePanbull.bidListLayout.removeView(rowView);
+        doublePanbull.confirmListLayout.removeView(secondaryRowView);
 
         // Update the bid and total counts
         doublePanbull.bidCount--;
         doublePanbull.totalPoints -= amount;
 
         // Update the UI with the new counts
-        doublePanbull.bidCountText.setText(String.valueOf(doublePanbull.bidCount));
-        doublePanbull.totalPointsText.setText(String.valueOf(doublePanbull.totalPoints));
+        doublePanbull.countText.setText(String.valueOf(doublePanbull.bidCount));
+        doublePanbull.totalText.setText(String.valueOf(doublePanbull.totalPoints));
 
-        doublePanbull.refreshBids();
+        doublePanbull.onBidsChanged();
 
         // Update other UI elements
-        doublePanbull.bidCountSummaryText.setText(String.valueOf(doublePanbull.bidCount));
-        doublePanbull.totalPointsSummaryText.setText(String.valueOf(doublePanbull.totalPoints));
+        doublePanbull.confirmCountText.setText(String.valueOf(doublePanbull.bidCount));
+        doublePanbull.confirmTotalText.setText(String.valueOf(doublePanbull.totalPoints));
         break; // Don't forget to break out of the switch case
     }
     case 1: {

@@ -55,19 +55,19 @@ public final class RemoveSelectionClickListener implements View.OnClickListener 
                 jodibulk.selectedPoints = AnimationStarter.joinWith(new StringBuilder().append(jodibulk.selectedPoints), split2[i2], ",");
             }
         }
-        jodibulk.selectedCount--;
+        jodibulk.bidCount--;
         // points must parse as an int. A non-numeric value throws here, after the views and lists
         // have already changed.
         jodibulk.totalPoints -= Integer.parseInt(str2);
-        jodibulk.selectedCountText.setText(String.valueOf(jodibulk.selectedCount));
+        jodibulk.selectedCountText.setText(String.valueOf(jodibulk.bidCount));
         jodibulk.totalPointsText.setText(String.valueOf(jodibulk.totalPoints));
-        jodibulk.summaryCountText.setText(String.valueOf(jodibulk.selectedCount));
+        jodibulk.summaryCountText.setText(String.valueOf(jodibulk.bidCount));
         jodibulk.summaryPointsText.setText(String.valueOf(jodibulk.totalPoints));
         jodibulk.refreshSummary();
         // The confirm button is disabled only when the count reaches zero, and nothing here
         // enables it again.
-        if (jodibulk.selectedCount == 0) {
-            jodibulk.confirmButton.setEnabled(false);
+        if (jodibulk.bidCount == 0) {
+            jodibulk.submitButton.setEnabled(false);
         }
     }
 }

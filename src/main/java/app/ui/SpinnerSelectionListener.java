@@ -72,7 +72,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 break;
             case 3:
                 ((singledigitbulk) callback).updateSessionLabels(openTextView, closeTextView);
-                ((singledigitbulk) callback).sessionSelector.animate().scaleX(1.03f).scaleY(1.03f).setDuration(90L).withEndAction(new DelayedAction(10, this)).start();
+                ((singledigitbulk) callback).bounceView.animate().scaleX(1.03f).scaleY(1.03f).setDuration(90L).withEndAction(new DelayedAction(10, this)).start();
                 break;
             case 4:
                 var semi6 = ((singlepanna) callback).sessionSpinner.getSelectedItem().toString();

@@ -72,7 +72,7 @@ public final class ViewAnimationTask implements Runnable {
                     RelativeLayout bidRow = c.digitCells[i];
                     // Each cell's first child must be the TextView that holds its digit.
                     String digit = ((TextView) bidRow.getChildAt(0)).getText().toString();
-                    String points = c.pointInputs[i].getText().toString();
+                    String points = c.amountBadges[i].getText().toString();
 
                     // Only include non-empty bids
                     if (!TextUtils.isEmpty(points)) {
@@ -93,9 +93,9 @@ public final class ViewAnimationTask implements Runnable {
                 }
 
                 // Show loading
-                c.loadingView.setVisibility(View.VISIBLE);
-                c.loadingView.setAlpha(0f);
-                c.loadingView.animate().alpha(1f).setDuration(160).start();
+                c.progressView.setVisibility(View.VISIBLE);
+                c.progressView.setAlpha(0f);
+                c.progressView.animate().alpha(1f).setDuration(160).start();
 
                 // Send to server
                 api apiInterface = ApiClient.getClient().create(api.class);
@@ -103,14 +103,14 @@ public final class ViewAnimationTask implements Runnable {
                 String username = B1_2.g(c, "USERNAME");
                 // Lowercased with Locale.ROOT so the match against "open" and "close" does not
                 // depend on the device locale.
-                String selectedGameType = c.gameTypeSpinner.getSelectedItem().toString().toLowerCase(Locale.ROOT);
+                String selectedGameType = c.sessionSpinner.getSelectedItem().toString().toLowerCase(Locale.ROOT);
 
                 GameResultSendData send = new GameResultSendData(
                     token,
                     username,
                     pointsStr,
-                    c.marketId,
-                    c.marketName,
+                    c.gameId,
+                    c.gameName,
                     selectedGameType,
                     "",
                     "",

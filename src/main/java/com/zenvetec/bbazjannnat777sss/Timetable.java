@@ -28,7 +28,7 @@ import network.ApiClient;
 import app.ui.DelayedAction;
 import app.ui.GridPulseRunner;
 import app.ui.WindowInsetsPadder;
-import ui.TouchEffectListener;
+import app.ui.TouchEffectListener;
 
 /**
  * Screen that plays header and card entrance animations and requests dashboard data. overlayLayout

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import util.AnimationStarter;
 
 import app.ui.WindowInsetsPadder;
-import ui.PressTouchListener;
+import app.ui.TouchEffectListener;
 import ui.IndexedClickListener;
 import app.ui.BidMenuClickListener;
 
@@ -205,7 +205,7 @@ public class bidd extends AppCompatActivity {
         for (View view : pressViews) {
             if (view != null) {
                 view.setOnTouchListener(
-                        new PressTouchListener(12)
+                        new TouchEffectListener(12)
                 );
             }
         }

@@ -34,7 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import selection.ItemSelectedListener;
+import widget.SpinnerSelectionListener;
 
 import ui.ActionClickListener;
 import app.ui.ButtonClickListener2;
@@ -153,7 +153,7 @@ public class triplepanna extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
         m_spin.setAdapter(adapter); 
 
-        m_spin.setOnItemSelectedListener(new ItemSelectedListener(6, this));
+        m_spin.setOnItemSelectedListener(new SpinnerSelectionListener(6, this));
 
         // Countdowns need both times. If either is missing, both labels are hidden.
         if (!TextUtils.isEmpty(opentime) && !TextUtils.isEmpty(closetime)) {
