@@ -1,6 +1,7 @@
 package app.ui;
 
-import app.tasks2.ErrorListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.zenvetec.bbazjannnat777sss.ChallengeActivity;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Mode 0 passes method 0 with a null body, and mode 1 passes method 1 with the given JSON body.
  */
-public final class BearerAuthRequest extends E0.g_2 {
+public final class BearerAuthRequest extends JsonObjectRequest {
     public final int mode;
 
     public BearerAuthRequest(ChallengeActivity act, String url, JsonConsumerCallback ok, ChallengeLoadCallback err) {
@@ -30,7 +31,7 @@ public final class BearerAuthRequest extends E0.g_2 {
     public final ChallengeActivity activity;
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         int res = this.mode;
         ChallengeActivity actCtx = this.activity;
         switch (res) {

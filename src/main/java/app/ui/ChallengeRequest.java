@@ -1,7 +1,10 @@
 package app.ui;
 
-import app.auth.AuthHelper;
-import app.listeners.RequestErrorListener;
+import G2.RequestErrorListener;
+
+import auth.AuthHelper;
+
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 import java.util.HashMap;
@@ -12,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Request carrying a bearer token; kind is fixed by whichever constructor built it.
  */
-public final class ChallengeRequest extends E0.g_2 {
+public final class ChallengeRequest extends JsonObjectRequest {
     // 0 = GET request with Accept header, 1 = POST request with a JSON body
     public final int kind;
     public final ChallengeGameActivity activity;
@@ -28,7 +31,7 @@ public final class ChallengeRequest extends E0.g_2 {
     }
 
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         switch (this.kind) {
             case 0: {
                 HashMap map = new HashMap();
@@ -50,7 +53,7 @@ public final class ChallengeRequest extends E0.g_2 {
     /**
      * POST form: method 1 with the given JSON body.
      */
-    public ChallengeRequest(ChallengeGameActivity challengeGameActivity, String str, JSONObject body, JsonResponseListener listener, RequestErrorListener errorListener) {
+    public ChallengeRequest(ChallengeGameActivity challengeGameActivity, String str, JSONObject body, JsonConsumerCallback listener, RequestErrorListener errorListener) {
         super(1, str, body, listener, errorListener);
         this.kind = 1;
         this.activity = challengeGameActivity;

@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class HeaderedJsonRequest extends E0.g_2 {
+public final class HeaderedJsonRequest extends JsonObjectRequest {
     public final HashMap headers;
     public final String requestId;
 
@@ -17,7 +19,7 @@ public final class HeaderedJsonRequest extends E0.g_2 {
     }
 
     @Override
-    public Map h() {
+    public Map getHeaders() {
         // The caller's map is copied, so the two fixed headers never modify it, and they override
         // same-named caller entries.
         Map copy = new HashMap();

@@ -2,12 +2,15 @@ package app.ui;
 
 import android.content.ContextWrapper;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.HashMap;
 
 /**
  * Error handler for the post request. The retry check always uses type 1 with the flag set.
  */
-public final class NextStepCallback implements D0.o_2 {
+public final class NextStepCallback implements Response.ErrorListener {
     public final int index;
     public final int count;
     public final ContextWrapper context;
@@ -30,7 +33,7 @@ public final class NextStepCallback implements D0.o_2 {
 
     // Sends the request again while attempts remain, else reports the failure
     @Override
-    public final void h(D0.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         boolean shouldRetry = RequestHelper.shouldRetry(1, true, error);
         com.google.android.gms.internal.vision.n_2 callback = this.callback;
         if (shouldRetry) {
@@ -38,7 +41,7 @@ public final class NextStepCallback implements D0.o_2 {
             // Example: count 2 allows one retry. A failure at index 1 goes to the callback instead
             // of retrying.
             if (nextIndex < this.count) {
-                RequestHelper.postRequest(this.context, this.url, this.params, this.key, this.tag, nextIndex, callback);
+                RequestHelper.sendFromHostIndex(this.context, this.url, this.params, this.key, this.tag, nextIndex, callback);
                 return;
             }
         }

@@ -15,20 +15,36 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.math.MathUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+
 import app.callbacks.MultiCallback;
 import app.server.Config;
-import app.util.ToastHelper;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.Socket;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Sink;
+import okio.Source;
 
 import org.json.JSONObject;
 
@@ -37,17 +53,17 @@ import org.json.JSONObject;
  */
 public abstract class RequestHelper {
 
-    public static volatile D0.n_2 requestQueue;
+    public static volatile RequestQueue requestQueue;
 
     /**
      * Double-checked lazy creation. The volatile field makes the finished queue visible to other
      * threads, and the application context keeps an activity from being held.
      */
-    public static D0.n_2 getRequestQueue(Context context) {
+    public static RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             synchronized (RequestHelper.class) {
                 if (requestQueue == null) {
-                    requestQueue = s4.l_2.i(context.getApplicationContext());
+                    requestQueue = Volley.newRequestQueue(context.getApplicationContext());
                 }
             }
         }
@@ -95,7 +111,7 @@ public abstract class RequestHelper {
         // Example: with 3 hosts, retryCount 0, 1 and 2 send a request and 3 reports the error. An
         // empty host list fails at once.
         if (retryCount >= maxRetries) {
-            responseCallback.onError(new D0.r_2(0));
+            responseCallback.onError(new VolleyError());
             return;
         }
 
@@ -116,11 +132,11 @@ public abstract class RequestHelper {
         RetryCallback errorListener = new RetryCallback(volleyMethod, enableHost, retryCount, maxRetries, context, hostType, path, body, headers, url, tag, responseCallback);
 
         HeaderedJsonRequest request = new HeaderedJsonRequest(volleyMethod, fullUrl, body, listener, errorListener, headers, tag);
-        request.w_3 = url;
-        request.r = false;
+        request.setTag(url);
+        request.setShouldCache(false);
         // Each attempt gets its own policy object with a 25000 ms value.
-        request.u = new D0.e_2(25000, 0, 1.0f);
-        getRequestQueue(context).a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0f));
+        getRequestQueue(context).add(request);
     }
 
     public static void sendWithHostFallback(ContextWrapper context, String path, HashMap headers, String url, com.google.android.gms.internal.vision.n_2 callback) {
@@ -137,7 +153,7 @@ public abstract class RequestHelper {
 
         if (hostIndex >= hostArraySize) {
             // All hosts failed
-            new D0.r_2(0);
+            new VolleyError();
             callback.A();
             return;
         }
@@ -148,22 +164,22 @@ public abstract class RequestHelper {
         TextRequest request = new TextRequest(url, new MultiCallback(callback, hostIndex), new NextStepCallback(hostIndex, hostArraySize, context, path, headers,
                 TAG, tag, callback), headers, tag);
 
-        request.w_3 = TAG;
-        request.r = false;
-        request.u = new D0.e_2(25000, 0, 1.0f);
+        request.setTag(TAG);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(25000, 0, 1.0f));
 
-        D0.n_2 queue = RequestHelper.getRequestQueue(context);
-        queue.a(request);
+        RequestQueue queue = RequestHelper.getRequestQueue(context);
+        queue.add(request);
     }
 
     /**
-     * Methods 0, 4 and 5, or a true retry flag, allow a retry. An error without j, or a null
+     * Methods 0, 4 and 5, or a true retry flag, allow a retry. An error without a response, or a null
      * error, is always retryable; otherwise only codes 502, 503 and 504 are.
      */
-    public static boolean shouldRetry(int method, boolean retry, D0.r_2 error) {
+    public static boolean shouldRetry(int method, boolean retry, VolleyError error) {
         if (method == 0 || method == 4 || method == 5 || retry) {
-            if (error != null && error.j != null) {
-                int code = error.j.a;
+            if (error != null && error.networkResponse != null) {
+                int code = error.networkResponse.statusCode;
                 return code == 502 || code == 503 || code == 504;
             }
             return true;
@@ -202,7 +218,7 @@ public abstract class RequestHelper {
                 int weight = typeface.getWeight();
                 int minimum = 1;
                 int maximum = 1000;
-                int newWeight = ToastHelper.clamp(weightAdjustment + weight, minimum, maximum);
+                int newWeight = MathUtils.clamp(weightAdjustment + weight, minimum, maximum);
 
                 return Typeface.create(typeface, newWeight, typeface.isItalic());
             }
@@ -265,7 +281,7 @@ public abstract class RequestHelper {
 
     public abstract boolean handleKeyShortcut(int keyCode, KeyEvent event);
 
-    public m.a_2 onWindowStartingActionMode(com.google.android.gms.internal.vision.n_2 callback) {
+    public ActionMode onWindowStartingActionMode(com.google.android.gms.internal.vision.n_2 callback) {
         return null;
     }
 
@@ -460,7 +476,7 @@ public abstract class RequestHelper {
                 // A missing AppOpsManager counts as mode 1, which is not granted.
                 mode = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(op, callingUid, packageName);
                 if (mode == 0) {
-                    String opPackageName = F.f.a(context);
+                    String opPackageName = context.getOpPackageName();
                     mode = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, uid, opPackageName) : 1;
                 }
             } else {
@@ -481,8 +497,8 @@ public abstract class RequestHelper {
     /**
      * The window call runs even when view is null.
      */
-    public static void applyEdgeToEdge(h.k_2 activity, View view) {
-        i1.a_2.v(activity.getWindow(), true);
+    public static void applyEdgeToEdge(AppCompatActivity activity, View view) {
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), true);
         if (view == null) {
             return;
         }
@@ -492,9 +508,8 @@ public abstract class RequestHelper {
         int paddingBottom = view.getPaddingBottom();
         // The paddings are captured once, before any insets, and handed to the listener.
         // requestApplyInsets asks for a new dispatch so that the listener runs now.
-        InsetsPaddingListener listener = new InsetsPaddingListener(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        WeakHashMap viewCache = Q.O_2.a;
-        Q.G_2.c(view, listener);
+        PaddingInsetsListener listener = new PaddingInsetsListener(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         view.requestApplyInsets();
     }
 
@@ -515,13 +530,12 @@ public abstract class RequestHelper {
     }
 
     public static boolean isGetsockNameFailure(AssertionError e) {
-        Logger logger = x4.w_2.a;
         // False when the error has no cause or no message.
         if (e.getCause() == null) {
             return false;
         }
         String message = e.getMessage();
-        return message != null ? a4.l_2.i0(message, "getsockname failed") : false;
+        return message != null ? StringsKt.contains(message, "getsockname failed", false) : false;
     }
 
     /**
@@ -532,31 +546,22 @@ public abstract class RequestHelper {
         return (int) (value < 0.0f ? value - 0.5f : value + 0.5f);
     }
 
-    public static final x4.b_2 openSink(Socket s) throws IOException {
-        Logger logger = x4.w_2.a;
-        // The outer and the inner wrapper share one timeout object.
-        x4.F_2 timeout = new x4.F_2(s);
-        OutputStream outputStream = s.getOutputStream();
-        T3.g_2.e(outputStream, "getOutputStream()");
-        return new x4.b_2(timeout, new x4.b_2(outputStream, timeout));
+    public static final Sink openSink(Socket s) throws IOException {
+        return Okio.sink(s);
     }
 
-    public static final x4.c_2 openSource(Socket s) throws IOException {
-        Logger logger = x4.w_2.a;
-        x4.F_2 timeout = new x4.F_2(s);
-        InputStream inputStream = s.getInputStream();
-        T3.g_2.e(inputStream, "getInputStream()");
-        return new x4.c_2(0, timeout, new x4.c_2(1, inputStream, timeout));
+    public static final Source openSource(Socket s) throws IOException {
+        return Okio.source(s);
     }
 
-    public static final x4.z_2 asBufferedSource(x4.E_2 source) {
-        T3.g_2.f(source, "<this>");
-        return new x4.z_2(source);
+    public static final BufferedSource asBufferedSource(Source source) {
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return Okio.buffer(source);
     }
 
-    public static final x4.A_2 asBufferedSink(x4.G_2 sink) {
-        T3.g_2.f(sink, "<this>");
-        return new x4.A_2(sink);
+    public static final BufferedSink asBufferedSink(Sink sink) {
+        Intrinsics.checkNotNullParameter(sink, "<this>");
+        return Okio.buffer(sink);
     }
 
 

@@ -2,12 +2,14 @@ package app.ui;
 
 import app.server.GraphicsUtils;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * Forwards the JSON response and key to the callback.
  */
-public final class ResultHandler implements D0.p_2 {
+public final class ResultHandler implements Response.Listener {
     public final int action;
     public final int key;
     public final ResponseCallback callback;
@@ -19,7 +21,7 @@ public final class ResultHandler implements D0.p_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         int action = this.action;
         int key = this.key;

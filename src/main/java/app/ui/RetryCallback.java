@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Holds every argument of the original request so it can be sent again unchanged, apart from the
  * attempt index.
  */
-public final class RetryCallback implements D0.o_2 {
+public final class RetryCallback implements Response.ErrorListener {
     public final int type;
     public final boolean flag;
     public final int index;
@@ -41,7 +44,7 @@ public final class RetryCallback implements D0.o_2 {
 
     // Sends the request again while attempts remain, else reports the error
     @Override
-    public final void h(D0.r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int type = this.type;
         boolean flag = this.flag;
         if (RequestHelper.shouldRetry(type, flag, error)) {

@@ -6,11 +6,17 @@ import java.util.Map;
 
 import app.callbacks.MultiCallback;
 
-public final class TextRequest extends D0.m_2 {
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
+public final class TextRequest extends Request {
         public final HashMap headers;
         public final String requestId;
         /**
-         * Guards callback, which b() clears and c() reads.
+         * Guards callback, which cancel() clears and deliverResponse() reads.
          */
         public final Object lock = new Object();
         public MultiCallback callback;
@@ -23,20 +29,20 @@ public final class TextRequest extends D0.m_2 {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void cancel() {
+            super.cancel();
             synchronized (this.lock) {
-                // After b() a late response is dropped, because c() finds no callback.
+                // After cancel() a late response is dropped, because c() finds no callback.
                 this.callback = null;
             }
         }
 
         @Override
-        public void c(Object obj) {
+        public void deliverResponse(Object obj) {
             String str = (String) obj;
             MultiCallback onResponseListener = null;
             // The listener is read under the lock but called outside it, so a slow listener never
-            // holds up b().
+            // holds up cancel().
             synchronized (this.lock) {
                 MultiCallback onResponseListener2 = this.callback;
                 if (onResponseListener2 != null) {
@@ -49,8 +55,8 @@ public final class TextRequest extends D0.m_2 {
         }
 
         @Override
-        public Map h() {
-            // These two headers are built fresh on every call. i() returns the caller's map
+        public Map getHeaders() {
+            // These two headers are built fresh on every call. getParams() returns the caller's map
             // itself, not a copy.
             HashMap hashMap = new HashMap();
             hashMap.put("X-Request-Id", this.requestId);
@@ -59,24 +65,24 @@ public final class TextRequest extends D0.m_2 {
         }
 
         @Override
-        public Map i() {
+        public Map getParams() {
             return this.headers;
         }
 
         @Override
-        public D0.q_2 o(D0.j_2 networkResponse) {
+        public Response parseNetworkResponse(NetworkResponse networkResponse) {
             String str;
-            byte[] bArr = networkResponse.b;
+            byte[] bArr = networkResponse.data;
             try {
-                str = new String(bArr, k1.g_2.m(
-                        "ISO-8859-1", networkResponse.c));
+                str = new String(bArr, HttpHeaderParser.parseCharset(
+                        networkResponse.headers, "ISO-8859-1"));
             } catch (UnsupportedEncodingException e) {
                 // If the charset name cannot be used, the body is decoded with the platform
                 // default charset.
                 str = new String(bArr);
             }
-            D0.b_2 cacheEntry =
-                    k1.g_2.l(networkResponse);
-            return new D0.q_2(str, cacheEntry);
+            Cache.Entry cacheEntry =
+                    HttpHeaderParser.parseCacheHeaders(networkResponse);
+            return Response.success(str, cacheEntry);
         }
     }

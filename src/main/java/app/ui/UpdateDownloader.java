@@ -17,6 +17,11 @@ import java.io.InputStream;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Runnable with two unrelated behaviours chosen by kind. 0 replays the recycler view's layout
  * animation. Any other value runs the blocking update download on the calling thread and posts
@@ -56,17 +61,14 @@ public final class UpdateDownloader implements Runnable {
                     }
                     File file = new File(externalFilesDir, "ExampleApp_Update.apk");
 
-                    k4.z_2 clientBuilder = new k4.z_2();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    T3.g_2.f(timeUnit, "unit");
-                    clientBuilder.r = l4.b_2.b(15L);
-                    T3.g_2.f(timeUnit, "unit");
-                    clientBuilder.s = l4.b_2.b(120L);
-                    T3.g_2.f(timeUnit, "unit");
-                    clientBuilder.t = l4.b_2.b(30L);
-                    clientBuilder.h = true;
-                    clientBuilder.i = true;
-                    k4.A_2 client = new k4.A_2(clientBuilder);
+                    clientBuilder.connectTimeout(15L, timeUnit);
+                    clientBuilder.readTimeout(120L, timeUnit);
+                    clientBuilder.writeTimeout(30L, timeUnit);
+                    clientBuilder.followRedirects(true);
+                    clientBuilder.followSslRedirects(true);
+                    OkHttpClient client = clientBuilder.build();
                     // Servers are tried in array order; the first one that yields a valid APK wins
                     // and the rest are never contacted.
                     String[] urls = UpdateServers.updateUrls();
@@ -89,21 +91,21 @@ public final class UpdateDownloader implements Runnable {
                             }
 
                             mainScreen.runOnUiThread(new UiTask(attempt, 3, mainScreen, urls));
-                            k4.C_2 requestBuilder = new k4.C_2();
-                            requestBuilder.e(urls[i]);
-                            requestBuilder.c("GET", null);
-                            requestBuilder.b("User-Agent", "ExampleApp-Android-Updater");
-                            k4.D_2 request = requestBuilder.a();
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(urls[i]);
+                            requestBuilder.method("GET", null);
+                            requestBuilder.header("User-Agent", "ExampleApp-Android-Updater");
+                            Request request = requestBuilder.build();
 
-                            try (k4.J_2 response = new o4.j_2(client, request).e()) {
-                                if (!response.a()) {
-                                    throw new Exception("Server HTTP " + response.m);
+                            try (Response response = client.newCall(request).execute()) {
+                                if (!response.isSuccessful()) {
+                                    throw new Exception("Server HTTP " + response.code());
                                 }
-                                k4.N_2 body = response.p;
+                                ResponseBody body = response.body();
                                 if (body == null) {
                                     throw new Exception("Empty download response");
                                 }
-                                String contentType = response.o.h("Content-Type");
+                                String contentType = response.header("Content-Type");
                                 if (contentType == null) {
                                     contentType = "";
                                 }

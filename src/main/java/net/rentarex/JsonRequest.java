@@ -1,13 +1,11 @@
 package net.rentarex;
 
-import helpers.AuthHelper;
-import volley.ChallengeErrorListener;
-import volley.NetworkResponse;
-import volley.Request;
-import volley.Response2;
-import volley.ResultCallback;
-import volley.VolleyError;
-import volley.VolleyLog;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -33,8 +31,8 @@ public abstract class JsonRequest extends Request {
       int method,
       String url,
       JSONObject requestBody,
-      ResultCallback listener,
-      ChallengeErrorListener errorListener) {
+      Response.Listener listener,
+      Response.ErrorListener errorListener) {
     // The body is turned into a String once, here. Later changes to the passed JSONObject are not
     // sent. A null object means the request has no body.
     super(method, url, errorListener);
@@ -43,7 +41,7 @@ public abstract class JsonRequest extends Request {
   }
 
   public final String requestBody;
-  public ResultCallback listener;
+  public Response.Listener listener;
 
   public final Object lock = new Object();
 
@@ -61,7 +59,7 @@ public abstract class JsonRequest extends Request {
   public final void deliverResponse(Object response) {
     // The listener is copied under the lock and called outside it, so the callback never runs
     // while holding the lock.
-    ResultCallback listener;
+    Response.Listener listener;
     synchronized (lock) {
       listener = this.listener;
     }
@@ -80,7 +78,7 @@ public abstract class JsonRequest extends Request {
     try {
       return body.getBytes("utf-8");
     } catch (UnsupportedEncodingException e) {
-      VolleyLog.error(
+      VolleyLog.e(
           "Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
       return null;
     }
@@ -92,18 +90,18 @@ public abstract class JsonRequest extends Request {
   }
 
   @Override
-  public final Response2 parseNetworkResponse(NetworkResponse response) {
+  public final Response parseNetworkResponse(NetworkResponse response) {
     try {
       // The charset comes from the response headers, with utf-8 as the default. An encoding error
       // or malformed JSON becomes an error response rather than an exception.
       String jsonString =
           new String(
-              response.data, AuthHelper.parseCharset("utf-8", response.headers));
-      return new Response2(new JSONObject(jsonString), AuthHelper.parseCacheHeaders(response));
+              response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+      return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
     } catch (UnsupportedEncodingException e) {
-      return new Response2(new VolleyError(e));
+      return Response.error(new VolleyError(e));
     } catch (JSONException je) {
-      return new Response2(new VolleyError(je));
+      return Response.error(new VolleyError(je));
     }
   }
 }
