@@ -31,7 +31,8 @@ public final class StandInServer {
      * The handlers: one entry per area file, its static register(StandInServer) method (for example
      * Wallet::register), which calls on(path, handler) for each path of that area.
      */
-    static final List<Consumer<StandInServer>> AREAS = List.of();
+    static final List<Consumer<StandInServer>> AREAS = List.of(StartArea::register, GamesArea::register,
+            WalletArea::register, SupportArea::register, SocialArea::register);
 
     public final Users users = new Users();
     public final Markets markets = new Markets();
@@ -140,6 +141,21 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    private static StandInServer shared;
+
+    /**
+     * The one server of the app's Robolectric tests: started on a free port on first use, with the
+     * setting app.server.url pointed at it before the app's classes read it (ConfigStrings keeps the
+     * base it first computes, so every test of a JVM talks to this one server).
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StandInServer(0);
+            System.setProperty("app.server.url", shared.baseUrl());
+        }
+        return shared;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

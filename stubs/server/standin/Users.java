@@ -12,6 +12,8 @@ public final class Users {
         /** The login name: the app sends the 10-digit phone number as USERNAME. */
         public final String phone;
         public String password;
+        /** Points in the wallet: bids lower it, deposits raise it, withdrawals lower it. */
+        public long wallet;
 
         User(String name, String phone, String password) {
             this.name = name;
