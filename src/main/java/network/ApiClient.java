@@ -1,6 +1,8 @@
 package network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -33,6 +35,8 @@ public final class ApiClient {
                             .baseUrl(Config.serverAt(0))
                             .client(GraphicsUtils.getSharedClient())
                             .addConverterFactory(GsonConverterFactory.create())
+                            // Replies reach the screens on the main thread, as Retrofit does on a device.
+                            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                             .build();
                 }
             }
