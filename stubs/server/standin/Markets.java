@@ -50,13 +50,14 @@ public final class Markets {
     public final Map<String, int[]> rates = new LinkedHashMap<>();
 
     Markets() {
-        // One market of each kind is open nearly all day, so a bid can be placed whenever a test runs.
-        markets.add(new Market("SUNRISE DAY", "main", "00:05:00", "23:55:00", "1"));
+        // One main and one gali market take bids all day (from the first second to the last), so a
+        // close-session bid can be placed whenever a test runs.
+        markets.add(new Market("SUNRISE DAY", "main", "00:00:01", "23:59:59", "1"));
         markets.add(new Market("CITY EVENING", "main", "17:00:00", "19:00:00", "1"));
         markets.add(new Market("HARBOUR NIGHT", "main", "21:00:00", "23:00:00", "0"));
         markets.add(new Market("STARLINE 10:00 PM", "starline", "00:05:00", "22:00:00", "1"));
         markets.add(new Market("STARLINE 11:00 AM", "starline", "00:05:00", "11:00:00", "1"));
-        markets.add(new Market("GALI", "gali", "00:05:00", "23:30:00", "1"));
+        markets.add(new Market("GALI", "gali", "00:00:01", "23:59:59", "1"));
         markets.add(new Market("DESAWAR", "gali", "00:05:00", "05:00:00", "0"));
 
         rates.put("single_digit", new int[]{10, 95});

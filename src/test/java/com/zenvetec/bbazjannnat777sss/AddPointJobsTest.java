@@ -1,0 +1,109 @@
+package com.zenvetec.bbazjannnat777sss;
+
+import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.assertOpens;
+import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.signIn;
+import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.tap;
+import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.google.android.gms.internal.measurement.B1_2;
+
+import java.util.List;
+
+import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import payment.TransactionStatus;
+import standin.StandInServer;
+import standin.StartArea;
+import standin.Users;
+
+/** Adding points: the UPI payment and its report to the server, the deposit limits and the web deposit page. */
+@RunWith(RobolectricTestRunner.class)
+public class AddPointJobsTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = WalletJobsTest.server = StandInServer.shared();
+    }
+
+    /** The add-points screen as the dashboard's Add Money tile opens it, once the dashboard has saved its settings. */
+    static AddPoint addPointScreen() throws Exception {
+        Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
+        waitFor(() -> StartArea.SETTINGS.get("mad").equals(B1_2.g(home, "MDA")));
+        home.findViewById(R.id.tileAddMoney).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertOpens(AddPoint.class, next[0]);
+        return Robolectric.buildActivity(AddPoint.class, next[0]).setup().get();
+    }
+
+    @Test
+    public void paidUpiDepositRaisesTheWallet() throws Exception {
+        Users.User user = signIn("9840000001", 0);
+        AddPoint screen = addPointScreen();
+        screen.amountChip4.performClick();
+        PaymentUiActivity.setNextResult(TransactionStatus.SUCCESS);
+        Intent toUpi = tap(screen, R.id.contact);
+        assertOpens(PaymentUiActivity.class, toUpi);
+        Robolectric.buildActivity(PaymentUiActivity.class, toUpi).setup();
+
+        waitFor(() -> "500 points added to your wallet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, user.wallet);
+        List<StandInServer.Request> reports = server.received(StandInServer.API + "add_fund");
+        assertEquals(screen.extraValue, reports.get(reports.size() - 1).json().get("transaction_id").getAsString());
+    }
+
+    @Test
+    public void cancelledPaymentAddsNothing() throws Exception {
+        Users.User user = signIn("9840000002", 0);
+        AddPoint screen = addPointScreen();
+        int sent = server.received(StandInServer.API + "add_fund").size();
+        Robolectric.buildActivity(PaymentUiActivity.class, tap(screen, R.id.contact)).setup();
+
+        assertEquals("Payment cancelled by user.", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.received(StandInServer.API + "add_fund").size());
+        assertEquals(0, user.wallet);
+    }
+
+    @Test
+    public void depositLimitsAreCheckedBeforePaying() throws Exception {
+        signIn("9840000003", 0);
+        AddPoint screen = addPointScreen();
+        screen.amountInput.setText("99");
+        screen.findViewById(R.id.contact).performClick();
+        assertEquals("Minimum Deposit amount is ₹100", ShadowToast.getTextOfLatestToast());
+        screen.amountInput.setText("50001");
+        screen.findViewById(R.id.contact).performClick();
+        assertEquals("Maximum Deposit amount is ₹50000", ShadowToast.getTextOfLatestToast());
+        screen.amountInput.setText("");
+        screen.findViewById(R.id.contact).performClick();
+        assertEquals("Enter deposit amount", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAUpiPayeeTheWebDepositPageOpens() throws Exception {
+        signIn("9840000004", 0);
+        B1_2.s(WalletJobsTest.context(), "upi", "");
+        Wallet wallet = Robolectric.buildActivity(Wallet.class).setup().get();
+        AddPoint screen = Robolectric.buildActivity(AddPoint.class, tap(wallet, R.id.top_left)).setup().get();
+        Intent toWeb = tap(screen, R.id.contact);
+        assertOpens(WebViewActivityes.class, toWeb);
+
+        WebViewActivityes page = Robolectric.buildActivity(WebViewActivityes.class, toWeb).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_holder)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "9840000004&amount=100", url);
+    }
+}
