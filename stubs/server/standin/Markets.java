@@ -67,6 +67,9 @@ public final class Markets {
         rates.put("triple_panna", new int[]{10, 7000});
         rates.put("half_sangam", new int[]{10, 10000});
         rates.put("full_sangam", new int[]{10, 100000});
+        rates.put("left_digit", new int[]{10, 95});
+        rates.put("right_digit", new int[]{10, 95});
+        rates.put("gali_jodi", new int[]{10, 950});
 
         LocalDate today = LocalDate.now(ZoneId.of("Asia/Kolkata"));
         declare("SUNRISE DAY", today.minusDays(2), "137-19-450");
