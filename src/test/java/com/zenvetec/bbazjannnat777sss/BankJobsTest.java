@@ -2,7 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.signIn;
 import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.tap;
-import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.waitFor;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

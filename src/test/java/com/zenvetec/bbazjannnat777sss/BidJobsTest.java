@@ -1,5 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,13 +58,6 @@ public class BidJobsTest {
         B1_2.s(app, "wallet", String.valueOf(wallet));
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -95,7 +89,7 @@ public class BidJobsTest {
     static GameStage openMarket(String market) throws InterruptedException {
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
         RecyclerView list = dashboard.recyclerView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         View card = withText(list, market);
@@ -127,7 +121,7 @@ public class BidJobsTest {
         withText(root(screen), "Proceed").performClick();
         assertEquals(View.VISIBLE, screen.confirmPanel.getVisibility());
         withText(root(screen), "Submit").performClick();
-        await(() -> "Successfully Bid !".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Successfully Bid !".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Main_Screen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(400, server.users.byPhone("9000000301").wallet);
         JsonObject sent = server.received(StandInServer.API + "bids").get(server.received(StandInServer.API + "bids").size() - 1).json();
@@ -189,7 +183,7 @@ public class BidJobsTest {
         singledigit close = bidScreen(singledigit.class, "00:00", "disable");
         addDigit(close, "2", "100");
         withText(root(close), "Submit").performClick();
-        await(() -> "Insufficient wallet balance".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Insufficient wallet balance".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, close.loadingOverlay.getVisibility());
         assertEquals(50, server.users.byPhone("9000000303").wallet);
     }
@@ -211,7 +205,7 @@ public class BidJobsTest {
 
         withText(root(screen), "Proceed").performClick();
         withText(root(screen), "Submit").performClick();
-        await(() -> "Successfully Bid !".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Successfully Bid !".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(250, server.users.byPhone("9000000304").wallet);
         java.util.List<StandInServer.Request> bids = server.received(StandInServer.API + "bids");
         assertEquals("555", bids.get(bids.size() - 1).json().get("close_panna").getAsString());

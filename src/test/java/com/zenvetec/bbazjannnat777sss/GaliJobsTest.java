@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import static com.zenvetec.bbazjannnat777sss.BidJobsTest.await;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.root;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.signIn;
@@ -51,7 +51,7 @@ public class GaliJobsTest {
         dashboard.findViewById(R.id.tileGali).performClick();
         GaliDesawar markets = follow(dashboard, GaliDesawar.class);
         RecyclerView list = markets.recyclerView;
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         View card = withText(list, market);
@@ -79,7 +79,7 @@ public class GaliJobsTest {
         screen.amountInput.setText("25");
         screen.submitButton.performClick();
 
-        await(() -> "Bid placed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Bid placed successfully".equals(ShadowToast.getTextOfLatestToast()));
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(GaliDesawar.class.getName(), back.getComponent().getClassName());
         assertTrue(back.getBooleanExtra("REFRESH_WALLET", false));
@@ -102,7 +102,7 @@ public class GaliJobsTest {
         ((EditText) grid.findViewById(R.id.full)).setText("10");
         grid.findViewById(2131297289).performClick();
 
-        await(() -> "Game placed successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Game placed successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(grid.isFinishing());
         assertEquals(370, server.users.byPhone("9000000402").wallet);
         List<StandInServer.Request> sent = server.received(StandInServer.API + "gali_bids");

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import static com.zenvetec.bbazjannnat777sss.BidJobsTest.await;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -73,10 +73,10 @@ public class HistoryJobsTest {
         assertEquals(1000 - 100 + 40 * 95 / 10, server.users.byPhone("9000000501").wallet);
 
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        await(() -> B1_2.h("gamelist", dashboard) != null);
+        waitFor(() -> B1_2.h("gamelist", dashboard) != null);
         dashboard.findViewById(R.id.menuBidHistory).performClick();
         History history = follow(dashboard, History.class);
-        await(() -> history.recyclerView.getAdapter() != null && history.recyclerView.getAdapter().getItemCount() == 2);
+        waitFor(() -> history.recyclerView.getAdapter() != null && history.recyclerView.getAdapter().getItemCount() == 2);
         String rows = texts(history.recyclerView);
         assertTrue(rows, rows.contains("SUNRISE DAY Single Digit Close : 5 (Win)") && rows.contains("SUNRISE DAY Single Digit Close : 7 (Loose)"));
 
@@ -84,7 +84,7 @@ public class HistoryJobsTest {
         history.thirdCheckBox.performClick();
         history.gameSpinner.setSelection(history.gameNames.indexOf("SUNRISE DAY"));
         history.clearButton.performClick();
-        await(() -> history.recyclerView.getAdapter().getItemCount() == 1);
+        waitFor(() -> history.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(texts(history.recyclerView).contains(": 5 (Win)"));
         List<StandInServer.Request> sent = server.received(StandInServer.API + "bid_history");
         assertEquals("Win", sent.get(sent.size() - 1).json().get("result").getAsString());

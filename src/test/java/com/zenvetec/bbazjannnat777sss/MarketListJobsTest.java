@@ -1,6 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
-import static com.zenvetec.bbazjannnat777sss.BidJobsTest.await;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.root;
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.signIn;
@@ -39,12 +39,12 @@ public class MarketListJobsTest {
 
     static Main_Screen dashboard() throws InterruptedException {
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        await(() -> !B1_2.g(dashboard, "digit1").isEmpty() && B1_2.h("gamelist", dashboard) != null);
+        waitFor(() -> !B1_2.g(dashboard, "digit1").isEmpty() && B1_2.h("gamelist", dashboard) != null);
         return dashboard;
     }
 
     static String listed(RecyclerView list) throws InterruptedException {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return texts(list);
     }
 

@@ -1,5 +1,7 @@
 package com.zenvetec.bbazjannnat777sss;
 
+import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,19 +51,7 @@ public class SocialJobsTest {
         app.getSharedPreferences("ratan_v17_social", 0).edit().clear().commit();
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     static String texts(View view) {
         if (view instanceof TextView) {
@@ -84,7 +74,7 @@ public class SocialJobsTest {
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
         dashboard.findViewById(R.id.tileLeaderboard).performClick();
         LeaderboardActivity board = follow(dashboard, LeaderboardActivity.class);
-        await(() -> board.progressBar.getVisibility() == View.GONE && board.userId > 0);
+        waitFor(() -> board.progressBar.getVisibility() == View.GONE && board.userId > 0);
         return board;
     }
 
@@ -102,23 +92,23 @@ public class SocialJobsTest {
         assertEquals("Asha", board.secondPlayerName.getText().toString());
 
         board.allTab.performClick();
-        await(() -> server.received("v17/user/leaderboard.php").stream().anyMatch(r -> "all".equals(r.query.get("period")))
+        waitFor(() -> server.received("v17/user/leaderboard.php").stream().anyMatch(r -> "all".equals(r.query.get("period")))
                 && board.progressBar.getVisibility() == View.GONE);
         assertEquals("3,005,000 PTS", board.firstPlayerPoints.getText().toString());
 
         board.firstAvatar.performClick();
         SocialProfileActivity profile = follow(board, SocialProfileActivity.class);
-        await(() -> "Bela".contentEquals(profile.nameView.getText()));
+        waitFor(() -> "Bela".contentEquals(profile.nameView.getText()));
         assertEquals("FOLLOW", profile.followButton.getText().toString());
 
         profile.followButton.performClick();
-        await(() -> "FOLLOWING".equals(profile.followButton.getText().toString()) && profile.followButton.isEnabled());
+        waitFor(() -> "FOLLOWING".equals(profile.followButton.getText().toString()) && profile.followButton.isEnabled());
         assertEquals("follow", server.received("v17/user/social.php").get(0).json().get("action").getAsString());
 
         profile.followersLink.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SocialFollowListActivity list = follow(profile, SocialFollowListActivity.class);
-        await(() -> list.loadingBar.getVisibility() == View.GONE);
+        waitFor(() -> list.loadingBar.getVisibility() == View.GONE);
         assertTrue(texts(list.listView), texts(list.listView).contains("Asha"));
     }
 
@@ -134,30 +124,30 @@ public class SocialJobsTest {
         // Chen is on the podium: first, or third after players of other tests.
         (board.firstPlayerName.getText().toString().equals("Chen") ? board.firstPlayerName : board.thirdPlayerName).performClick();
         SocialProfileActivity profile = follow(board, SocialProfileActivity.class);
-        await(() -> "Chen".contentEquals(profile.nameView.getText()));
+        waitFor(() -> "Chen".contentEquals(profile.nameView.getText()));
         assertEquals("ACTIVATE VIA SUPPORT", profile.messageButton.getText().toString());
 
         SocialArea.approveMessaging(server, "9000000204");
         SocialProfileActivity approved = Robolectric.buildActivity(SocialProfileActivity.class, profile.getIntent()).setup().get();
-        await(() -> "MESSAGE".contentEquals(approved.messageButton.getText()));
+        waitFor(() -> "MESSAGE".contentEquals(approved.messageButton.getText()));
         approved.messageButton.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SocialDirectMessageActivity chat = follow(approved, SocialDirectMessageActivity.class);
-        await(() -> chat.messagingEnabled && chat.messageInput.isEnabled());
+        waitFor(() -> chat.messagingEnabled && chat.messageInput.isEnabled());
         chat.messageInput.setText("Good game yesterday");
         chat.sendButton.performClick();
-        await(() -> texts(chat.messageContainer).contains("Good game yesterday"));
+        waitFor(() -> texts(chat.messageContainer).contains("Good game yesterday"));
         assertEquals("", chat.messageInput.getText().toString());
 
         signIn("Chen", "9000000203");
         LeaderboardActivity own = openLeaderboard();
         own.profileView.performClick();
         SocialProfileActivity mine = follow(own, SocialProfileActivity.class);
-        await(() -> "MESSAGES".contentEquals(mine.messageButton.getText()));
+        waitFor(() -> "MESSAGES".contentEquals(mine.messageButton.getText()));
         mine.messageButton.performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         SocialInboxActivity inbox = follow(mine, SocialInboxActivity.class);
-        await(() -> inbox.threads.size() == 1);
+        waitFor(() -> inbox.threads.size() == 1);
         String rows = texts(inbox.inboxList);
         assertTrue(rows, rows.contains("Dev") && rows.contains("Good game yesterday") && rows.contains("1"));
         assertEquals("Read-only inbox · sending unlocks at All-Time Top 10", inbox.titleText.getText().toString());
@@ -169,7 +159,7 @@ public class SocialJobsTest {
         dashboard.findViewById(R.id.tileChallenge).performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         ChallengeActivity lobby = follow(dashboard, ChallengeActivity.class);
-        await(() -> lobby.progressBar.getVisibility() == View.GONE && !server.received("v17/user/challenges.php").isEmpty());
+        waitFor(() -> lobby.progressBar.getVisibility() == View.GONE && !server.received("v17/user/challenges.php").isEmpty());
         return lobby;
     }
 
@@ -183,14 +173,14 @@ public class SocialJobsTest {
         android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((android.widget.EditText) create.findViewById(R.id.challengeMessageInput)).setText("200");
         create.findViewById(R.id.challengeMessageSend).performClick();
-        await(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(300, server.users.byPhone("9000000205").wallet);
         assertTrue(lobby.walletText.getText().toString(), lobby.walletText.getText().toString().endsWith("300"));
 
         signIn("Farid", "9000000206");
         server.users.byPhone("9000000206").wallet = 250;
         ChallengeActivity other = openChallenges();
-        await(() -> !other.challenges.isEmpty());
+        waitFor(() -> !other.challenges.isEmpty());
         int row = -1;
         for (int i = 0; i < other.challenges.size(); i++) {
             row = "Esha".equals(((app.ui.ChallengeItem) other.challenges.get(i)).creatorName) ? i : row;
@@ -201,7 +191,7 @@ public class SocialJobsTest {
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("200 COINS", ((TextView) confirm.findViewById(R.id.tvConfirmFee)).getText().toString());
         confirm.findViewById(R.id.btnProceed).performClick();
-        await(() -> server.users.byPhone("9000000206").wallet == 50);
-        await(() -> other.walletText.getText().toString().endsWith("50"));
+        waitFor(() -> server.users.byPhone("9000000206").wallet == 50);
+        waitFor(() -> other.walletText.getText().toString().endsWith("50"));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +48,6 @@ public class SupportJobsTest {
         return token;
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Taps the dashboard's support tile and opens the screen it starts. */
     static Support openChat() {
@@ -75,19 +69,19 @@ public class SupportJobsTest {
     public void chatSendsAMessageAndShowsSupportsReply() throws Exception {
         signIn("9000000101");
         Support chat = openChat();
-        await(() -> chat.sessionReady && !chat.loadingMessages);
+        waitFor(() -> chat.sessionReady && !chat.loadingMessages);
         assertEquals(View.VISIBLE, chat.attachmentPanel.getVisibility());
 
         chat.messageInput.setText("My withdrawal is late");
         chat.sendButton.performClick();
-        await(() -> chat.messages.size() == 1);
+        waitFor(() -> chat.messages.size() == 1);
         assertEquals("My withdrawal is late", server.received("user/messages.php").stream()
                 .filter(r -> r.json().get("action").getAsString().equals("send")).findFirst().get().json().get("message").getAsString());
         assertEquals("", chat.messageInput.getText().toString());
 
         SupportArea.adminSays("9000000101", "We are checking it");
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-        await(() -> chat.messages.size() == 2);
+        waitFor(() -> chat.messages.size() == 2);
         assertEquals("My withdrawal is late", row(chat.messageList, 0, R.id.txt_message));
         assertEquals("We are checking it", row(chat.messageList, 1, R.id.txt_message_admin));
     }
@@ -111,11 +105,11 @@ public class SupportJobsTest {
     public void ticketsAreCreatedAndListed() throws Exception {
         signIn("9000000102");
         Support chat = openChat();
-        await(() -> chat.sessionReady);
+        waitFor(() -> chat.sessionReady);
         chat.reconnectButton.performClick();
         Intent next = shadowOf(chat).getNextStartedActivity();
         SupportTicketsActivity tickets = Robolectric.buildActivity(SupportTicketsActivity.class, next).setup().get();
-        await(() -> tickets.statusText.getText().toString().equals("No support tickets"));
+        waitFor(() -> tickets.statusText.getText().toString().equals("No support tickets"));
 
         tickets.findViewById(R.id.tvCreateTicket).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -124,7 +118,7 @@ public class SupportJobsTest {
 
         ((EditText) dialog.findViewById(2131297585)).setText("Deposit not credited");
         dialog.findViewById(2131296657).performClick();
-        await(() -> tickets.statusText.getText().toString().equals("1 support ticket"));
+        waitFor(() -> tickets.statusText.getText().toString().equals("1 support ticket"));
         assertEquals("Ticket created", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isShowing());
         String card = texts(tickets.ticketList);

@@ -1,5 +1,6 @@
 package com.zenvetec.bbazjannnat777sss;
 
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +52,6 @@ public class WalletJobsTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 250 && !met; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            met = condition.getAsBoolean();
-        }
-        assertTrue(met);
-    }
 
     /** The screen that a tap on the view id of activity starts. */
     static Intent tap(Activity activity, int id) {

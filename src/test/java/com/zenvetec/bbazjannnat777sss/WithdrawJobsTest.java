@@ -3,7 +3,7 @@ package com.zenvetec.bbazjannnat777sss;
 import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.assertOpens;
 import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.signIn;
 import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.tap;
-import static com.zenvetec.bbazjannnat777sss.WalletJobsTest.waitFor;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
