@@ -25,10 +25,18 @@ public final class StartArea {
      * paytm, bank_name, account_number, ifsc and the three notification switches.
      */
     public static final Map<String, Map<String, String>> PROFILES = new ConcurrentHashMap<>();
-    /** The server's settings that the dashboard hands to every user (contacts, limits, payee). */
+    /**
+     * The server's settings that the dashboard hands to every user (contacts, limits, payee, notices,
+     * videos, version) and the deposit routes of payment_settings.
+     */
     public static final Map<String, String> SETTINGS = new LinkedHashMap<>();
     /** Notices listed on the dashboard: {ntitle, ndesc, remark2}. */
     public static final List<Map<String, String>> NOTICES = new ArrayList<>();
+
+    /** The settings the dashboard sends under their own names. */
+    private static final String[] SENT = {"whatsapp", "call", "call2", "email", "paytm", "extra1", "notifications",
+            "notification1", "notification2", "notification123", "yvideo", "video1", "video2", "video3", "video4", "htp",
+            "versions"};
 
     static {
         SETTINGS.put("whatsapp", "9000000001");
@@ -48,6 +56,14 @@ public final class StartArea {
         SETTINGS.put("mad", "50000");
         SETTINGS.put("mt", "10");
         SETTINGS.put("mat", "10000");
+        // Set by the admin (setting): the manual UPI id of the QR deposit, the notices (dashboard
+        // panel, notice page, deposit and withdraw screens), the videos, the how-to-play text and
+        // the newest app version; empty until set. The deposit routes of payment_settings.
+        for (String key : SENT) {
+            SETTINGS.putIfAbsent(key, "");
+        }
+        SETTINGS.put("easyUpi", "true");
+        SETTINGS.put("gateway", "false");
         Map<String, String> notice = new LinkedHashMap<>();
         notice.put("ntitle", "Market timings");
         notice.put("ndesc", "All market times are Indian Standard Time.");
@@ -153,9 +169,8 @@ public final class StartArea {
             JsonObject json = request.json();
             Map<String, Object> body = new LinkedHashMap<>();
             body.put("success", server.users.check(field(json, "username"), field(json, "token")) != null);
-            // Deposits go through the UPI apps; there is no payment gateway.
-            body.put("easyUpi", true);
-            body.put("gateway", false);
+            body.put("easyUpi", Boolean.parseBoolean(SETTINGS.get("easyUpi")));
+            body.put("gateway", Boolean.parseBoolean(SETTINGS.get("gateway")));
             return Reply.ok(body);
         });
         server.on(api + "notification", request -> {
@@ -186,6 +201,16 @@ public final class StartArea {
         });
     }
 
+    /** The admin side: changes one of the server's settings, as the next dashboard or payment_settings reply carries it. */
+    public static void setting(String key, String value) {
+        SETTINGS.put(key, value);
+    }
+
+    /** The admin side: marks the user's account "active" or "inactive", as the dashboard reports it. */
+    public static void account(StandInServer server, String phone, String status) {
+        server.users.byPhone(phone).account = status;
+    }
+
     /** type "" is the main list (with the Gali Desawar and Starline lists), the others one list. */
     private static Map<String, Object> dashboard(StandInServer server, Users.User user, String type) {
         Map<String, Object> body = ok("Success");
@@ -199,9 +224,8 @@ public final class StartArea {
         body.put("name", profile.getOrDefault("name", user.name));
         body.put("useremail", profile.getOrDefault("email", ""));
         body.put("usercall", user.phone);
-        body.put("account", "active");
-        body.put("versions", "");
-        for (String key : new String[]{"whatsapp", "call", "call2", "email", "paytm"}) {
+        body.put("account", user.account);
+        for (String key : SENT) {
             body.put(key, SETTINGS.get(key));
         }
         Map<String, String> limits = new LinkedHashMap<>();

@@ -14,6 +14,8 @@ public final class Users {
         public String password;
         /** Points in the wallet: bids lower it, deposits raise it, withdrawals lower it. */
         public long wallet;
+        /** "active", or "inactive" once the admin disables the account (StartArea.account). */
+        public String account = "active";
 
         User(String name, String phone, String password) {
             this.name = name;

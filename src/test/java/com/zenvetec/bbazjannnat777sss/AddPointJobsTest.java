@@ -7,15 +7,21 @@ import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,21 +44,29 @@ public class AddPointJobsTest {
         server = WalletJobsTest.server = StandInServer.shared();
     }
 
-    /** The add-points screen as the dashboard's Add Money tile opens it, once the dashboard has saved its settings. */
-    static AddPoint addPointScreen() throws Exception {
+    // What a test's admin changed goes back for the next test.
+    private final Map<String, String> settings = new LinkedHashMap<>(StartArea.SETTINGS);
+
+    @After
+    public void restoreSettings() {
+        StartArea.SETTINGS.putAll(settings);
+    }
+
+    /** The deposit screen that the dashboard's Add Money tile opens, once the dashboard has saved its settings. */
+    static <T extends Activity> T depositScreen(Class<T> deposit) throws Exception {
         Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
         waitFor(() -> StartArea.SETTINGS.get("mad").equals(B1_2.g(home, "MDA")));
         home.findViewById(R.id.tileAddMoney).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertOpens(AddPoint.class, next[0]);
-        return Robolectric.buildActivity(AddPoint.class, next[0]).setup().get();
+        assertOpens(deposit, next[0]);
+        return Robolectric.buildActivity(deposit, next[0]).setup().get();
     }
 
     @Test
     public void paidUpiDepositRaisesTheWallet() throws Exception {
         Users.User user = signIn("9840000001", 0);
-        AddPoint screen = addPointScreen();
+        AddPoint screen = depositScreen(AddPoint.class);
         screen.amountChip4.performClick();
         PaymentUiActivity.setNextResult(TransactionStatus.SUCCESS);
         Intent toUpi = tap(screen, R.id.contact);
@@ -68,7 +82,7 @@ public class AddPointJobsTest {
     @Test
     public void cancelledPaymentAddsNothing() throws Exception {
         Users.User user = signIn("9840000002", 0);
-        AddPoint screen = addPointScreen();
+        AddPoint screen = depositScreen(AddPoint.class);
         int sent = server.received(StandInServer.API + "add_fund").size();
         Robolectric.buildActivity(PaymentUiActivity.class, tap(screen, R.id.contact)).setup();
 
@@ -80,7 +94,7 @@ public class AddPointJobsTest {
     @Test
     public void depositLimitsAreCheckedBeforePaying() throws Exception {
         signIn("9840000003", 0);
-        AddPoint screen = addPointScreen();
+        AddPoint screen = depositScreen(AddPoint.class);
         screen.amountInput.setText("99");
         screen.findViewById(R.id.contact).performClick();
         assertEquals("Minimum Deposit amount is ₹100", ShadowToast.getTextOfLatestToast());
@@ -105,5 +119,37 @@ public class AddPointJobsTest {
         WebViewActivityes page = Robolectric.buildActivity(WebViewActivityes.class, toWeb).setup().get();
         String url = shadowOf((WebView) page.findViewById(R.id.webview_holder)).getLastLoadedUrl();
         assertEquals(server.baseUrl() + "9840000004&amount=100", url);
+    }
+
+    @Test
+    public void withAManualUpiIdAddPointsShowsItsQrDeposit() throws Exception {
+        signIn("9840000005", 0);
+        StartArea.setting("extra1", "shop@upi");
+        StartArea.setting("notification123", "Pay to the QR, then upload the receipt");
+        AddPoint screen = depositScreen(AddPoint.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_upi).getVisibility());
+        assertEquals("Pay to the QR, then upload the receipt", ((TextView) screen.findViewById(R.id.note)).getText().toString());
+        screen.amountChip4.performClick();
+        Intent toQr = tap(screen, R.id.contact);
+        assertOpens(PointView.class, toQr);
+
+        PointView qr = Robolectric.buildActivity(PointView.class, toQr).setup().get();
+        assertEquals("₹ 500", ((TextView) qr.findViewById(R.id.amountTextView)).getText().toString());
+        Intent pay = tap(qr, R.id.upicard).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("upi://pay?pa=shop@upi&pn=" + qr.getString(R.string.ncd) + "&am=500", pay.getDataString());
+    }
+
+    @Test
+    public void withTheGatewayOnAddPointsOpensTheGatewayPage() throws Exception {
+        signIn("9840000006", 0);
+        StartArea.setting("gateway", "true");
+        GatewayActivity screen = depositScreen(GatewayActivity.class);
+        screen.findViewById(R.id.amountChip2).performClick();
+        Intent toWeb = tap(screen, R.id.submit);
+        assertOpens(WebViewActivityes.class, toWeb);
+
+        WebViewActivityes page = Robolectric.buildActivity(WebViewActivityes.class, toWeb).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.webview_holder)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "9840000006&amount=1000", url);
     }
 }

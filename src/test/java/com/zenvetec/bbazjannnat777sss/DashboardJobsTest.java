@@ -4,7 +4,9 @@ import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.nextStarted;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.type;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import standin.StartArea;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
     private static StandInServer server;
+    private final Map<String, String> settings = new LinkedHashMap<>(StartArea.SETTINGS);
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,6 +54,12 @@ public class DashboardJobsTest {
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
+    }
+
+    // What a test's admin changed goes back for the next test.
+    @After
+    public void restoreSettings() {
+        StartArea.SETTINGS.putAll(settings);
     }
 
     /** The saved values of a signed-in user, as the login leaves them. */
@@ -83,6 +94,70 @@ public class DashboardJobsTest {
         assertEquals("HARBOUR NIGHT", ((TextView) closed.findViewById(R.id.text_gname)).getText().toString());
         assertEquals("Market Closed", ((TextView) closed.findViewById(R.id.txt_market_status)).getText().toString());
         assertEquals("9000000001", B1_2.g(screen, "whatsapp"));
+    }
+
+    @Test
+    public void noticeSetByTheAdminShowsInThePanelOnTheNextStart() throws Exception {
+        signIn("Asha", "9810000001", 0);
+        StartArea.setting("notification1", "Diwali bonus on every deposit");
+        dashboard();
+        Main_Screen screen = dashboard();
+
+        assertEquals(View.VISIBLE, screen.noticePanel.getVisibility());
+        assertEquals("Diwali bonus on every deposit", ((TextView) screen.findViewById(R.id.noticeText)).getText().toString());
+        screen.findViewById(R.id.noticeClose).performClick();
+        assertEquals(View.GONE, screen.noticePanel.getVisibility());
+    }
+
+    @Test
+    public void noticePageShowsTheServerNotice() throws Exception {
+        signIn("Asha", "9810000001", 0);
+        StartArea.setting("notifications", "<b>Results</b> at 9 PM");
+        Main_Screen screen = dashboard();
+        screen.findViewById(R.id.menuTransfer).performClick();
+
+        TransferPoint page = Robolectric.buildActivity(TransferPoint.class, nextStarted(screen)).setup().get();
+        assertEquals("Results at 9 PM", ((TextView) page.findViewById(R.id.tv_notice)).getText().toString());
+    }
+
+    @Test
+    public void howToPlayShowsAndOpensTheVideosTheServerSet() throws Exception {
+        signIn("Asha", "9810000001", 0);
+        StartArea.setting("video2", "https://videos.example.com/jodi");
+        Main_Screen screen = dashboard();
+        screen.findViewById(R.id.menuHowPlay).performClick();
+
+        HowPlay help = Robolectric.buildActivity(HowPlay.class, nextStarted(screen)).setup().get();
+        assertEquals(View.GONE, help.findViewById(R.id.video1).getVisibility());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.video2).getVisibility());
+        help.findViewById(R.id.video2).performClick();
+        assertEquals("https://videos.example.com/jodi", nextStarted(help).getDataString());
+    }
+
+    @Test
+    public void newerVersionOnTheServerRaisesTheUpdatePopup() throws Exception {
+        signIn("Asha", "9810000001", 0);
+        StartArea.setting("versions", "1.1");
+        Main_Screen screen = dashboard();
+
+        assertEquals(View.VISIBLE, screen.popupPanel.getVisibility());
+        assertEquals("Current Version is : 1.0", screen.labelOne.getText().toString());
+        assertEquals("New Version is : 1.1", screen.labelTwo.getText().toString());
+        screen.findViewById(R.id.updateLater).performClick();
+        assertEquals(View.GONE, screen.popupPanel.getVisibility());
+    }
+
+    @Test
+    public void inactiveAccountHidesTheWalletAndMenuAndKeepsThePassbookShut() throws Exception {
+        signIn("Dev", "9810000005", 0);
+        StartArea.account(server, "9810000005", "inactive");
+        Main_Screen screen = dashboard();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.inactiveAccount).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.wallet).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.menuButton).getVisibility());
+        screen.findViewById(R.id.menuStatement).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
