@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.B1_2;
 
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,5 +169,52 @@ public class LoginJobsTest {
 
         waitFor(() -> "Password changed successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new-secret", server.users.byPhone("9800000004").password);
+    }
+
+    @Test
+    public void chosenLanguageReachesTheLoginRegistrationAndDashboardTexts() throws Exception {
+        server.users.register("Sita", "9800000006", "secret6");
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        JSONObject table = new JSONObject(new Scanner(language.getResources().openRawResource(R.raw.localized_text), "UTF-8").useDelimiter("\\A").next());
+        language.findViewById(2131297026).performClick();
+        language.findViewById(2131296485).performClick();
+        Logins logins = Robolectric.buildActivity(Logins.class, shadowOf(language).getNextStartedActivity()).setup().get();
+        assertEquals("पासवर्ड भूल गए?", ((TextView) logins.findViewById(R.id.forget_password)).getText().toString());
+        assertNoEnglishLeft(table, logins.getWindow().getDecorView());
+
+        type(logins, R.id.phoneET, "9800000006");
+        logins.findViewById(R.id.submit_code).performClick();
+        Login login = Robolectric.buildActivity(Login.class, shadowOf(logins).getNextStartedActivity()).setup().get();
+        assertNoEnglishLeft(table, login.getWindow().getDecorView());
+        login.findViewById(R.id.register_new_account).performClick();
+        MainActivity registration = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        assertEquals("नाम", ((TextView) registration.findViewById(R.id.register_name)).getHint().toString());
+        assertNoEnglishLeft(table, registration.getWindow().getDecorView());
+
+        type(login, R.id.codeET, "secret6");
+        login.findViewById(R.id.submit_code).performClick();
+        Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class, nextStarted(login)).setup().get();
+        waitFor(() -> dashboard.recyclerView.getAdapter() != null);
+        dashboard.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        dashboard.recyclerView.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(((TextView) dashboard.recyclerView.getChildAt(0).findViewById(R.id.txt_tttime)).getText().toString().startsWith("ओपन "));
+        assertNoEnglishLeft(table, dashboard.getWindow().getDecorView());
+        dashboard.onBackPressed();
+        View exit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("हाँ", ((TextView) exit.findViewById(R.id.bt_yes)).getText().toString());
+        assertNoEnglishLeft(table, exit);
+    }
+
+    /** No text or hint under view, shown or hidden, is still one of the English keys of the translation table. */
+    private static void assertNoEnglishLeft(JSONObject table, View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            assertTrue(text.getText().toString(), !table.has(text.getText().toString()) || text instanceof EditText);
+            assertTrue(String.valueOf(text.getHint()), text.getHint() == null || !table.has(text.getHint().toString()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoEnglishLeft(table, ((ViewGroup) view).getChildAt(i));
+        }
     }
 }
