@@ -405,7 +405,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // mainlay is made visible first and hidden again on every early exit; once
                 // the request is enqueued it is left visible.
                 game.mainlay.setVisibility(View.VISIBLE);
-                EditText editText = (EditText) this.extra;
+                // The jodi grid (split 1) has no amount field: its amount is the grid's total.
+                TextView editText = game.splitMode == 1 ? (TextView) game.findViewById(R.id.textView6) : (EditText) this.extra;
 
                 // Amount must be present and a positive number
                 if (TextUtils.isEmpty(editText.getText().toString())) {
@@ -415,8 +416,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 }
 
                 try {
-                    // This amount is only checked; the amount sent comes from gameAmountTextView,
-                    // or "0" when that view is absent.
+                    // This amount is only checked; the amount sent is the total in textView6.
                     int amount = Integer.parseInt(editText.getText().toString());
                     if (amount <= 0) {
                         game.mainlay.setVisibility(View.GONE);
@@ -531,8 +531,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         nums = bids.toString();
 
                     } else if (game.splitMode == 2 || game.splitMode == 3) {
-                        EditText digitsField = (EditText) game.findViewById(R.id.editTextDigits);
-                        EditText bidField = (EditText) game.findViewById(R.id.editTextNumber);
+                        EditText digitsField = (EditText) game.findViewById(R.id.edittext);
+                        EditText bidField = (EditText) game.findViewById(R.id.full);
 
                         // Modes 2 and 3 need both the digits and the amount; if either is empty
                         // nums stays empty.
@@ -591,7 +591,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // Any exception while preparing or enqueueing hides mainlay and shows one
                 // generic toast.
                 try {
-                    TextView gameAmountTextView = (TextView) game.findViewById(R.id.gameAmountTextView);
+                    TextView gameAmountTextView = (TextView) game.findViewById(R.id.textView6);
                     String gameAmount = gameAmountTextView != null ? gameAmountTextView.getText().toString() : "0";
 
                     String split = String.valueOf(game.splitMode);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,25 +91,71 @@ public class GaliJobsTest {
         assertEquals("3,7", last.get("open_digit").getAsString());
     }
 
-    @Test
-    public void theJodiGridSendsEachFilledFieldAsABidOfItsNumber() throws Exception {
-        signIn("9000000402", 400);
+    /** The market's "Jodi Grid", on the tab a user taps. */
+    static NewGameFinal openJodiGrid(String phone, String tab) throws InterruptedException {
+        signIn(phone, 400);
         GGameStage menu = openGaliMarket("GALI");
         withText(root(menu), "Jodi Grid").performClick();
         NewGameFinal grid = follow(menu, NewGameFinal.class);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        ((EditText) grid.findViewById(grid.firstFieldIds[14])).setText("20");
-        ((EditText) grid.findViewById(grid.secondFieldIds[2])).setText("10");
-        ((EditText) grid.findViewById(R.id.full)).setText("10");
-        grid.findViewById(2131297289).performClick();
+        withText(root(grid), tab).performClick();
+        return grid;
+    }
 
+    /** Submits the grid and waits for the stand-in's answer: the last gali bid it received. */
+    static JsonObject submit(NewGameFinal grid) throws InterruptedException {
+        withText(root(grid), "Submit").performClick();
         waitFor(() -> "Game placed successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(grid.isFinishing());
-        assertEquals(370, server.users.byPhone("9000000402").wallet);
         List<StandInServer.Request> sent = server.received(StandInServer.API + "gali_bids");
-        JsonObject last = sent.get(sent.size() - 1).json();
+        return sent.get(sent.size() - 1).json();
+    }
+
+    @Test
+    public void theJodiTabSendsEachFilledFieldAsABidOfItsNumberForTheGridsTotal() throws Exception {
+        NewGameFinal grid = openJodiGrid("9000000402", "Jodi");
+        EditText cell = grid.findViewById(grid.firstFieldIds[14]);
+        cell.setText("20");
+        ((EditText) grid.findViewById(grid.secondFieldIds[2])).setText("10");
+        assertTrue(cell.isShown());
+        assertEquals("30", ((TextView) grid.findViewById(R.id.textView6)).getText().toString());
+
+        JsonObject last = submit(grid);
+        assertEquals(370, server.users.byPhone("9000000402").wallet);
+        assertEquals("1", last.get("game").getAsString());
         assertEquals("15-20", last.get("open_digit").getAsString());
         assertEquals("3-10", last.get("open_panna").getAsString());
+        assertEquals("30", last.get("points").getAsString());
+    }
+
+    @Test
+    public void theCrossingTabBidsTheAmountOnEachTypedDigit() throws Exception {
+        NewGameFinal grid = openJodiGrid("9000000403", "Crossing");
+        EditText digits = grid.findViewById(R.id.edittext);
+        assertTrue(digits.isShown());
+        digits.setText("123");
+        ((EditText) grid.findViewById(R.id.full)).setText("10");
+
+        JsonObject last = submit(grid);
+        assertEquals(370, server.users.byPhone("9000000403").wallet);
+        assertEquals("2", last.get("game").getAsString());
+        assertEquals("1-10,2-10,3-10", last.get("open_digit").getAsString());
+        assertEquals("30", last.get("points").getAsString());
+    }
+
+    @Test
+    public void thePairTabBidsTheAmountOnEachTypedPairOnceAPatiIsChosen() throws Exception {
+        NewGameFinal grid = openJodiGrid("9000000404", "Pair");
+        ((EditText) grid.findViewById(R.id.edittext)).setText("1234");
+        ((EditText) grid.findViewById(R.id.full)).setText("15");
+        withText(root(grid), "Submit").performClick();
+        assertTrue(ShadowToast.showedToast("Select Pati"));
+        withText(root(grid), "Pati 1").performClick();
+
+        JsonObject last = submit(grid);
+        assertEquals(370, server.users.byPhone("9000000404").wallet);
+        assertEquals("3", last.get("game").getAsString());
+        assertEquals("12-15,34-15", last.get("open_panna").getAsString());
+        assertEquals("30", last.get("points").getAsString());
     }
 }
-
