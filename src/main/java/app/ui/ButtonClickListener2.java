@@ -811,6 +811,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     game_name = "";
                 }
                 chartIntent.putExtra("gamename", game_name);
+                // The card's list ("1" starline, "2" gali) is the chart's list (chartsss "games").
+                chartIntent.putExtra("games", gameListAdapter.mode);
                 if (!(context instanceof Activity)) {
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when
                     // starting an activity from a context that is not an Activity.

@@ -870,6 +870,9 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 chartsss chartActivity = (chartsss) target;
                 if (successful && response.body() != null && ((DashboardResponse) response.body()).isStatus()) {
                     List<DashboardGame> games = ((DashboardResponse) response.body()).getGame();
+                    // A market's card names its market: the chart then lists that market alone.
+                    String gameName = chartActivity.getIntent().getStringExtra("gamename");
+                    if (games != null && !TextUtils.isEmpty(gameName)) games.removeIf(g -> !gameName.equals(g.getGame_name()));
                     if (games != null && !games.isEmpty()) {
                         // The list view is looked up by resource id and configured on each
                         // successful reply.

@@ -21,7 +21,8 @@ import network.ApiClient;
 
 /**
  * Chart list, modelled on Timetable. "games" picks the market list (0 main, 1 starline, 2 gali
- * disawar); ResponseDispatcher(22) fills the list, whose cells open the jodi and panel charts.
+ * disawar), and "gamename" (a market's card) that market alone; ResponseDispatcher(22) fills the
+ * list, whose cells open the jodi and panel charts.
  */
 public class chartsss extends AppCompatActivity {
 

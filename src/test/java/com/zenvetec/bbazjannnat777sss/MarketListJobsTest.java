@@ -11,8 +11,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,17 +61,34 @@ public class MarketListJobsTest {
         assertTrue(rows, rows.contains("STARLINE 10:00 PM") && rows.contains("126-9") && rows.contains("STARLINE 11:00 AM"));
         assertTrue(rows, !rows.contains("SUNRISE DAY"));
         // The rates the dashboard saved head the screen.
-        assertEquals("10-95", ((android.widget.TextView) starline.findViewById(R.id.star_time1)).getText().toString());
+        assertEquals("10-95", ((TextView) starline.findViewById(R.id.star_time1)).getText().toString());
 
         // The card itself opens the market's chart.
-        View card = withText(list, "STARLINE 10:00 PM");
+        String charted = cardsChart(starline, list, "STARLINE 10:00 PM");
+        assertTrue(charted, charted.contains("STARLINE 10:00 PM") && !charted.contains("STARLINE 11:00 AM") && !charted.contains("SUNRISE DAY"));
+    }
+
+    /** Taps a market's card in a list: the chart it opens, titled with the market, and the rows it lists. */
+    static String cardsChart(Activity from, RecyclerView list, String market) throws InterruptedException {
+        View card = withText(list, market);
         while (card.findViewById(R.id.linear_r_newstartmain) == null) {
             card = (View) card.getParent();
         }
         card.findViewById(R.id.linear_r_newstartmain).performClick();
-        Intent chart = shadowOf(starline).getNextStartedActivity();
-        assertEquals(chartsss.class.getName(), chart.getComponent().getClassName());
-        assertEquals("STARLINE 10:00 PM", chart.getStringExtra("gamename"));
+        chartsss chart = follow(from, chartsss.class);
+        assertEquals(market + " Chart", ((TextView) chart.findViewById(R.id.txtlogo)).getText().toString());
+        return listed(chart.findViewById(2131297352));
+    }
+
+    @Test
+    public void aGaliCardOpensThatMarketsChart() throws Exception {
+        signIn("9000000604", 100);
+        Main_Screen dashboard = dashboard();
+        dashboard.findViewById(R.id.tileGali).performClick();
+        GaliDesawar markets = follow(dashboard, GaliDesawar.class);
+        listed(markets.recyclerView);
+        String charted = cardsChart(markets, markets.recyclerView, "DESAWAR");
+        assertTrue(charted, charted.contains("DESAWAR") && !charted.contains("GALI") && !charted.contains("SUNRISE DAY"));
     }
 
     @Test
