@@ -35,6 +35,8 @@ public final class SocialArea {
     /** Points won, by player and day. */
     static final Map<Long, Map<LocalDate, Long>> scores = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
+    /** Each player's notifications (a new follower), with ids from next, for the realtime poll. */
+    static final List<Map<String, Object>> notifications = Collections.synchronizedList(new ArrayList<>());
     static final Map<Long, Map<String, Object>> challenges = new java.util.concurrent.ConcurrentSkipListMap<>();
     static final AtomicLong next = new AtomicLong(1000);
     static final Random coin = new Random();
@@ -122,7 +124,9 @@ public final class SocialArea {
             }
             String action = SupportArea.text(body, "action");
             if (action.equals("follow")) {
-                following(me).add(target);
+                if (following(me).add(target)) {
+                    notifications.add(map("id", next.incrementAndGet(), "user_id", target, "notification_type", "follow", "actor_user_id", me, "actor_name", viewer.name));
+                }
             } else if (action.equals("unfollow")) {
                 following(me).remove(target);
             } else {

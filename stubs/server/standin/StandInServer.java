@@ -47,10 +47,11 @@ public final class StandInServer {
         Reply handle(Request request) throws IOException;
     }
 
-    /** A status and a body: a String is sent as it is, anything else as JSON. */
+    /** A status and a body: a String is sent as it is, bytes as they are with type, anything else as JSON. */
     public static final class Reply {
         public final int status;
         public final Object body;
+        public String type;
 
         public Reply(int status, Object body) {
             this.status = status;
@@ -177,8 +178,9 @@ public final class StandInServer {
             reply = new Reply(400, error("Bad request: " + e.getMessage()));
         }
         boolean text = reply.body instanceof String;
-        byte[] bytes = (text ? (String) reply.body : new Gson().toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (text ? "text/plain" : "application/json") + "; charset=utf-8");
+        byte[] bytes = reply.body instanceof byte[] ? (byte[]) reply.body
+                : (text ? (String) reply.body : new Gson().toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.type != null ? reply.type : (text ? "text/plain" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -4,19 +4,27 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 /**
- * The stand-in server's handlers for the support area's requests: the live chat (user/messages.php),
- * the call state (user/calls.php; the call media is a web page that is not rebuilt), tickets and the
- * realtime poll. Every request carries the support token as a Bearer header. The support agent's side
- * is adminSays / adminCalls, which tests call in place of the real server's admin panel.
+ * The stand-in server's handlers for the support area's requests: the live chat (user/messages.php)
+ * and the files sent in it (user/media.php), the call state (user/calls.php; the call media is a web
+ * page that is not rebuilt), tickets, status, privacy requests, the connection test and the realtime
+ * polls (user/events.php, and v17/user/events.php over the social state). Every request carries the
+ * support token as a Bearer header (the v17 poll the social token). The support agent's side is
+ * adminSays, adminCalls, adminOnline, adminTyping and adminPosts, which tests call in place of the
+ * real server's admin panel.
  */
 public final class SupportArea {
     /** Each user's chat, keyed by phone: every message as the app reads it, oldest first. */
@@ -24,6 +32,17 @@ public final class SupportArea {
     /** Each user's current or last call, keyed by phone. */
     static final Map<String, Map<String, Object>> calls = new ConcurrentHashMap<>();
     static final Map<String, List<Map<String, Object>>> tickets = new ConcurrentHashMap<>();
+    /** Each user's privacy requests (export or deletion), keyed by phone. */
+    static final Map<String, List<Map<String, Object>>> privacy = new ConcurrentHashMap<>();
+    /** Each file sent in a chat: its type and bytes, keyed by the random name in its media_url. */
+    static final Map<String, Object[]> files = new ConcurrentHashMap<>();
+    /** The posters the admin published, oldest first, for every user. */
+    static final List<Map<String, Object>> posters = Collections.synchronizedList(new ArrayList<>());
+    /** The agent: signed in, last seen when signed out, and the chats (by phone) they are typing in. */
+    static volatile boolean agentOnline;
+    static volatile String agentLastSeen = "";
+    static final Set<String> agentTyping = ConcurrentHashMap.newKeySet();
+    /** Every id (messages, calls, tickets, posters) comes from this one counter. */
     static final AtomicLong ids = new AtomicLong();
 
     private SupportArea() {
@@ -52,7 +71,7 @@ public final class SupportArea {
                         }
                     }
                     reply.put("messages", messages.subList(Math.max(0, messages.size() - limit), messages.size()));
-                    reply.put("presence", presence());
+                    reply.put("presence", presence(user.phone));
                     return StandInServer.Reply.ok(reply);
                 }
                 case "send": {
@@ -65,11 +84,14 @@ public final class SupportArea {
                 }
                 case "send_image":
                 case "send_file": {
-                    // The file is kept only as its name and type: nothing serves it back.
+                    // The bytes are kept and served back at the row's media_url (user/media.php).
                     if (text(body, "file_base64").isEmpty()) {
                         return StandInServer.Reply.ok(fail("No file"));
                     }
+                    String key = UUID.randomUUID().toString();
+                    files.put(key, new Object[] {text(body, "file_mime"), Base64.getDecoder().decode(text(body, "file_base64"))});
                     Map<String, Object> message = message("user", action.equals("send_image") ? "image" : "file", text(body, "message"));
+                    message.put("media_url", server.baseUrl() + "user/media.php?file=" + key);
                     message.put("file_name", text(body, "file_name"));
                     message.put("file_mime", text(body, "file_mime"));
                     synchronized (chat) {
@@ -78,7 +100,7 @@ public final class SupportArea {
                     return StandInServer.Reply.ok(reply);
                 }
                 case "presence":
-                    reply.put("presence", presence());
+                    reply.put("presence", presence(user.phone));
                     return StandInServer.Reply.ok(reply);
                 case "search": {
                     String query = text(body, "query").toLowerCase(Locale.ROOT);
@@ -115,9 +137,7 @@ public final class SupportArea {
                 return StandInServer.Reply.ok(reply);
             }
             if (action.equals("poll")) {
-                if (call != null && !"ended".equals(call.get("status"))) {
-                    reply.put("call", call);
-                }
+                reply.put("call", activeCall(user.phone));
                 return StandInServer.Reply.ok(reply);
             }
             if (call == null || !body.has("call_id") || body.get("call_id").getAsLong() != (Long) call.get("id")) {
@@ -167,11 +187,167 @@ public final class SupportArea {
             }
             return StandInServer.Reply.ok(reply);
         });
+        registerMore(server);
+    }
+
+    /**
+     * The rest of the support calls: files, status, privacy, the connection test and the realtime
+     * polls. The polls answer the items after the ids given, up to the newest id issued, which
+     * they send as latest_*_id: the app's next cursor.
+     */
+    static void registerMore(StandInServer server) {
+        // Whoever has a file's address may fetch it, as from a file host; the name is random.
+        server.on("user/media.php", request -> {
+            Object[] file = files.get(request.query.getOrDefault("file", ""));
+            if (file == null) {
+                return new StandInServer.Reply(404, fail("File not found"));
+            }
+            StandInServer.Reply reply = StandInServer.Reply.ok(file[1]);
+            reply.type = (String) file[0];
+            return reply;
+        });
+        server.on("user/status.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> reply = ok();
+            reply.putAll(presence(user.phone));
+            return StandInServer.Reply.ok(reply);
+        });
+        server.on("user/privacy.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            if (user == null) {
+                return unauthorized();
+            }
+            String type = text(request.json(), "request_type");
+            if (!type.equals("export") && !type.equals("deletion")) {
+                return StandInServer.Reply.ok(fail("Unknown request type"));
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", ids.incrementAndGet());
+            record.put("request_type", type);
+            record.put("status", "pending");
+            record.put("created_at", now());
+            privacy.computeIfAbsent(user.phone, phone -> Collections.synchronizedList(new ArrayList<>())).add(record);
+            Map<String, Object> reply = ok();
+            reply.put("request_id", record.get("id"));
+            return StandInServer.Reply.ok(reply);
+        });
+        server.on("user/health.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            return user == null ? unauthorized() : StandInServer.Reply.ok(ok());
+        });
+        // The queue: the chats whose last message is the user's, waiting for the agent.
+        server.on("user/queue.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            if (user == null) {
+                return unauthorized();
+            }
+            int waiting = 0;
+            for (List<Map<String, Object>> chat : chats.values()) {
+                synchronized (chat) {
+                    waiting += !chat.isEmpty() && "user".equals(chat.get(chat.size() - 1).get("sender_type")) ? 1 : 0;
+                }
+            }
+            Map<String, Object> reply = ok();
+            reply.put("waiting", waiting);
+            return StandInServer.Reply.ok(reply);
+        });
+        server.on("user/events.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            if (user == null) {
+                return unauthorized();
+            }
+            long latest = ids.get();
+            Map<String, Object> reply = ok();
+            reply.put("latest_message_id", latest);
+            reply.put("messages", between(chats.computeIfAbsent(user.phone, phone -> new ArrayList<>()), after(request, "after_message_id"), latest, m -> true));
+            reply.put("call", activeCall(user.phone));
+            return StandInServer.Reply.ok(reply);
+        });
+        server.on("v17/user/events.php", request -> {
+            Users.User user = server.users.byToken(request.bearer());
+            if (user == null) {
+                return unauthorized();
+            }
+            Long me = SocialArea.id(user);
+            long latest = ids.get();
+            long latestSocial = SocialArea.next.get();
+            Map<String, Object> reply = ok();
+            reply.put("latest_poster_id", latest);
+            reply.put("posters", between(posters, after(request, "after_poster_id"), latest, p -> true));
+            reply.put("latest_social_id", latestSocial);
+            reply.put("social_notifications", between(SocialArea.notifications, after(request, "after_social_id"), latestSocial, n -> me.equals(n.get("user_id"))));
+            reply.put("latest_dm_id", latestSocial);
+            List<Map<String, Object>> direct = new ArrayList<>();
+            for (Map<String, Object> m : between(SocialArea.messages, after(request, "after_dm_id"), latestSocial, m -> me.equals(m.get("target_user_id")))) {
+                direct.add(SocialArea.map("id", m.get("id"), "sender_user_id", m.get("sender_user_id"),
+                        "sender_name", SocialArea.players.get(m.get("sender_user_id")).name, "message", m.get("message")));
+            }
+            reply.put("direct_messages", direct);
+            return StandInServer.Reply.ok(reply);
+        });
+    }
+
+    static long after(StandInServer.Request request, String name) {
+        return Long.parseLong(request.query.getOrDefault(name, "0"));
+    }
+
+    /** The items of list with an id after after and up to latest that keep accepts, oldest first. */
+    static List<Map<String, Object>> between(List<Map<String, Object>> list, long after, long latest, Predicate<Map<String, Object>> keep) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (list) {
+            for (Map<String, Object> item : list) {
+                long id = (Long) item.get("id");
+                if (id > after && id <= latest && keep.test(item)) {
+                    found.add(item);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The user's call while it rings or runs, else null. */
+    static Map<String, Object> activeCall(String phone) {
+        Map<String, Object> call = calls.get(phone);
+        return call != null && !"ended".equals(call.get("status")) ? call : null;
     }
 
     /** The support agent writes to the user with this phone (the admin panel of the real server). */
     public static void adminSays(String phone, String text) {
+        agentTyping.remove(phone);
         add(phone, "admin", "text", text, null);
+    }
+
+    /** The agent signs in or out; signing out leaves the time as their last seen. */
+    public static void adminOnline(boolean online) {
+        agentOnline = online;
+        if (!online) {
+            agentLastSeen = now();
+            agentTyping.clear();
+        }
+    }
+
+    /** The agent starts or stops typing in the chat of the user with this phone. */
+    public static void adminTyping(String phone, boolean typing) {
+        if (typing) {
+            agentTyping.add(phone);
+        } else {
+            agentTyping.remove(phone);
+        }
+    }
+
+    /** The admin publishes a poster to every user; it returns its id. */
+    public static long adminPosts(String title, String message, String imageUrl, String linkUrl) {
+        Map<String, Object> poster = new LinkedHashMap<>();
+        poster.put("id", ids.incrementAndGet());
+        poster.put("title", title);
+        poster.put("message", message);
+        poster.put("image_url", imageUrl);
+        poster.put("link_url", linkUrl);
+        posters.add(poster);
+        return (Long) poster.get("id");
     }
 
     /** The support agent calls the user with this phone; the call rings until it is answered. */
@@ -223,12 +399,12 @@ public final class SupportArea {
         return message;
     }
 
-    /** No agent is signed in to the stand-in, so support shows as offline and not typing. */
-    static Map<String, Object> presence() {
+    /** The agent as the user with this phone sees them: online, typing in this chat, or last seen. */
+    static Map<String, Object> presence(String phone) {
         Map<String, Object> presence = new LinkedHashMap<>();
-        presence.put("admin_typing", 0);
-        presence.put("admin_online", 0);
-        presence.put("admin_last_seen", "");
+        presence.put("admin_typing", agentOnline && agentTyping.contains(phone) ? 1 : 0);
+        presence.put("admin_online", agentOnline ? 1 : 0);
+        presence.put("admin_last_seen", agentOnline ? "" : agentLastSeen);
         return presence;
     }
 
