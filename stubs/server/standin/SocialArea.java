@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -16,15 +17,19 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The stand-in server's handlers for the social area's requests: the social session, profiles,
- * follows, direct messages, the leaderboard and coin challenges, under v17/user/. Calls carry the
- * social token as a Bearer header. Leaderboard points are the points won in challenges, by day;
- * sending direct messages needs 7 completed days in a row in the day's Top 10 and Customer
- * Support's approval (approveMessaging, which tests call in place of the admin panel).
+ * follows, direct messages, the leaderboard and coin challenges (with the help video link, the
+ * setting challenge_video of StartArea.SETTINGS), under v17/user/, and the AI stats of the markets'
+ * results. Calls under v17/user/ carry the social token as a Bearer header. Leaderboard points are
+ * the points won in challenges, by day; sending direct messages needs 7 completed days in a row in
+ * the day's Top 10 and Customer Support's approval (approveMessaging, which tests call in place of
+ * the admin panel).
  */
 public final class SocialArea {
     static final int DAYS_REQUIRED = 7;
     /** Direct messages a player may send in one minute. */
     static final int MESSAGES_PER_MINUTE = 10;
+    /** How long the coin is in the air once both players have chosen: the app's 3 s countdown and 10 s spin. */
+    public static long flipMillis = 13000;
 
     /** A player's id by phone, and the user by id. */
     static final Map<String, Long> ids = new ConcurrentHashMap<>();
@@ -279,6 +284,46 @@ public final class SocialArea {
             id(viewer);
             return StandInServer.Reply.ok(SupportArea.text(request.json(), "image_base64").isEmpty() ? fail("No image") : ok());
         });
+        server.on("v17/user/challenge-help.php", request -> {
+            if (server.users.byToken(request.bearer()) == null) {
+                return unauthorized();
+            }
+            String link = StartArea.SETTINGS.getOrDefault("challenge_video", "");
+            Map<String, Object> reply = link.isEmpty() ? fail("Tutorial video is not configured") : ok();
+            reply.put("youtube_url", link);
+            return StandInServer.Reply.ok(reply);
+        });
+        server.on(StandInServer.API + "ai_stats", request -> {
+            JsonObject body = request.json();
+            if (server.users.check(SupportArea.text(body, "username"), SupportArea.text(body, "token")) == null) {
+                return StandInServer.Reply.ok(StandInServer.error("Session expired, please login again"));
+            }
+            // Each main market still to declare today's result, with its last five declared results, newest
+            // first, as linked sets: the open digit, the jodi it opens and the open panna.
+            String today = LocalDate.now(ZoneId.of("Asia/Kolkata")).toString();
+            List<Map<String, Object>> markets = new ArrayList<>();
+            for (Markets.Market market : server.markets.markets) {
+                List<Markets.Result> results = new ArrayList<>();
+                for (Markets.Result result : server.markets.results) {
+                    if (result.market.equals(market.name)) {
+                        results.add(result);
+                    }
+                }
+                results.sort((a, b) -> b.date.compareTo(a.date));
+                if (!market.kind.equals("main") || !results.isEmpty() && results.get(0).date.equals(today)) {
+                    continue;
+                }
+                List<Map<String, Object>> sets = new ArrayList<>();
+                for (Markets.Result result : results.subList(0, Math.min(5, results.size()))) {
+                    String jodi = result.value.split("-")[1];
+                    sets.add(map("digit", jodi.substring(0, 1), "jodi", jodi, "panna", result.value.split("-")[0]));
+                }
+                markets.add(map("gameName", market.name, "today", today, "sets", sets));
+            }
+            Map<String, Object> reply = map("status", true, "message", "", "today", today);
+            reply.put("markets", markets);
+            return StandInServer.Reply.ok(reply);
+        });
         server.on("v17/user/challenges.php", request -> {
             Users.User viewer = server.users.byToken(request.bearer());
             if (viewer == null) {
@@ -328,11 +373,7 @@ public final class SocialArea {
                             return StandInServer.Reply.ok(fail("insufficient_challenge_coins"));
                         }
                         viewer.wallet -= points;
-                        long id = next.incrementAndGet();
-                        challenges.put(id, map("id", id, "status", "open", "creator_user_id", me, "opponent_user_id", 0L));
-                        challenges.get(id).put("challenge_points", points);
-                        challenges.get(id).put("winner_user_id", 0L);
-                        reply.put("challenge_id", id);
+                        reply.put("challenge_id", challenge("open", me, 0L, points));
                         break;
                     }
                     case "join": {
@@ -362,31 +403,78 @@ public final class SocialArea {
                         if (challenge == null || !creator && !challenge.get("opponent_user_id").equals(me)) {
                             return StandInServer.Reply.ok(fail("Challenge unavailable"));
                         }
+                        if ("playing".equals(challenge.get("status")) && System.currentTimeMillis() >= (Long) challenge.get("flip_at")) {
+                            flip(challenge);
+                        }
+                        String other = (String) challenge.get(creator ? "opponent_choice" : "creator_choice");
                         if (action.equals("choose")) {
                             String choice = SupportArea.text(body, "choice");
-                            String other = (String) challenge.get(creator ? "opponent_choice" : "creator_choice");
-                            if (!"joined".equals(challenge.get("status")) && !"playing".equals(challenge.get("status"))
-                                    || !choice.equals("heads") && !choice.equals("tails")) {
+                            if (!"joined".equals(challenge.get("status")) || !choice.equals("heads") && !choice.equals("tails")) {
                                 return StandInServer.Reply.ok(fail("Challenge unavailable"));
                             }
-                            // The first player to choose picks a side; the other gets the side left.
+                            // The first player to choose picks a side; the other gets the side left and confirms it.
                             if (choice.equals(other)) {
                                 return StandInServer.Reply.ok(fail("use_assigned_side"));
                             }
                             challenge.put(creator ? "creator_choice" : "opponent_choice", choice);
-                            challenge.put("status", "playing");
                             if (other != null) {
-                                flip(challenge);
+                                challenge.put("status", "playing");
+                                challenge.put("flip_at", System.currentTimeMillis() + flipMillis);
                             }
                         }
                         Map<String, Object> state = item(challenge, me);
                         String mine = (String) challenge.get(creator ? "creator_choice" : "opponent_choice");
-                        state.put("me_choice", mine == null ? "" : mine);
+                        state.put("me_choice", mine != null ? mine : other == null ? "" : other.equals("heads") ? "tails" : "heads");
                         state.put("creator_choice", challenge.getOrDefault("creator_choice", ""));
                         state.put("opponent_choice", challenge.getOrDefault("opponent_choice", ""));
                         state.put("result_side", challenge.getOrDefault("result_side", ""));
                         state.put("me_confirmed", mine == null ? 0 : 1);
                         reply.put("challenge", state);
+                        Map<String, Object> linked = challenges.get((Long) challenge.getOrDefault("rechallenge_id", 0L));
+                        if (linked != null) {
+                            boolean pending = "pending".equals(linked.get("status"));
+                            Map<String, Object> rechallenge = map("challenge_id", linked.get("id"), "status", linked.get("status"),
+                                    "pending_for_me", pending && linked.get("opponent_user_id").equals(me), "pending_by_me", pending && linked.get("creator_user_id").equals(me));
+                            rechallenge.put("requester_name", players.get((Long) linked.get("creator_user_id")).name);
+                            rechallenge.put("challenge_points", String.valueOf(linked.get("challenge_points")));
+                            reply.put("rechallenge", rechallenge);
+                        }
+                        break;
+                    }
+                    case "rechallenge_request": {
+                        long creator = challenge == null ? 0 : (Long) challenge.get("creator_user_id");
+                        long opponent = challenge == null ? 0 : (Long) challenge.get("opponent_user_id");
+                        if (challenge == null || !"completed".equals(challenge.get("status")) || creator != me && opponent != me) {
+                            return StandInServer.Reply.ok(fail("Challenge unavailable"));
+                        }
+                        Map<String, Object> linked = challenges.get((Long) challenge.getOrDefault("rechallenge_id", 0L));
+                        if (linked != null && !"cancelled".equals(linked.get("status"))) {
+                            return StandInServer.Reply.ok(fail("Rechallenge already requested"));
+                        }
+                        // The same stake against the same player, linked to the finished challenge; taken on accept.
+                        long id = challenge("pending", me, creator == me ? opponent : creator, (Long) challenge.get("challenge_points"));
+                        challenge.put("rechallenge_id", id);
+                        reply.put("challenge_id", id);
+                        break;
+                    }
+                    case "rechallenge_accept":
+                    case "rechallenge_reject": {
+                        if (challenge == null || !"pending".equals(challenge.get("status")) || !challenge.get("opponent_user_id").equals(me)) {
+                            return StandInServer.Reply.ok(fail("Rechallenge is no longer pending"));
+                        }
+                        if (action.equals("rechallenge_reject")) {
+                            challenge.put("status", "cancelled");
+                            break;
+                        }
+                        long points = (Long) challenge.get("challenge_points");
+                        Users.User requester = players.get((Long) challenge.get("creator_user_id"));
+                        if (viewer.wallet < points || requester.wallet < points) {
+                            return StandInServer.Reply.ok(fail(viewer.wallet < points ? "insufficient_challenge_coins" : "rechallenge_creator_insufficient"));
+                        }
+                        viewer.wallet -= points;
+                        requester.wallet -= points;
+                        challenge.put("status", "joined");
+                        reply.put("challenge_id", challenge.get("id"));
                         break;
                     }
                     default:
@@ -398,7 +486,19 @@ public final class SocialArea {
         });
     }
 
-    /** The coin falls: the winner takes both stakes, and the stake counts as leaderboard points. */
+    /** A new challenge with its status, players and stake; its id. */
+    static long challenge(String status, long creator, long opponent, long points) {
+        long id = next.incrementAndGet();
+        challenges.put(id, map("id", id, "status", status, "creator_user_id", creator, "opponent_user_id", opponent));
+        challenges.get(id).put("challenge_points", points);
+        challenges.get(id).put("winner_user_id", 0L);
+        return id;
+    }
+
+    /**
+     * The coin falls: the winner takes both stakes less 20 % of one (the app's win dialog shows
+     * this), and the stake counts as leaderboard points.
+     */
     static void flip(Map<String, Object> challenge) {
         String side = coin.nextBoolean() ? "heads" : "tails";
         long winner = (Long) challenge.get(side.equals(challenge.get("creator_choice")) ? "creator_user_id" : "opponent_user_id");
@@ -406,7 +506,7 @@ public final class SocialArea {
         challenge.put("result_side", side);
         challenge.put("winner_user_id", winner);
         challenge.put("status", "completed");
-        players.get(winner).wallet += 2 * points;
+        players.get(winner).wallet += 2 * points - points * 20 / 100;
         scores.computeIfAbsent(winner, id -> new ConcurrentHashMap<>()).merge(LocalDate.now(), points, Long::sum);
     }
 

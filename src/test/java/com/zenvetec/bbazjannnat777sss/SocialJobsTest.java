@@ -1,20 +1,26 @@
 package com.zenvetec.bbazjannnat777sss;
 
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
+import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.nextStarted;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.B1_2;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -24,11 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.SocialArea;
 import standin.StandInServer;
+import standin.StartArea;
 
 /** The leaderboard and the social screens it leads to: profiles, follows and direct messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,35 +172,201 @@ public class SocialJobsTest {
         return lobby;
     }
 
+    /** Creates a challenge of points from the lobby's create dialog. */
+    static void create(ChallengeActivity lobby, String points) throws InterruptedException {
+        lobby.listLayout.performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.challengeMessageInput)).setText(points);
+        create.findViewById(R.id.challengeMessageSend).performClick();
+        waitFor(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The action button (JOIN, PLAY) of the lobby's row of the challenge that creator made. */
+    static View actionButton(ChallengeActivity lobby, String creator) throws InterruptedException {
+        int[] row = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < lobby.challenges.size(); i++) {
+                row[0] = creator.equals(((app.ui.ChallengeItem) lobby.challenges.get(i)).creatorName) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        texts(lobby.recyclerView);
+        return lobby.recyclerView.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(2131296318);
+    }
+
+    /** The JSON of the last POST to the challenges path. */
+    static JsonObject lastPost() {
+        List<StandInServer.Request> posts = server.received("v17/user/challenges.php");
+        posts.removeIf(request -> !request.method.equals("POST"));
+        return posts.get(posts.size() - 1).json();
+    }
+
     @Test
     public void aCreatedChallengeTakesTheStakeAndAnotherPlayerJoinsIt() throws Exception {
         signIn("Esha", "9000000205");
         server.users.byPhone("9000000205").wallet = 500;
         ChallengeActivity lobby = openChallenges();
-        lobby.listLayout.performClick();
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        android.app.Dialog create = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.widget.EditText) create.findViewById(R.id.challengeMessageInput)).setText("200");
-        create.findViewById(R.id.challengeMessageSend).performClick();
-        waitFor(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
+        create(lobby, "200");
         assertEquals(300, server.users.byPhone("9000000205").wallet);
         assertTrue(lobby.walletText.getText().toString(), lobby.walletText.getText().toString().endsWith("300"));
 
         signIn("Farid", "9000000206");
         server.users.byPhone("9000000206").wallet = 250;
         ChallengeActivity other = openChallenges();
-        waitFor(() -> !other.challenges.isEmpty());
-        int row = -1;
-        for (int i = 0; i < other.challenges.size(); i++) {
-            row = "Esha".equals(((app.ui.ChallengeItem) other.challenges.get(i)).creatorName) ? i : row;
-        }
-        texts(other.recyclerView);
-        other.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(2131296318).performClick();
+        actionButton(other, "Esha").performClick();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("200 COINS", ((TextView) confirm.findViewById(R.id.tvConfirmFee)).getText().toString());
         confirm.findViewById(R.id.btnProceed).performClick();
         waitFor(() -> server.users.byPhone("9000000206").wallet == 50);
         waitFor(() -> other.walletText.getText().toString().endsWith("50"));
+    }
+
+    /**
+     * A challenge of 100 that creator makes (wallet 500) and opponent joins (wallet 300) from the
+     * lobby; the opponent chooses heads first and the challenge stays joined; then the creator
+     * confirms the tails left and the coin falls. The creator's game screen stays resumed, the
+     * opponent's paused.
+     */
+    static List<ActivityController<ChallengeGameActivity>> play(String creator, String creatorPhone, String opponent, String opponentPhone)
+            throws InterruptedException {
+        SocialArea.flipMillis = 0;
+        signIn(creator, creatorPhone);
+        server.users.byPhone(creatorPhone).wallet = 500;
+        create(openChallenges(), "100");
+        signIn(opponent, opponentPhone);
+        server.users.byPhone(opponentPhone).wallet = 300;
+        ChallengeActivity lobby = openChallenges();
+        actionButton(lobby, creator).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnProceed).performClick();
+        ActivityController<ChallengeGameActivity> second = Robolectric.buildActivity(ChallengeGameActivity.class, nextStarted(lobby)).setup();
+        ChallengeGameActivity game = second.get();
+        waitFor(() -> "Choose your side".contentEquals(game.statusText.getText()));
+        game.headsButton.performClick();
+        waitFor(() -> "Waiting for opponent…".contentEquals(game.statusText.getText()));
+        assertEquals("joined", game.status);
+        assertEquals("heads", lastPost().get("choice").getAsString());
+        pause(second);
+
+        signIn(creator, creatorPhone);
+        ChallengeActivity own = openChallenges();
+        own.joinedTab.performClick();
+        actionButton(own, creator).performClick();
+        ActivityController<ChallengeGameActivity> first = Robolectric.buildActivity(ChallengeGameActivity.class, nextStarted(own)).setup();
+        ChallengeGameActivity mine = first.get();
+        waitFor(() -> "CONFIRM TAILS".contentEquals(mine.tailsButton.getText()));
+        mine.tailsButton.performClick();
+        waitFor(() -> "Both players locked in".contentEquals(mine.statusText.getText()));
+        waitFor(() -> "completed".equals(mine.status));
+        return List.of(first, second);
+    }
+
+    /** Pauses a game screen, its replies still on the way dropped: they would poll again as the next player signed in. */
+    static void pause(ActivityController<ChallengeGameActivity> game) {
+        game.pause();
+        game.get().requestQueue.cancelAll(request -> true);
+    }
+
+    /** Pauses one player's game screen and resumes the other's, that player signed in again through the lobby. */
+    static ChallengeGameActivity switchTo(ActivityController<ChallengeGameActivity> from, ActivityController<ChallengeGameActivity> to,
+                                          String name, String phone) throws InterruptedException {
+        pause(from);
+        signIn(name, phone);
+        openChallenges();
+        return to.resume().get();
+    }
+
+    @Test
+    public void aPlayedChallengePaysTheWinnerTwiceTheStakeLessTwentyPercent() throws Exception {
+        List<ActivityController<ChallengeGameActivity>> games = play("Gita", "9000000207", "Hari", "9000000208");
+        ChallengeGameActivity creator = games.get(0).get();
+        boolean creatorWon = creator.winnerUserId == creator.myUserId;
+        if (!creatorWon) {
+            ChallengeGameActivity opponent = switchTo(games.get(0), games.get(1), "Hari", "9000000208");
+            waitFor(() -> "completed".equals(opponent.status));
+        }
+        assertEquals("+180 COINS", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogCoinsWon)).getText().toString());
+        assertEquals(creatorWon ? 580 : 400, server.users.byPhone("9000000207").wallet);
+        assertEquals(creatorWon ? 200 : 380, server.users.byPhone("9000000208").wallet);
+    }
+
+    /**
+     * Waits for an offer of a rechallenge newer than after on the game screen (a reply sent before a
+     * decline may show the declined one again), answers it with the button answer, and gives its id.
+     */
+    static long answerOffer(ChallengeGameActivity game, long after, int answer) throws InterruptedException {
+        waitFor(() -> game.pendingChallengeId > after && ShadowDialog.getLatestDialog().isShowing());
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(2131297349);
+        assertEquals("Indu wants another 100 coin challenge.", offer.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(answer).performClick();
+        return game.pendingChallengeId;
+    }
+
+    @Test
+    public void aRechallengeDeclinedThenAcceptedStartsALinkedChallengeWithBothStakes() throws Exception {
+        List<ActivityController<ChallengeGameActivity>> games = play("Indu", "9000000209", "Jay", "9000000210");
+        ChallengeGameActivity requester = games.get(0).get();
+        long played = requester.challengeId;
+        requester.rechallengeButton.performClick();
+        waitFor(() -> "Rechallenge request sent".equals(ShadowToast.getTextOfLatestToast()));
+
+        ChallengeGameActivity other = switchTo(games.get(0), games.get(1), "Jay", "9000000210");
+        long declined = answerOffer(other, played, 2131296278);
+        waitFor(() -> "Rechallenge declined".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("rechallenge_reject", lastPost().get("action").getAsString());
+
+        switchTo(games.get(1), games.get(0), "Indu", "9000000209");
+        waitFor(() -> "RECHALLENGE".contentEquals(requester.rechallengeButton.getText()) && requester.rechallengeButton.isEnabled());
+        requester.rechallengeButton.performClick();
+        waitFor(() -> "Rechallenge request sent".equals(ShadowToast.getTextOfLatestToast()));
+        long indu = server.users.byPhone("9000000209").wallet;
+        long jay = server.users.byPhone("9000000210").wallet;
+
+        switchTo(games.get(0), games.get(1), "Jay", "9000000210");
+        long offer = answerOffer(other, declined, 2131296640);
+        waitFor(() -> other.challengeId == offer);
+        waitFor(() -> "Choose your side".contentEquals(other.statusText.getText()));
+        assertEquals("rechallenge_accept", lastPost().get("action").getAsString());
+        assertEquals(indu - 100, server.users.byPhone("9000000209").wallet);
+        assertEquals(jay - 100, server.users.byPhone("9000000210").wallet);
+
+        switchTo(games.get(1), games.get(0), "Indu", "9000000209");
+        waitFor(() -> requester.challengeId == other.challengeId);
+    }
+
+    @Test
+    public void theLobbysHowToPlayOpensTheSetVideoOrSaysItIsNotAvailable() throws Exception {
+        signIn("Lata", "9000000212");
+        ChallengeActivity lobby = openChallenges();
+        lobby.headerView.performClick();
+        waitFor(() -> "Tutorial video is not available".equals(ShadowToast.getTextOfLatestToast()));
+        StartArea.SETTINGS.put("challenge_video", "https://youtu.be/coinflip");
+        try {
+            lobby.headerView.performClick();
+            Intent video = nextStarted(lobby);
+            assertEquals(Intent.ACTION_VIEW, video.getAction());
+            assertEquals("https://youtu.be/coinflip", video.getDataString());
+        } finally {
+            StartArea.SETTINGS.remove("challenge_video");
+        }
+    }
+
+    @Test
+    public void aiStatsTileShowsEachOpenMarketsLastResultsAsSets() throws Exception {
+        signIn("Kiran", "9000000211");
+        server.markets.declare("CITY EVENING", LocalDate.now(ZoneId.of("Asia/Kolkata")).minusDays(3), "346-35-230");
+        Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
+        dashboard.findViewById(R.id.tileAiStats).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        AiStatsActivity stats = follow(dashboard, AiStatsActivity.class);
+        waitFor(() -> stats.progressBar.getVisibility() == View.GONE && !stats.adapter.stats.isEmpty());
+        String cards = texts(stats.recyclerView);
+        // CITY EVENING's results, newest first: 589-21-290 yesterday, then 346-35-230.
+        assertTrue(cards, cards.contains("CITY EVENING\n") && cards.contains("\n2\n21\n589\n3\n35\n346\n--\n"));
+        assertTrue(stats.dateText.getText().toString().startsWith("TODAY • "));
+        List<StandInServer.Request> sent = server.received(StandInServer.API + "ai_stats");
+        assertEquals("9000000211", sent.get(sent.size() - 1).json().get("username").getAsString());
     }
 }
