@@ -125,4 +125,18 @@ public class WithdrawJobsTest {
         assertEquals(550, user.wallet);
         assertEquals(android.view.View.GONE, screen.progressLayout.getVisibility());
     }
+
+    @Test
+    public void noticeSetByTheAdminShowsOnTheNextWithdrawScreen() throws Exception {
+        Users.User user = signIn("9820000004", 5000);
+        StartArea.setting("notification2", "Withdrawals paid <b>within 2 hours</b>");
+        try {
+            withdrawScreen(user);
+            WithdrawPoint screen = withdrawScreen(user);
+            assertEquals(android.view.View.VISIBLE, screen.notificationText.getVisibility());
+            assertEquals("Withdrawals paid within 2 hours", screen.notificationText.getText().toString());
+        } finally {
+            StartArea.SETTINGS.remove("notification2");
+        }
+    }
 }
