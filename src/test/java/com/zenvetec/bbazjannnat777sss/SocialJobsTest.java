@@ -2,6 +2,7 @@ package com.zenvetec.bbazjannnat777sss;
 
 import static com.zenvetec.bbazjannnat777sss.BidJobsTest.follow;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.nextStarted;
+import static com.zenvetec.bbazjannnat777sss.HistoryJobsTest.texts;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,24 +58,6 @@ public class SocialJobsTest {
         B1_2.s(app, "USERNAME", phone);
         B1_2.s(app, "TOKEN", server.users.login(phone, "secret1"));
         app.getSharedPreferences("ratan_v17_social", 0).edit().clear().commit();
-    }
-
-
-
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            group.layout(0, 0, 1080, group.getMeasuredHeight());
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     /** The dashboard's leaderboard tile opens today's board: the best player on the podium, then the list. */

@@ -1,6 +1,7 @@
 package com.zenvetec.bbazjannnat777sss;
 
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.nextStarted;
+import static com.zenvetec.bbazjannnat777sss.HistoryJobsTest.texts;
 import static com.zenvetec.bbazjannnat777sss.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -112,21 +113,6 @@ public class SupportJobsTest {
         waitFor(() -> chat.messages.size() == 2);
         assertEquals("My withdrawal is late", row(chat.messageList, 0, R.id.txt_message));
         assertEquals("We are checking it", row(chat.messageList, 1, R.id.txt_message_admin));
-    }
-
-    /** All the texts under view, in order, one string. */
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                all.append(texts(group.getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     @Test
