@@ -210,4 +210,40 @@ public class BidJobsTest {
         java.util.List<StandInServer.Request> bids = server.received(StandInServer.API + "bids");
         assertEquals("555", bids.get(bids.size() - 1).json().get("close_panna").getAsString());
     }
+
+    @Test
+    public void spDpTpBidsEveryPannaOfTheCheckedKindsForTheDigit() throws Exception {
+        signIn("9000000305", 500);
+        GameStage menu = openMarket("SUNRISE DAY");
+        withText(root(menu), "SP DP TP").performClick();
+        spdptp screen = follow(menu, spdptp.class);
+        // All three kinds are checked: 31 bids a point, more than the wallet holds at 20.
+        screen.digitText.setText("5");
+        screen.amountText.setText("20");
+        screen.findViewById(R.id.addBid).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Wallet Balance is low", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.bidCount);
+
+        screen.digitText.setText("5");
+        screen.amountText.setText("10");
+        screen.findViewById(R.id.addBid).performClick();
+        assertEquals(31, screen.bidCount);
+        // Unchecking the triple pannas drops their ten bids.
+        screen.thirdOption.setChecked(false);
+        assertEquals(21, screen.bidCount);
+        assertEquals("210", screen.totalPointsLabel.getText().toString());
+
+        withText(root(screen), "Proceed").performClick();
+        withText(root(screen), "Submit").performClick();
+        waitFor(() -> "Successfully Bid!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(290, server.users.byPhone("9000000305").wallet);
+        java.util.List<StandInServer.Request> bids = server.received(StandInServer.API + "bids");
+        String[] pannas = bids.get(bids.size() - 1).json().get("close_panna").getAsString().split(",");
+        assertEquals(21, pannas.length);
+        for (String panna : pannas) {
+            assertEquals(panna, 5, (panna.chars().map(c -> c - '0').sum()) % 10);
+            assertTrue(panna, panna.chars().distinct().count() > 1);
+        }
+    }
 }
