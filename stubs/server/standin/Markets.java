@@ -51,12 +51,14 @@ public final class Markets {
 
     Markets() {
         // One main and one gali market take bids all day (from the first second to the last), so a
-        // close-session bid can be placed whenever a test runs.
+        // close-session bid can be placed whenever a test runs; the last starline draw takes its
+        // open-session bids all day too.
         markets.add(new Market("SUNRISE DAY", "main", "00:00:01", "23:59:59", "1"));
         markets.add(new Market("CITY EVENING", "main", "17:00:00", "19:00:00", "1"));
         markets.add(new Market("HARBOUR NIGHT", "main", "21:00:00", "23:00:00", "0"));
         markets.add(new Market("STARLINE 10:00 PM", "starline", "22:00:00", "22:00:00", "1"));
         markets.add(new Market("STARLINE 11:00 AM", "starline", "11:00:00", "11:00:00", "1"));
+        markets.add(new Market("STARLINE 11:59 PM", "starline", "23:59:59", "23:59:59", "1"));
         markets.add(new Market("GALI", "gali", "00:00:01", "23:59:59", "1"));
         markets.add(new Market("DESAWAR", "gali", "00:05:00", "05:00:00", "0"));
 
