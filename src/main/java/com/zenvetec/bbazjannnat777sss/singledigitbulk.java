@@ -55,7 +55,7 @@ public class singledigitbulk extends BidScreen {
         sessionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, openCountdown, closeCountdown, 3));
         findViewById(R.id.numberInput).setVisibility(View.GONE);
         findViewById(R.id.addBid).setVisibility(View.GONE);
-        findViewById(R.id.back).setVisibility(View.GONE);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
         LinearLayout grid = findViewById(R.id.digitGrid);
         grid.setVisibility(View.VISIBLE);
         LinearLayout line = null;
