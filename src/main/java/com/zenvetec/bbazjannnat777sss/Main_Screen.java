@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -94,9 +95,9 @@ public class Main_Screen extends AppCompatActivity {
         DrawerLayout drawer = findViewById(R.id.popupLayout);
         findViewById(R.id.menuButton).setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
 
-        // The notice shows the first stored notification text until it is closed.
+        // The notice shows the first stored notification text, formatted as AddPoint shows it, until it is closed.
         String notice = B1_2.g(this, "notification1");
-        ((TextView) findViewById(R.id.noticeText)).setText(notice);
+        ((TextView) findViewById(R.id.noticeText)).setText(TextUtils.isEmpty(notice) ? "" : Html.fromHtml(notice));
         noticePanel.setVisibility(TextUtils.isEmpty(notice) ? View.GONE : View.VISIBLE);
         View bell = findViewById(R.id.bell);
         bell.postDelayed(new TaskRunnable(18, this, bell), 1200);

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,12 +101,16 @@ public class DashboardJobsTest {
     @Test
     public void noticeSetByTheAdminShowsInThePanelOnTheNextStart() throws Exception {
         signIn("Asha", "9810000001", 0);
-        StartArea.setting("notification1", "Diwali bonus on every deposit");
+        StartArea.setting("notification1", "Diwali bonus: <b>10% extra</b> on deposits");
         dashboard();
         Main_Screen screen = dashboard();
 
         assertEquals(View.VISIBLE, screen.noticePanel.getVisibility());
-        assertEquals("Diwali bonus on every deposit", ((TextView) screen.findViewById(R.id.noticeText)).getText().toString());
+        CharSequence notice = ((TextView) screen.findViewById(R.id.noticeText)).getText();
+        assertEquals("Diwali bonus: 10% extra on deposits", notice.toString());
+        StyleSpan[] bold = ((Spanned) notice).getSpans(0, notice.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("10% extra", notice.subSequence(((Spanned) notice).getSpanStart(bold[0]), ((Spanned) notice).getSpanEnd(bold[0])).toString());
         screen.findViewById(R.id.noticeClose).performClick();
         assertEquals(View.GONE, screen.noticePanel.getVisibility());
     }
