@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in server's handlers for the social area's requests: the social session, profiles,
  * follows, direct messages, the leaderboard and coin challenges (with the help video link, the
- * setting challenge_video of StartArea.SETTINGS), under v17/user/, and the AI stats of the markets'
+ * setting challenge_video of StartArea.SETTINGS, and the waiting time challenge_wait after which either
+ * player may cancel a joined challenge), under v17/user/, and the AI stats of the markets'
  * results. Calls under v17/user/ carry the social token as a Bearer header. Leaderboard points are
  * the points won in challenges, by day; sending direct messages needs 7 completed days in a row in
  * the day's Top 10 and Customer Support's approval (approveMessaging, which tests call in place of
@@ -391,13 +392,19 @@ public final class SocialArea {
                         viewer.wallet -= points;
                         challenge.put("opponent_user_id", me);
                         challenge.put("status", "joined");
+                        challenge.put("joined_at", System.currentTimeMillis());
                         break;
                     }
                     case "cancel": {
-                        if (challenge == null || !"open".equals(challenge.get("status")) || !challenge.get("creator_user_id").equals(me)) {
-                            return StandInServer.Reply.ok(fail("Only an open challenge of yours can be cancelled"));
+                        if (challenge == null || !(Boolean) item(challenge, me).get("can_cancel")) {
+                            return StandInServer.Reply.ok(fail("Only an open challenge of yours, or a joined one past its waiting time, can be cancelled"));
                         }
-                        viewer.wallet += (Long) challenge.get("challenge_points");
+                        // Each player who staked gets the stake back.
+                        long points = (Long) challenge.get("challenge_points");
+                        players.get((Long) challenge.get("creator_user_id")).wallet += points;
+                        if ("joined".equals(challenge.get("status"))) {
+                            players.get((Long) challenge.get("opponent_user_id")).wallet += points;
+                        }
                         challenge.put("status", "cancelled");
                         break;
                     }
@@ -478,6 +485,7 @@ public final class SocialArea {
                         viewer.wallet -= points;
                         requester.wallet -= points;
                         challenge.put("status", "joined");
+                        challenge.put("joined_at", System.currentTimeMillis());
                         reply.put("challenge_id", challenge.get("id"));
                         break;
                     }
@@ -647,8 +655,11 @@ public final class SocialArea {
         item.put("me_is_opponent", opponent == me);
         item.put("can_join", "open".equals(status) && creator != me);
         item.put("can_play", mine && ("joined".equals(status) || "playing".equals(status)));
-        item.put("can_cancel", "open".equals(status) && creator == me);
-        item.put("cancel_seconds", 0);
+        // A joined challenge waits the setting challenge_wait (seconds) from the join for play.
+        long waited = System.currentTimeMillis() - (Long) challenge.getOrDefault("joined_at", 0L);
+        long left = "joined".equals(status) ? Math.max(0, (Long.parseLong(StartArea.SETTINGS.get("challenge_wait")) * 1000 - waited + 999) / 1000) : 0;
+        item.put("can_cancel", "open".equals(status) && creator == me || "joined".equals(status) && mine && left == 0);
+        item.put("cancel_seconds", left);
         return item;
     }
 

@@ -56,6 +56,8 @@ public final class StartArea {
         SETTINGS.put("mad", "50000");
         SETTINGS.put("mt", "10");
         SETTINGS.put("mat", "10000");
+        // Seconds a joined challenge waits for play before either of its players may cancel it.
+        SETTINGS.put("challenge_wait", "600");
         // Set by the admin (setting): the manual UPI id of the QR deposit, the notices (dashboard
         // panel, notice page, deposit and withdraw screens), the videos, the how-to-play text and
         // the newest app version; empty until set. The deposit routes of payment_settings.

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ui.GameItemViewHolder;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,8 +166,8 @@ public class SocialJobsTest {
         waitFor(() -> "Challenge created successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The action button (JOIN, PLAY) of the lobby's row of the challenge that creator made. */
-    static View actionButton(ChallengeActivity lobby, String creator) throws InterruptedException {
+    /** The lobby's row of the challenge that creator made, once the list holds it. */
+    static GameItemViewHolder row(ChallengeActivity lobby, String creator) throws InterruptedException {
         int[] row = {-1};
         waitFor(() -> {
             for (int i = 0; i < lobby.challenges.size(); i++) {
@@ -174,7 +176,12 @@ public class SocialJobsTest {
             return row[0] >= 0;
         });
         texts(lobby.recyclerView);
-        return lobby.recyclerView.findViewHolderForAdapterPosition(row[0]).itemView.findViewById(2131296318);
+        return (GameItemViewHolder) lobby.recyclerView.findViewHolderForAdapterPosition(row[0]);
+    }
+
+    /** The action button (JOIN, PLAY) of the lobby's row of the challenge that creator made. */
+    static View actionButton(ChallengeActivity lobby, String creator) throws InterruptedException {
+        return row(lobby, creator).actionButton;
     }
 
     /** The JSON of the last POST to the challenges path. */
@@ -203,6 +210,56 @@ public class SocialJobsTest {
         confirm.findViewById(R.id.btnProceed).performClick();
         waitFor(() -> server.users.byPhone("9000000206").wallet == 50);
         waitFor(() -> other.walletText.getText().toString().endsWith("50"));
+    }
+
+    @Test
+    public void aJoinedChallengeShowsItsWaitThenEitherPlayerCancelsItAndBothStakesReturn() throws Exception {
+        StartArea.setting("challenge_wait", "90");
+        try {
+            signIn("Mira", "9000000213");
+            server.users.byPhone("9000000213").wallet = 500;
+            create(openChallenges(), "100");
+            signIn("Nikhil", "9000000214");
+            server.users.byPhone("9000000214").wallet = 300;
+            ChallengeActivity joiner = openChallenges();
+            actionButton(joiner, "Mira").performClick();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnProceed).performClick();
+            waitFor(() -> joiner.currentTab == 1 && "joined".equals(((app.ui.ChallengeItem) joiner.challenges.get(0)).status));
+            GameItemViewHolder waiting = row(joiner, "Mira");
+            assertEquals("JOINED • cancel in ~2m", waiting.timeText.getText().toString());
+            assertEquals(View.GONE, waiting.secondaryButton.getVisibility());
+
+            // The wait is over: the creator's Joined tab offers CANCEL.
+            StartArea.setting("challenge_wait", "0");
+            signIn("Mira", "9000000213");
+            ChallengeActivity creator = openChallenges();
+            creator.joinedTab.performClick();
+            waitFor(() -> !creator.challenges.isEmpty() && "joined".equals(((app.ui.ChallengeItem) creator.challenges.get(0)).status));
+            row(creator, "Mira").secondaryButton.performClick();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            Dialog cancel = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) cancel.findViewById(R.id.dialog_message)).getText().toString().startsWith("The challenge is joined."));
+
+            // The admin lengthens the wait before the confirm: the server refuses and no stake moves.
+            StartArea.setting("challenge_wait", "90");
+            cancel.findViewById(R.id.dialog_confirm).performClick();
+            waitFor(() -> ((TextView) cancel.findViewById(R.id.dialog_message)).getText().toString().startsWith("Only an open challenge"));
+            assertEquals(400, server.users.byPhone("9000000213").wallet);
+            assertEquals(200, server.users.byPhone("9000000214").wallet);
+
+            StartArea.setting("challenge_wait", "0");
+            cancel.findViewById(R.id.dialog_confirm).performClick();
+            waitFor(() -> "Challenge cancelled".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(500, server.users.byPhone("9000000213").wallet);
+            assertEquals(300, server.users.byPhone("9000000214").wallet);
+            waitFor(() -> creator.progressBar.getVisibility() == View.GONE);
+            creator.historyTab.performClick();
+            waitFor(() -> !creator.challenges.isEmpty() && "cancelled".equals(((app.ui.ChallengeItem) creator.challenges.get(0)).status));
+            assertEquals("CANCELLED", row(creator, "Mira").timeText.getText().toString());
+        } finally {
+            StartArea.setting("challenge_wait", "600");
+        }
     }
 
     /**
