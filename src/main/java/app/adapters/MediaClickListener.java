@@ -64,7 +64,7 @@ public final class MediaClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Any failure, such as a null URL or no app able to open it, is dropped silently.
+                // Any failure, such as a null URL or no app able to open it, only shows a toast.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(message.getMediaUrl()));
@@ -73,7 +73,7 @@ public final class MediaClickListener implements View.OnClickListener {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
                 } catch (Exception e) {
-                    // Ignore
+                    Toast.makeText(view.getContext(), "Media unavailable", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
