@@ -903,11 +903,9 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                 // null for a non-2xx reply, so any server error ends in the "Unknown Error" toast.
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                     Toast.makeText(doublePanaBulk, "Successfully Bid !", 0).show();
-                    Intent intent = doublePanaBulk.getIntent();
+                    Intent intent = new Intent(doublePanaBulk, Main_Screen.class);
                     // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x14000000).
-                    // The screen's own launching intent is reused, so a successful bulk bid
-                    // reopens this same screen with the same extras instead of going to
-                    // Main_Screen.
+                    // A successful bulk bid goes to Main_Screen, as the sibling bid screens do.
                     intent.setFlags(335544320);
                     doublePanaBulk.startActivity(intent);
                     doublePanaBulk.finish();

@@ -131,7 +131,7 @@ public class BulkMotorJobsTest {
     }
 
     @Test
-    public void doublePannaBulkBidsEveryDoublePannaOfTheDigitAndReopens() throws Exception {
+    public void doublePannaBulkBidsEveryDoublePannaOfTheDigit() throws Exception {
         signIn("9000000904", 500);
         doublepanabulk screen = open("Double Panna Bulk", doublepanabulk.class);
         screen.amountInput.setText("10");
@@ -139,7 +139,7 @@ public class BulkMotorJobsTest {
         assertEquals(9, screen.bidCount);
         assertEquals("90", screen.totalText.getText().toString());
 
-        JsonObject sent = submit(screen, doublepanabulk.class);
+        JsonObject sent = submit(screen, Main_Screen.class);
         assertEquals(410, server.users.byPhone("9000000904").wallet);
         String[] pannas = sent.get("close_panna").getAsString().split(",");
         assertEquals(9, pannas.length);
