@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                     taskCompletionSource.pending = null;
                     taskCompletionSource.result = result;
                 }
-                pendingHandler.getClass();
+                pendingHandler.handle(result);
                 break;
 
             case 8:
