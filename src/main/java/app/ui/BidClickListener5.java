@@ -54,9 +54,17 @@ public final class BidClickListener5 implements View.OnClickListener {
                     Toast.makeText(doubleBulk, "Fill Amount", 0).show();
                     return;
                 }
-                int parseInt = Integer.parseInt(B1_2.g(doubleBulk, "MB"));
-                int parseInt2 = Integer.parseInt(B1_2.g(doubleBulk, "MAB"));
-                int parseInt3 = Integer.parseInt(amount);
+                int parseInt;
+                int parseInt2;
+                int parseInt3;
+                try {
+                    parseInt = Integer.parseInt(B1_2.g(doubleBulk, "MB"));
+                    parseInt2 = Integer.parseInt(B1_2.g(doubleBulk, "MAB"));
+                    parseInt3 = Integer.parseInt(amount);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(doubleBulk, "Invalid amount", 0).show();
+                    return;
+                }
                 // The amount must lie between the "MB" and "MAB" values, both ends included. With
                 // 10 and 5000, the values 10 and 5000 pass, while 9 and 5001 are rejected.
                 if (parseInt3 < parseInt) {

@@ -134,6 +134,9 @@ public class BulkMotorJobsTest {
     public void doublePannaBulkBidsEveryDoublePannaOfTheDigit() throws Exception {
         signIn("9000000904", 500);
         doublepanabulk screen = open("Double Panna Bulk", doublepanabulk.class);
+        screen.amountInput.setText("10000000000");
+        tapDigit(screen, "5");
+        assertEquals("Invalid amount", ShadowToast.getTextOfLatestToast());
         screen.amountInput.setText("10");
         tapDigit(screen, "5");
         assertEquals(9, screen.bidCount);
