@@ -28,6 +28,6 @@ public final class ConfirmTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        game.add(amountInput);
+        game.add(numberInput);
     }
 }
