@@ -39,7 +39,12 @@ public final class GatewayClickListener implements View.OnClickListener {
                     Toast.makeText(gatewayActivity, "Fill points", 0).show();
                     return;
                 }
-                int parseInt = Integer.parseInt(points);
+                int parseInt;
+                try {
+                    parseInt = Integer.parseInt(points);
+                } catch (NumberFormatException e) {
+                    parseInt = Integer.MAX_VALUE;
+                }
                 int parseInt2 = Integer.parseInt(B1_2.g(gatewayActivity, "MD"));
                 int parseInt3 = Integer.parseInt(B1_2.g(gatewayActivity, "MDA"));
                 // Points must lie between the "MD" and "MDA" values, both ends included. With 500

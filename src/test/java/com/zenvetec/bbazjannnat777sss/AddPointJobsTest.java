@@ -144,6 +144,9 @@ public class AddPointJobsTest {
         signIn("9840000006", 0);
         StartArea.setting("gateway", "true");
         GatewayActivity screen = depositScreen(GatewayActivity.class);
+        screen.pointsInput.setText("10000000000");
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals("Maximum Deposit points is 50000 Rs", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.amountChip2).performClick();
         Intent toWeb = tap(screen, R.id.submit);
         assertOpens(WebViewActivityes.class, toWeb);
