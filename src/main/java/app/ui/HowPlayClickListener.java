@@ -43,12 +43,12 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("" + url));
                 // If no app handles the VIEW intent, the second intent is tried. An
-                // ActivityNotFoundException from that second attempt is not caught here.
+                // ActivityNotFoundException from that second attempt is ignored.
                 try {
                     howPlay.startActivity(intent1);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    howPlay.startActivity(intent2);
+                    startQuietly(howPlay, intent2);
                     return;
                 }
 
@@ -60,7 +60,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
                     howPlay.startActivity(intent3);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    howPlay.startActivity(intent4);
+                    startQuietly(howPlay, intent4);
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
                     howPlay.startActivity(intent5);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    howPlay.startActivity(intent6);
+                    startQuietly(howPlay, intent6);
                     return;
                 }
 
@@ -85,9 +85,16 @@ public final class HowPlayClickListener implements View.OnClickListener {
                     howPlay.startActivity(intent7);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    howPlay.startActivity(intent8);
+                    startQuietly(howPlay, intent8);
                     return;
                 }
+        }
+    }
+
+    private static void startQuietly(HowPlay howPlay, Intent intent) {
+        try {
+            howPlay.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
         }
     }
 }
