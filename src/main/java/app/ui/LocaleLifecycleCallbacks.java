@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import app.tasks2.TaskRunnable;
@@ -14,6 +15,7 @@ import app.tasks2.TaskRunnable;
  * again when it resumes.
  */
 public final class LocaleLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
+    private final Handler localizeHandler = new Handler(Looper.getMainLooper());
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         final Activity act = activity;
@@ -35,11 +37,11 @@ public final class LocaleLifecycleCallbacks implements Application.ActivityLifec
             if (root != null) {
                 app.ui.LocalizedText.applyToView(act, root);
                 root.getViewTreeObserver().addOnGlobalLayoutListener(new app.ui.LayoutReadyListener(act, root));
-                Handler localizeHandler = new Handler(Looper.getMainLooper());
                 // Texts are translated again from 120 ms to 12 s after resume to reach views
-                // filled in later. Each post holds act and root until it runs.
+                // filled in later. Each post holds act and root until it runs or the activity pauses.
                 for (long delay : new long[]{120L, 400L, 900L, 1800L, 3500L, 7000L, 12000L}) {
-                    localizeHandler.postDelayed(new TaskRunnable(21, act, root), delay);
+                    localizeHandler.postAtTime(new TaskRunnable(21, act, root), act,
+                            SystemClock.uptimeMillis() + delay);
                 }
             }
         }
@@ -52,6 +54,7 @@ public final class LocaleLifecycleCallbacks implements Application.ActivityLifec
 
     @Override
     public final void onActivityPaused(Activity activity) {
+        localizeHandler.removeCallbacksAndMessages(activity);
     }
 
     @Override
