@@ -101,12 +101,15 @@ public final class RemoveBidClickListener implements View.OnClickListener {
         jodiDigit.selectedValues = ""; // Reset the values string
 
         // Rebuild the entries excluding the selected entry
+        boolean removedEntry = false;
         for (int i = 0; i < dataArray.length; i++) {
-            // A matching entry and the value at the same index are dropped together, which keeps
-            // both strings aligned.
-            if (!dataArray[i].equals(entry)) {
+            // The first entry matching this row's jodi and amount and the value at the same index
+            // are dropped together, which keeps both strings aligned.
+            if (removedEntry || !dataArray[i].equals(entry) || Integer.parseInt(valueArray[i]) != amount) {
                 jodiDigit.selectedEntries += dataArray[i] + ",";
                 jodiDigit.selectedValues += valueArray[i] + ",";
+            } else {
+                removedEntry = true;
             }
         }
 

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -76,6 +77,9 @@ public class BidScreensJobsTest {
         assertEquals("Fill Panna Properly", add(screen, "4", "30"));
         add(screen, "47", "30");
         add(screen, "09", "20");
+        // The same jodi again, then its row is removed: only that bid leaves the list.
+        add(screen, "47", "15");
+        ((ViewGroup) screen.bidListContainer.getChildAt(2)).getChildAt(3).performClick();
         assertEquals("50", shown(screen, R.id.totalpoints));
         assertEquals("450", shown(screen, R.id.remainingBalance));
 
