@@ -44,15 +44,18 @@ public final class RemoveSelectionClickListener implements View.OnClickListener 
         // Rebuild both comma-separated lists without the removed entry
         String[] split = jodibulk.selectedIds.split(",");
         // The two lists are read with the same index, so they must hold the same number of
-        // entries. Every entry equal to itemId is dropped, while the count below falls by only
-        // one.
+        // entries. Only the first entry equal to itemId with these points is dropped, as the count
+        // below falls by only one.
         String[] split2 = jodibulk.selectedPoints.split(",");
         jodibulk.selectedIds = "";
         jodibulk.selectedPoints = "";
+        boolean removed = false;
         for (int i2 = 0; i2 < split.length; i2++) {
-            if (!split[i2].equals(str)) {
+            if (removed || !split[i2].equals(str) || !split2[i2].equals(str2)) {
                 jodibulk.selectedIds = AnimationStarter.joinWith(new StringBuilder().append(jodibulk.selectedIds), split[i2], ",");
                 jodibulk.selectedPoints = AnimationStarter.joinWith(new StringBuilder().append(jodibulk.selectedPoints), split2[i2], ",");
+            } else {
+                removed = true;
             }
         }
         jodibulk.bidCount--;

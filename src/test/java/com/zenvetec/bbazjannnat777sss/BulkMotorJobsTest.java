@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -103,6 +104,10 @@ public class BulkMotorJobsTest {
         screen.jodiInput.setText("12");
         screen.jodiInput.setText("47");
         assertEquals("", screen.jodiInput.getText().toString());
+        // The same jodi again for other points, then its chip is removed: only that bid leaves.
+        screen.amountInput.setText("10");
+        screen.jodiInput.setText("12");
+        ((ViewGroup) screen.chipsLayout.getChildAt(2)).getChildAt(3).performClick();
         assertEquals("50", ((TextView) screen.findViewById(R.id.totalpoints)).getText().toString());
 
         JsonObject sent = submit(screen, Main_Screen.class);
