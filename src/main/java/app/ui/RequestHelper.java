@@ -498,7 +498,7 @@ public abstract class RequestHelper {
      * The window call runs even when view is null.
      */
     public static void applyEdgeToEdge(AppCompatActivity activity, View view) {
-        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), true);
+        WindowCompat.setDecorFitsSystemWindows(activity.getWindow(), false);
         if (view == null) {
             return;
         }
