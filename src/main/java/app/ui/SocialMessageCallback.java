@@ -82,8 +82,8 @@ public final class SocialMessageCallback implements ResponseCallback {
                     );
 
                     activity.messagingEnabled = enabled;
-                    activity.awaitingApproval = messaging != null && messaging.optBoolean("rank_qualified", false);
                     boolean adminApproved = messaging != null && messaging.optBoolean("admin_approved", false);
+                    activity.awaitingApproval = messaging != null && messaging.optBoolean("rank_qualified", false) && !adminApproved;
                     // Without a messaging object, progress shows as 0 of 7 required days.
                     activity.progressDays = messaging == null ? 0 : messaging.optInt("days_qualified", 0);
                     activity.requiredDays = messaging == null ? 7 : messaging.optInt("days_required", 7);
@@ -229,7 +229,8 @@ public final class SocialMessageCallback implements ResponseCallback {
                     String errorCode = json.optString("error", "Unable to send");
 
                     // Both codes switch messaging off locally. The toast then depends on
-                    // awaitingApproval, which was set from rank_qualified on the last load.
+                    // awaitingApproval, which was set from rank_qualified and admin_approved on
+                    // the last load.
                     if ("messaging_not_active".equals(errorCode)
                             || "top10_required".equals(errorCode)) {
 
