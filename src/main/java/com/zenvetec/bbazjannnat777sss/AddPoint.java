@@ -124,10 +124,10 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         if(TextUtils.isEmpty(max)){
             tex1.setText(LocalizedText.translate("Minimum deposit amount is ₹")+maxValue+" and Maximum is unlimited.");
         }else {
-            // A maximum is shown only when it lies strictly between 0 and 999999; otherwise the
+            // A maximum is shown only when it lies strictly between 0 and 999999999; otherwise the
             // text says unlimited.
             int maxD = getIntConfig(0,"MDA");
-            if(maxD>0 && maxD<999999){
+            if(maxD>0 && maxD<999999999){
                 tex1.setText(LocalizedText.translate("Minimum deposit amount is ₹")+maxValue+" and Maximum is ₹"+maxD+".");
             }else{
                 tex1.setText(LocalizedText.translate("Minimum deposit amount is ₹")+maxValue+" and Maximum is unlimited.");
