@@ -136,7 +136,7 @@ public class ChallengeActivity extends AppCompatActivity {
      * Replaced by updateWallet. An empty value makes the coins dialog fall back to the stored
      * wallet value.
      */
-    public String walletBalance = "0";
+    public String walletBalance = "";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
