@@ -553,8 +553,9 @@ public class ChallengeGameActivity extends AppCompatActivity {
         // Clears both polling and any pending countdown steps, so none of them run after destroy.
         mainHandler.removeCallbacksAndMessages(null);
         if (requestQueue != null) {
-            // Cancel every request still pending in the queue.
+            // Cancel every request still pending in the queue, then stop its dispatcher threads.
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
         super.onDestroy();
     }
