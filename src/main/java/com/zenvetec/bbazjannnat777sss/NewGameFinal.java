@@ -268,7 +268,12 @@ public class NewGameFinal extends AppCompatActivity {
 
         int totalRows = 0;
 
-        amont = TextUtils.isEmpty(betAmount) ? 0 : Integer.parseInt(betAmount);
+        try {
+            amont = TextUtils.isEmpty(betAmount) ? 0 : Integer.parseInt(betAmount);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid amount format", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (splitMode == 2) {
             // One row per character, so "123" gives rows "1", "2" and "3".
             for (int i = 0; i < number.length(); i += 1) {

@@ -134,6 +134,8 @@ public class GaliJobsTest {
         EditText digits = grid.findViewById(R.id.edittext);
         assertTrue(digits.isShown());
         digits.setText("123");
+        ((EditText) grid.findViewById(R.id.full)).setText("10000000000");
+        assertEquals("Invalid amount format", ShadowToast.getTextOfLatestToast());
         ((EditText) grid.findViewById(R.id.full)).setText("10");
 
         JsonObject last = submit(grid);
