@@ -133,12 +133,15 @@ public class PointView extends AppCompatActivity {
             if (data != null) {
                 Uri selectedImageUri = data.getData();
                 if (selectedImageUri != null) {
-                    try {
-                        InputStream imageStream = getContentResolver().openInputStream(selectedImageUri);
+                    try (InputStream imageStream = getContentResolver().openInputStream(selectedImageUri)) {
                         Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                        if (selectedImage == null) {
+                            Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         readTransactionText(selectedImage);
                         return;
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                         LocalizedText.of("");
                         return;
@@ -209,7 +212,10 @@ public class PointView extends AppCompatActivity {
                 barcodes = transactAndReadException.createTypedArray(com.google.android.gms.internal.vision.e_2.CREATOR);
                 transactAndReadException.recycle();
             } catch (RemoteException e) {
-                barcodes = new com.google.android.gms.internal.vision.e_2[0];
+                textRecognizer.j();
+                Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
+                LocalizedText.of("");
+                return;
             }
         } else {
             barcodes = new com.google.android.gms.internal.vision.e_2[0];
