@@ -99,6 +99,7 @@ public class SocialDirectMessageActivity extends AppCompatActivity {
         if (requestRegistry != null) {
             // Cancel every request still in flight
             requestRegistry.cancelAll(request -> true);
+            requestRegistry.stop();
         }
         super.onDestroy();
     }
