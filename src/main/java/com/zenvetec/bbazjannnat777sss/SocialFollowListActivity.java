@@ -121,6 +121,7 @@ public class SocialFollowListActivity extends AppCompatActivity {
         if (requestQueue != null) {
             // Cancel every request still in flight
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
         super.onDestroy();
     }
