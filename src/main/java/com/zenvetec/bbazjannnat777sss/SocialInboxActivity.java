@@ -77,6 +77,7 @@ public class SocialInboxActivity extends AppCompatActivity {
         if (requestQueue != null) {
             // Cancel every request still in flight
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
         super.onDestroy();
     }
