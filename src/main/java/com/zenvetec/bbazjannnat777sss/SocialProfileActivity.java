@@ -830,6 +830,7 @@ public class SocialProfileActivity extends AppCompatActivity {
         if (requestRegistry != null) {
             // cancel every request that is still pending
             requestRegistry.cancelAll(request -> true);
+            requestRegistry.stop();
         }
         super.onDestroy();
     }
