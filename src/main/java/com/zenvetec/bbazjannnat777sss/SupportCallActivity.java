@@ -402,12 +402,18 @@ public class SupportCallActivity extends AppCompatActivity {
                         : ConfigStrings
                         .names[0];
 
-        // A non-HTTPS URL is skipped without counting toward attemptCount.
+        // A non-HTTPS URL is skipped without being loaded; it still counts toward attemptCount.
         if (
                 !url.startsWith(
                         "https://"
                 )
         ) {
+
+            activeServer = server;
+
+            attemptCount++;
+
+            switchingServer = false;
 
             tryNextServer();
 

@@ -197,8 +197,10 @@ public class SupportJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(call.callId > 0);
         // The call pages are the configured server's (here an http stand-in, which the screen
-        // skips: its page needs https for the microphone), so nothing went to the coded hosts.
-        assertEquals(0, call.attemptCount);
+        // skips: its page needs https for the microphone), so nothing went to the coded hosts,
+        // and the skipped server counts as tried.
+        assertEquals(app.ui.ConfigStrings.values.length, call.attemptCount);
+        assertEquals("All support call servers are unavailable", call.statusText.getText().toString());
     }
 
     @Test
