@@ -89,6 +89,12 @@ public class ZoomableImageView extends AppCompatImageView {
         // While two fingers are down or a scale is running, events are consumed without panning,
         // so a pinch does not also drag the image.
         if (event.getPointerCount() != 1 || scaleDetector.isInProgress()) {
+            // Keep the pan anchor on the current matrix and the finger that stays down, so a drag
+            // after lifting one finger continues from the zoomed state.
+            savedMatrix.set(drawMatrix);
+            int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP
+                    && event.getActionIndex() == 0 && event.getPointerCount() > 1 ? 1 : 0;
+            lastTouch.set(event.getX(keep), event.getY(keep));
             return true;
         }
 
