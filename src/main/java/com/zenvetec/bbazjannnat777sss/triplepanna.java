@@ -191,10 +191,10 @@ public class triplepanna extends AppCompatActivity {
                 // Show the countdown matching the selected session
                 if (m_spin.getSelectedItem().equals("Open")) {
                     closetxt.setVisibility(View.GONE);
-                    opentxt.setVisibility(View.VISIBLE);
+                    opentxt.setVisibility(openCountDownTimer != null ? View.VISIBLE : View.GONE);
                 } else {
                     opentxt.setVisibility(View.GONE);
-                    closetxt.setVisibility(View.VISIBLE);
+                    closetxt.setVisibility(closeCountDownTimer != null ? View.VISIBLE : View.GONE);
                 }
 
                 // For starline games the close label is shown whatever the spinner holds.
