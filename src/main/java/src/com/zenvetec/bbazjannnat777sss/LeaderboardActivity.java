@@ -264,6 +264,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         RequestQueue imageLoader = this.imageLoader;
         if (imageLoader != null) {
             imageLoader.cancelAll(request -> true);
+            imageLoader.stop();
         }
         // Interrupts pending executor work before the activity is torn down.
         this.executor.shutdownNow();
