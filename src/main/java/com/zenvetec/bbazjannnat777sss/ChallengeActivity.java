@@ -334,8 +334,9 @@ public class ChallengeActivity extends AppCompatActivity {
         // In-flight requests are cancelled so their callbacks do not reach views of a destroyed
         // activity.
         if (requestQueue != null) {
-            // Cancel every request still running in this queue
+            // Cancel every request still running in this queue, then stop its dispatcher threads.
             requestQueue.cancelAll(request -> true);
+            requestQueue.stop();
         }
 
         super.onDestroy();
