@@ -37,9 +37,16 @@ public final class BidClickListener4 implements View.OnClickListener {
                         Toast.makeText(bidActivity2.getApplicationContext(), "Fill Amount", 0).show();
                     } else {
                         // The minimum comes from the value stored under "MB". parseInt throws if
-                        // that value or the amount is not a number within int range.
+                        // that value is not a number within int range; such an amount is refused.
                         int minimumBid = Integer.parseInt(com.google.android.gms.internal.measurement.B1_2.g(bidActivity2, "MB"));
-                        if (minimumBid <= Integer.parseInt(amount)) {
+                        int points;
+                        try {
+                            points = Integer.parseInt(amount);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(bidActivity2, "Invalid amount", 0).show();
+                            return;
+                        }
+                        if (minimumBid <= points) {
                             // Earlier bids are cleared, so the family bids replace the list
                             // instead of being appended to it.
                             bidActivity2.amountContainer.removeAllViews();

@@ -57,7 +57,14 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                         // reported as low balance.
                         int walletVal = TextUtils.isEmpty(walletStr) ? 0 : Integer.parseInt(walletStr);
 
-                        if (Integer.parseInt(amountText) > walletVal) {
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(amountText);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(pannaScreen, "Invalid amount", 0).show();
+                            return;
+                        }
+                        if (amount > walletVal) {
                             Toast.makeText(pannaScreen.getApplicationContext(), "Wallet Balance is low", 0).show();
                         } else {
 
@@ -68,7 +75,6 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                             // Integer.MAX_VALUE, which means no upper limit.
                             int minBid = TextUtils.isEmpty(mbStr) ? 1 : Integer.parseInt(mbStr);
                             int maxBid = TextUtils.isEmpty(mabStr) ? Integer.MAX_VALUE : Integer.parseInt(mabStr);
-                            int amount = Integer.parseInt(amountText);
 
                             if (amount < minBid) {
                                 Toast.makeText(pannaScreen, "Minimum Point Bid is " + minBid + " Rs", 0).show();

@@ -67,7 +67,14 @@ public class singlepanabulk extends BidScreen {
             Toast.makeText(this, "Fill Amount", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!validatePoints(Integer.parseInt(points))) return;
+        int value;
+        try {
+            value = Integer.parseInt(points);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!validatePoints(value)) return;
         String[][] groups = {primaryGroups[d], secondaryGroups[d], pannas(3)[d]};
         for (int kind = 0; kind < 3; kind++) {
             if (!options[kind].isChecked()) continue;

@@ -88,6 +88,12 @@ public class spdptp3 extends BidScreen {
             Toast.makeText(activity, "Please enter points first", Toast.LENGTH_SHORT).show();
             return;
         }
+        try {
+            Integer.parseInt(points);
+        } catch (NumberFormatException e) {
+            Toast.makeText(activity, "Invalid amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
         for (String[] group : groups) for (String number : group) activity.addNumber(number, points);
         activity.refreshBidSummary();
         activity.submitButton.setEnabled(true);
