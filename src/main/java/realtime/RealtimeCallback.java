@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.AppNotifications;
 import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
 
 import org.json.JSONArray;
@@ -45,7 +45,7 @@ public final class RealtimeCallback implements ResponseCallback {
                     // The user's own messages are not notified back to them.
                     if ("user".equals(item.optString("sender_type"))) continue;
                     String body = item.optString("message", "");
-                    h2_2.E(service, id, body.isEmpty() ? "Support sent you a message" : body);
+                    AppNotifications.showChatMessage(service, id, body.isEmpty() ? "Support sent you a message" : body);
                 }
             }
             if (newest > after) prefs.edit().putLong("last_message_id", newest).apply();
@@ -53,7 +53,7 @@ public final class RealtimeCallback implements ResponseCallback {
             JSONObject call = json.optJSONObject("call");
             if (call == null) {
                 long tracked = prefs.getLong("active_incoming_call_id", 0L);
-                if (tracked > 0) h2_2.n(service, tracked);
+                if (tracked > 0) AppNotifications.stopCallRinging(service, tracked);
                 return;
             }
             long callId = call.optLong("id");
@@ -62,9 +62,9 @@ public final class RealtimeCallback implements ResponseCallback {
             if ("admin".equals(call.optString("initiator")) && "ringing".equals(status) && callId > 0
                     && prefs.getLong("last_call_id", 0L) != callId) {
                 prefs.edit().putLong("last_call_id", callId).apply();
-                h2_2.A(service, callId, call.optString("call_type", "audio"));
+                AppNotifications.showIncomingCall(service, callId, call.optString("call_type", "audio"));
             } else if (callId > 0 && !"ringing".equals(status)) {
-                h2_2.n(service, callId);
+                AppNotifications.stopCallRinging(service, callId);
             }
         } finally {
             service.connected = false;

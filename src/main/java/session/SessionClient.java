@@ -2,7 +2,7 @@ package session;
 
 import android.content.ContextWrapper;
 
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import app.ui.StatusCallback;
 /**
  * Starts the social session that the profile, leaderboard and challenge screens need. The
  * saved login is exchanged for a social token (form POST, hosts in turn); MultiCallback stores the
- * token in ratan_v17_social and reports to the callback, and n_2 reports a failure once every host
+ * token in ratan_v17_social and reports to the callback, and ScreenRequestCallback reports a failure once every host
  * has failed.
  */
 public final class SessionClient {
@@ -25,6 +25,6 @@ public final class SessionClient {
         form.put("username", username);
         form.put("token", token);
         form.put("name", name);
-        RequestHelper.sendWithHostFallback(context, "v17/user/social_session.php", form, "social_session", new n_2(24, context, callback));
+        RequestHelper.sendWithHostFallback(context, "v17/user/social_session.php", form, "social_session", new ScreenRequestCallback(24, context, callback));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.AppNotifications;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class NotificationReplyCallback implements ResponseCallback {
     @Override
     public void onSuccess(JSONObject json, int host) {
         try {
-            if (kind == 1 || json.optBoolean("ok")) NotificationManagerCompat.from(context).cancel(h2_2.CHAT_ID);
+            if (kind == 1 || json.optBoolean("ok")) NotificationManagerCompat.from(context).cancel(AppNotifications.CHAT_ID);
         } finally {
             pending.finish();
         }
@@ -42,7 +42,7 @@ public final class NotificationReplyCallback implements ResponseCallback {
     @Override
     public void onError(VolleyError error) {
         try {
-            if (kind == 1) NotificationManagerCompat.from(context).cancel(h2_2.CHAT_ID);
+            if (kind == 1) NotificationManagerCompat.from(context).cancel(AppNotifications.CHAT_ID);
         } finally {
             pending.finish();
         }

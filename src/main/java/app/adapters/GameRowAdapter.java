@@ -67,7 +67,7 @@ public final class GameRowAdapter extends RecyclerView.Adapter<RecyclerView.View
                 h.time1View = (TextView) v.findViewById(R.id.txt_tttime_od);
                 h.time2View = (TextView) v.findViewById(R.id.txt_ddtime_od);
                 v.setOnTouchListener(new TouchEffectListener(16));
-                v.setOnClickListener(new com.google.android.material.datepicker.k_2(15, h));
+                v.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(15, h));
                 return h;
             }
         }

@@ -49,8 +49,8 @@ import app.ui.SupportCallBridge;
 import app.ui.AvatarUploadTask;
 
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 import com.zenvetec.bbazjannnat777sss.GGameFinal;
 import com.zenvetec.bbazjannnat777sss.GaliDesawar;
 import com.zenvetec.bbazjannnat777sss.LeaderboardActivity;
@@ -139,7 +139,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
         this.target = target;
     }
 
-    public MultiCallback(n_2 source, int i) {
+    public MultiCallback(ScreenRequestCallback source, int i) {
         this.kind = 19;
         this.target = source;
     }
@@ -181,14 +181,14 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
                                 profile.avatarView.setImageURI(data);
                                 profile.resetAvatarLayers();
                             }
-                            // The path and the URI are each written twice, through B1_2.s and into
+                            // The path and the URI are each written twice, through SavedValues.s and into
                             // the profile_screen preferences. Both stores must stay in step.
                             String storedPath = profile.saveProfilePhoto(data);
                             if (storedPath != null && !storedPath.trim().isEmpty()) {
-                                B1_2.s(profile, "PROFILE_PHOTO_PATH", storedPath);
+                                SavedValues.put(profile, "PROFILE_PHOTO_PATH", storedPath);
                                 profile.getSharedPreferences("profile_screen", 0).edit().putString("PROFILE_PHOTO_PATH", storedPath).apply();
                             }
-                            B1_2.s(profile, "PROFILE_PHOTO_URI", data.toString());
+                            SavedValues.put(profile, "PROFILE_PHOTO_URI", data.toString());
                             profile.getSharedPreferences("profile_screen", 0).edit().putString("PROFILE_PHOTO_URI", data.toString()).apply();
                             // The avatar is redrawn from the saved copy when that file exists and
                             // is non-empty. Otherwise the bitmap shown above stays.
@@ -268,7 +268,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
     @Override
     public void onResponse(Object obj) {
         String body = (String) obj;
-        n_2 request = (n_2) this.target;
+        ScreenRequestCallback request = (ScreenRequestCallback) this.target;
         // This branches on request.j, not on kind.
         switch (request.j) {
             case 24: {
@@ -318,7 +318,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
                 LeaderboardActivity this_ = (LeaderboardActivity) target;
                 if (success) {
                     int init = LeaderboardActivity.UNUSED_ZERO;
-                    String photoPath = B1_2.g(this_, "PROFILE_PHOTO_PATH");
+                    String photoPath = SavedValues.get(this_, "PROFILE_PHOTO_PATH");
                     if (!TextUtils.isEmpty(photoPath)) {
                         File file = new File(photoPath);
                         if (file.isFile()) {

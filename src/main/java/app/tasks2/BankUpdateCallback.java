@@ -3,7 +3,7 @@ package app.tasks2;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.Bank;
 import com.zenvetec.bbazjannnat777sss.model.UpdateResponse;
 
@@ -35,11 +35,11 @@ public final class BankUpdateCallback implements Callback {
             return;
         }
         if (reply.isStatus()) {
-            B1_2.s(bank, "BANKHOLDER", holderName);
-            B1_2.s(bank, "ACCOUNT", accountNumber);
-            B1_2.s(bank, "BANKNAME", bankName);
-            B1_2.s(bank, "IFSC", ifsc);
-            B1_2.s(bank, "BRANCH", branchName);
+            SavedValues.put(bank, "BANKHOLDER", holderName);
+            SavedValues.put(bank, "ACCOUNT", accountNumber);
+            SavedValues.put(bank, "BANKNAME", bankName);
+            SavedValues.put(bank, "IFSC", ifsc);
+            SavedValues.put(bank, "BRANCH", branchName);
         }
         Toast.makeText(bank, TextUtils.isEmpty(reply.getMessage()) ? (reply.isStatus() ? "Bank details saved" : "Update failed") : reply.getMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -65,7 +65,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 // the deposit with a toast and no navigation.
                 if (inout_screen.validateAmount()) {
 
-                    if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "extra1"))) {
+                    if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "extra1"))) {
                         Toast.makeText(inout_screen, "Manual deposit is currently unavailable", Toast.LENGTH_SHORT).show();
                         return;
                     }

@@ -45,7 +45,7 @@ public final class AvatarUploadTask implements Runnable {
                     HashMap hashMap = new HashMap();
                     hashMap.put("Authorization", "Bearer " + auth.AuthHelper.getToken(leaderboardActivity));
                     hashMap.put("Content-Type", "application/json");
-                    RequestHelper.sendRequestToSecondaryHost(leaderboardActivity, 1, "v17/user/leaderboard-avatar.php", jSONObject, hashMap, "leaderboard_avatar", true, new com.google.android.gms.internal.vision.n_2(leaderboardActivity, str2, 19, false));
+                    RequestHelper.sendRequestToSecondaryHost(leaderboardActivity, 1, "v17/user/leaderboard-avatar.php", jSONObject, hashMap, "leaderboard_avatar", true, new com.google.android.gms.internal.vision.ScreenRequestCallback(leaderboardActivity, str2, 19, false));
                     return;
                 } catch (Exception e) {
                     return;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.zenvetec.bbazjannnat777sss.Bank;
 import com.zenvetec.bbazjannnat777sss.api.api;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import app.tasks2.BankUpdateCallback;
 import network.ApiClient;
@@ -89,8 +89,8 @@ public final class BankDetailsClickListener implements View.OnClickListener {
             return;
         }
 
-        String token = B1_2.g(bank, "TOKEN");
-        String playerUsername = B1_2.g(bank, "USERNAME");
+        String token = SavedValues.get(bank, "TOKEN");
+        String playerUsername = SavedValues.get(bank, "USERNAME");
 
         // Login data is checked only after every field passes, so field errors are reported first.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(playerUsername)) {

@@ -48,14 +48,14 @@ public final class BidClickListener implements View.OnClickListener {
                         // throws NumberFormatException and is reported by the catch below. Stored
                         // wallet and limit strings that fail to parse are reported the same way.
                         int amt = Integer.parseInt(amount);
-                        String walletStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "wallet");
+                        String walletStr = com.google.android.gms.internal.measurement.SavedValues.get(activity, "wallet");
                         if (TextUtils.isEmpty(walletStr)) {
                             Toast.makeText(activity, "Wallet balance not available", 0).show();
                         } else if (amt > Integer.parseInt(walletStr)) {
                             Toast.makeText(activity, "Wallet Balance is low", 0).show();
                         } else {
-                            String minStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "MB");
-                            String maxStr = com.google.android.gms.internal.measurement.B1_2.g(activity, "MAB");
+                            String minStr = com.google.android.gms.internal.measurement.SavedValues.get(activity, "MB");
+                            String maxStr = com.google.android.gms.internal.measurement.SavedValues.get(activity, "MAB");
                             if (TextUtils.isEmpty(minStr) || TextUtils.isEmpty(maxStr)) {
                                 Toast.makeText(activity, "Bid limits not available", 0).show();
                             } else {

@@ -55,7 +55,7 @@ public final class BidClickListener2 implements View.OnClickListener {
                     // Any unparsable amount, wallet or limit text ends in the "Invalid number
                     // format" message below.
                     int points = Integer.parseInt(amount);
-                    String walletText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "wallet");
+                    String walletText = com.google.android.gms.internal.measurement.SavedValues.get(bidPanel, "wallet");
                     if (TextUtils.isEmpty(walletText)) {
                         Toast.makeText(bidPanel.getApplicationContext(), "Wallet balance not available", 0).show();
                         return;
@@ -75,8 +75,8 @@ public final class BidClickListener2 implements View.OnClickListener {
                         Toast.makeText(bidPanel.getApplicationContext(), "Wallet Balance is low", 0).show();
                         return;
                     }
-                    String minText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "MB");
-                    String maxText = com.google.android.gms.internal.measurement.B1_2.g(bidPanel, "MAB");
+                    String minText = com.google.android.gms.internal.measurement.SavedValues.get(bidPanel, "MB");
+                    String maxText = com.google.android.gms.internal.measurement.SavedValues.get(bidPanel, "MAB");
                     if (TextUtils.isEmpty(minText) || TextUtils.isEmpty(maxText)) {
                         Toast.makeText(bidPanel.getApplicationContext(), "Bid limits not available", 0).show();
                         return;

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.spdptp2;
 
 import android.widget.Toast;
@@ -55,7 +55,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                     // the same number-format toast.
                     try {
                         int bidAmount = Integer.parseInt(amount);
-                        String walletStr = B1_2.g(bidActivity, "wallet");
+                        String walletStr = SavedValues.get(bidActivity, "wallet");
                         if (!TextUtils.isEmpty(walletStr)) {
                             int walletBalance = Integer.parseInt(walletStr);
                             int multiplier = 0;
@@ -78,7 +78,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                             } else {
                                 // Checks run in the order wallet, minimum, maximum, and only the
                                 // first failing one is reported.
-                                String minBidStr = B1_2.g(bidActivity, "MB");
+                                String minBidStr = SavedValues.get(bidActivity, "MB");
                                 if (TextUtils.isEmpty(minBidStr)) {
                                     Toast.makeText(bidActivity.getApplicationContext(), "Minimum bid not available", 0).show();
                                 } else {
@@ -86,7 +86,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                                     if (bidAmount < minBid) {
                                         Toast.makeText(bidActivity, "Minimum Point Bid is " + minBid + " Rs", 0).show();
                                     } else {
-                                        String maxBidStr = B1_2.g(bidActivity, "MAB");
+                                        String maxBidStr = SavedValues.get(bidActivity, "MAB");
                                         if (TextUtils.isEmpty(maxBidStr)) {
                                             Toast.makeText(bidActivity.getApplicationContext(), "Maximum bid not available", 0).show();
                                         } else {

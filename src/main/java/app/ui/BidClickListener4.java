@@ -38,7 +38,7 @@ public final class BidClickListener4 implements View.OnClickListener {
                     } else {
                         // The minimum comes from the value stored under "MB". parseInt throws if
                         // that value is not a number within int range; such an amount is refused.
-                        int minimumBid = Integer.parseInt(com.google.android.gms.internal.measurement.B1_2.g(bidActivity2, "MB"));
+                        int minimumBid = Integer.parseInt(com.google.android.gms.internal.measurement.SavedValues.get(bidActivity2, "MB"));
                         int points;
                         try {
                             points = Integer.parseInt(amount);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.doublepanabulk;
 import com.zenvetec.bbazjannnat777sss.singledigitbulk;
@@ -58,8 +58,8 @@ public final class BidClickListener5 implements View.OnClickListener {
                 int parseInt2;
                 int parseInt3;
                 try {
-                    parseInt = Integer.parseInt(B1_2.g(doubleBulk, "MB"));
-                    parseInt2 = Integer.parseInt(B1_2.g(doubleBulk, "MAB"));
+                    parseInt = Integer.parseInt(SavedValues.get(doubleBulk, "MB"));
+                    parseInt2 = Integer.parseInt(SavedValues.get(doubleBulk, "MAB"));
                     parseInt3 = Integer.parseInt(amount);
                 } catch (NumberFormatException e) {
                     Toast.makeText(doubleBulk, "Invalid amount", 0).show();
@@ -212,7 +212,7 @@ public final class BidClickListener5 implements View.OnClickListener {
                 }
                 try {
                     int parseInt5 = Integer.parseInt(amountText);
-                    int parseInt6 = Integer.parseInt(B1_2.g(singleBulk, "MB"));
+                    int parseInt6 = Integer.parseInt(SavedValues.get(singleBulk, "MB"));
                     if (parseInt5 < parseInt6) {
                         singledigitbulk.shakeView(singleBulk.amountInput);
                         Toast.makeText(singleBulk, "Minimum Point Bid is " + parseInt6 + " Rs", 0).show();

@@ -3,7 +3,7 @@ package app.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.jodidigit;
 
@@ -64,11 +64,11 @@ public final class BidClickListener6 implements View.OnClickListener {
                         int number = Integer.parseInt(inputText);
                         // The balance is checked before the min and max limits, so an over-balance
                         // amount reports low balance first.
-                        if (number > Integer.parseInt(B1_2.g(jodiDigitAct, "wallet"))) {
+                        if (number > Integer.parseInt(SavedValues.get(jodiDigitAct, "wallet"))) {
                             Toast.makeText(jodiDigitAct, "Wallet Balance is low", 0).show();
                         } else {
-                            int minBid = Integer.parseInt(B1_2.g(jodiDigitAct, "MB"));
-                            int maxBid = Integer.parseInt(B1_2.g(jodiDigitAct, "MAB"));
+                            int minBid = Integer.parseInt(SavedValues.get(jodiDigitAct, "MB"));
+                            int maxBid = Integer.parseInt(SavedValues.get(jodiDigitAct, "MAB"));
 
                             if (number < minBid) {
                                 Toast.makeText(jodiDigitAct, "Minimum Point Bid is " + minBid + " Rs", 0).show();

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.AddPoint;
 import com.zenvetec.bbazjannnat777sss.GGameFinal;
 import com.zenvetec.bbazjannnat777sss.GGameStage;
@@ -112,7 +112,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // A non-numeric or out-of-int-range amount, wallet or limit throws
                 // NumberFormatException, which the catch below reports as one generic toast.
                 int pointValue = Integer.parseInt(points);
-                String wallet = B1_2.g(panel, "wallet");
+                String wallet = SavedValues.get(panel, "wallet");
                 
                 if (TextUtils.isEmpty(wallet)) {
                     Toast.makeText(panel.getApplicationContext(), "Wallet balance not available", Toast.LENGTH_SHORT).show();
@@ -127,8 +127,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 } else {
                     // Limits are read under the keys "MB" and "MAB"; if either is missing, no bid
                     // is added.
-                    String minText = B1_2.g(panel, "MB");
-                    String maxText = B1_2.g(panel, "MAB");
+                    String minText = SavedValues.get(panel, "MB");
+                    String maxText = SavedValues.get(panel, "MAB");
                     
                     if (TextUtils.isEmpty(minText) || TextUtils.isEmpty(maxText)) {
                         Toast.makeText(panel.getApplicationContext(), "Bid limits not available", Toast.LENGTH_SHORT).show();
@@ -185,7 +185,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 AddPoint point = (AddPoint) this.kind;
                 AddPoint.animatePress(view);
                 if (point.validateAmount()) {
-                    if (!TextUtils.isEmpty(B1_2.g(point, "extra1"))) {
+                    if (!TextUtils.isEmpty(SavedValues.get(point, "extra1"))) {
                         String paymentMode = "2";
                         // rbPaymentMode1 checked sends "2"; any other state sends "1".
                         if (!((RadioButton) point.findViewById(R.id.rbPaymentMode1)).isChecked()) {
@@ -216,7 +216,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         // e.g. "TID54000000" followed by "37194820561".
                         point.extraValue = transactionPrefix + Long.parseLong(new String(digits));
                         PaymentBuilder paymentBuilder = new PaymentBuilder(point);
-                        paymentBuilder.payeeVpa = B1_2.g(point, "upi");
+                        paymentBuilder.payeeVpa = SavedValues.get(point, "upi");
                         paymentBuilder.payeeName = point.getResources().getString(2131820572);
                         paymentBuilder.merchantCode = "001";
                         paymentBuilder.transactionId = point.extraValue;
@@ -583,8 +583,8 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                     return;
                 }
 
-                String token = B1_2.g(game, "TOKEN");
-                String username = B1_2.g(game, "USERNAME");
+                String token = SavedValues.get(game, "TOKEN");
+                String username = SavedValues.get(game, "USERNAME");
                 String gameName = game.getIntent().getStringExtra("gamename");
                 String gateway = game.getString(R.string.gateway);
 

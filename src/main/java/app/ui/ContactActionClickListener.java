@@ -42,9 +42,9 @@ public final class ContactActionClickListener implements View.OnClickListener {
             case 1: {
                 Contactus activity = contactus;
                 // Nothing happens when the stored number is empty.
-                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(activity, "call"))) {
+                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(activity, "call"))) {
                     Intent intent = new Intent("android.intent.action.CALL");
-                    intent.setData(Uri.parse("tel:" + com.google.android.gms.internal.measurement.B1_2.g(activity, "call")));
+                    intent.setData(Uri.parse("tel:" + com.google.android.gms.internal.measurement.SavedValues.get(activity, "call")));
                     // ACTION_CALL dials without confirmation and needs CALL_PHONE. Without the
                     // permission, it is requested with request code 1, and this click places no
                     // call.
@@ -58,9 +58,9 @@ public final class ContactActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 Contactus activity = contactus;
-                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(activity, "call2"))) {
+                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(activity, "call2"))) {
                     Intent intent = new Intent("android.intent.action.CALL");
-                    intent.setData(Uri.parse("tel:" + com.google.android.gms.internal.measurement.B1_2.g(activity, "call2")));
+                    intent.setData(Uri.parse("tel:" + com.google.android.gms.internal.measurement.SavedValues.get(activity, "call2")));
                     if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
                         activity.startActivity(intent);
                     } else {
@@ -73,8 +73,8 @@ public final class ContactActionClickListener implements View.OnClickListener {
                 Contactus activity = contactus;
                 StringBuilder stringBuilder = new StringBuilder();
                 // Nothing happens when no email is stored.
-                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(activity, "email"))) {
-                    stringBuilder.append(com.google.android.gms.internal.measurement.B1_2.g(activity, "email"));
+                if (!TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(activity, "email"))) {
+                    stringBuilder.append(com.google.android.gms.internal.measurement.SavedValues.get(activity, "email"));
                     // SENDTO with a mailto URI limits the choice to email apps, and the chooser
                     // gets no title.
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", stringBuilder.toString(), (String) null));
@@ -89,7 +89,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     // The stored number follows the "+91" prefix as is, and only the message text
                     // is URL-encoded. The UTF-8 encoding must still be wrapped for its checked
                     // exception.
-                    String url = "https://api.whatsapp.com/send?phone=+91" + com.google.android.gms.internal.measurement.B1_2.g(activity, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \n My Number is " + com.google.android.gms.internal.measurement.B1_2.g(activity, "usercall"), "UTF-8");
+                    String url = "https://api.whatsapp.com/send?phone=+91" + com.google.android.gms.internal.measurement.SavedValues.get(activity, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \n My Number is " + com.google.android.gms.internal.measurement.SavedValues.get(activity, "usercall"), "UTF-8");
                     Intent i = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
                     final PackageManager pm = activity.getPackageManager();
                     // Use WhatsApp when installed, otherwise WhatsApp Business

@@ -92,9 +92,9 @@ public final class DashboardCallback implements Callback {
                 // through to the error toast below.
                 if (response.isSuccessful() && response.body() != null && ((DashboardResponse) response.body()).isStatus()) {
                     DashboardResponse dashboardResponse = (DashboardResponse) response.body();
-                    com.google.android.gms.internal.measurement.B1_2.r(mainScreen, "gamelist", dashboardResponse.getGame());
-                    com.google.android.gms.internal.measurement.B1_2.r(mainScreen, "gamelist2", dashboardResponse.getGame2());
-                    com.google.android.gms.internal.measurement.B1_2.r(mainScreen, "gamelist3", dashboardResponse.getGame3());
+                    com.google.android.gms.internal.measurement.SavedValues.putGames(mainScreen, "gamelist", dashboardResponse.getGame());
+                    com.google.android.gms.internal.measurement.SavedValues.putGames(mainScreen, "gamelist2", dashboardResponse.getGame2());
+                    com.google.android.gms.internal.measurement.SavedValues.putGames(mainScreen, "gamelist3", dashboardResponse.getGame3());
                     mainScreen.saveSetting("wbalance", dashboardResponse.getWbalance());
                     mainScreen.saveSetting("wterms", dashboardResponse.getWterms());
                     ((TextView) mainScreen.findViewById(R.id.wallet)).setText(dashboardResponse.getWallet() == null ? "0" : dashboardResponse.getWallet());
@@ -173,7 +173,7 @@ public final class DashboardCallback implements Callback {
                     }
                     // The stored USERNAME wins. The response's usercall is used only when nothing
                     // is stored.
-                    String load = com.google.android.gms.internal.measurement.B1_2.g(mainScreen, "USERNAME");
+                    String load = com.google.android.gms.internal.measurement.SavedValues.get(mainScreen, "USERNAME");
                     if (TextUtils.isEmpty(load)) {
                         load = dashboardResponse.getUsercall();
                     }

@@ -68,8 +68,8 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
         }
         profile.getSharedPreferences("central_support", Context.MODE_PRIVATE).edit().clear().apply();
         profile.getSharedPreferences("support_realtime_v6", Context.MODE_PRIVATE).edit().clear().apply();
-        com.google.android.gms.internal.measurement.B1_2.s(profile, "TOKEN", "");
-        com.google.android.gms.internal.measurement.B1_2.s(profile, "USERNAME", "");
+        com.google.android.gms.internal.measurement.SavedValues.put(profile, "TOKEN", "");
+        com.google.android.gms.internal.measurement.SavedValues.put(profile, "USERNAME", "");
         Intent login = new Intent(profile, Login.class);
         login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         profile.startActivity(login);
@@ -158,10 +158,10 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 // stays open.
                 if (name.isEmpty()) { et.setError("Enter name"); break; }
                 p.headerLayout.setVisibility(View.VISIBLE);
-                String user = com.google.android.gms.internal.measurement.B1_2.g(p, "TOKEN");
-                String user_mail = com.google.android.gms.internal.measurement.B1_2.g(p, "useremail");
+                String user = com.google.android.gms.internal.measurement.SavedValues.get(p, "TOKEN");
+                String user_mail = com.google.android.gms.internal.measurement.SavedValues.get(p, "useremail");
                 BankUpdateRequest regReq = new BankUpdateRequest(
-                        com.google.android.gms.internal.measurement.B1_2.g(p, "USERNAME"),
+                        com.google.android.gms.internal.measurement.SavedValues.get(p, "USERNAME"),
                         user,
                         p.getString(R.string.constant_api_password),
                         "",
@@ -177,7 +177,7 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 // without waiting for the response.
                 ApiClient.getClient()
                         .create(api.class)
-                        .UPDATE(regReq).enqueue(new com.google.android.gms.internal.vision.n_2(p, name, 23, false));
+                        .UPDATE(regReq).enqueue(new com.google.android.gms.internal.vision.ScreenRequestCallback(p, name, 23, false));
 
                 ((AlertDialog) confirmDialog).dismiss();
                 break;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.doublepanna;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import android.widget.Toast;
 import util.AnimationStarter;
@@ -52,7 +52,7 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                         Toast.makeText(pannaScreen.getApplicationContext(), "Fill Amount", 0).show();
                     } else {
 
-                        String walletStr = B1_2.g(pannaScreen, "wallet");
+                        String walletStr = SavedValues.get(pannaScreen, "wallet");
                         // A missing wallet value counts as 0, so every positive amount is then
                         // reported as low balance.
                         int walletVal = TextUtils.isEmpty(walletStr) ? 0 : Integer.parseInt(walletStr);
@@ -68,8 +68,8 @@ public final class DoublePannaClickListener implements View.OnClickListener {
                             Toast.makeText(pannaScreen.getApplicationContext(), "Wallet Balance is low", 0).show();
                         } else {
 
-                            String mbStr = B1_2.g(pannaScreen, "MB");
-                            String mabStr = B1_2.g(pannaScreen, "MAB");
+                            String mbStr = SavedValues.get(pannaScreen, "MB");
+                            String mabStr = SavedValues.get(pannaScreen, "MAB");
 
                             // Missing limits fall back to a minimum of 1 and a maximum of
                             // Integer.MAX_VALUE, which means no upper limit.

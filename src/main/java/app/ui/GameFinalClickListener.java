@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.GGameFinal;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.api.api;
@@ -63,8 +63,8 @@ public final class GameFinalClickListener implements View.OnClickListener, Dialo
                 }
                 try {
                     int points = Integer.parseInt(amount);
-                    int minBid = Integer.parseInt(B1_2.g(g, "MB"));
-                    int maxBid = Integer.parseInt(B1_2.g(g, "MAB"));
+                    int minBid = Integer.parseInt(SavedValues.get(g, "MB"));
+                    int maxBid = Integer.parseInt(SavedValues.get(g, "MAB"));
                     if (points < minBid) {
                         Toast.makeText(g, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
                         return;
@@ -74,7 +74,7 @@ public final class GameFinalClickListener implements View.OnClickListener, Dialo
                         return;
                     }
                     // Every chosen number is one bid of the amount, so the wallet must hold them all.
-                    if ((long) points * g.selections.size() > Integer.parseInt(B1_2.g(g, "wallet"))) {
+                    if ((long) points * g.selections.size() > Integer.parseInt(SavedValues.get(g, "wallet"))) {
                         Toast.makeText(g, "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -93,7 +93,7 @@ public final class GameFinalClickListener implements View.OnClickListener, Dialo
                     pointsCsv.append(amount);
                 }
                 g.submitButton.setEnabled(false);
-                GameResultSendData request = new GameResultSendData(B1_2.g(g, "TOKEN"), B1_2.g(g, "USERNAME"), pointsCsv.toString(),
+                GameResultSendData request = new GameResultSendData(SavedValues.get(g, "TOKEN"), SavedValues.get(g, "USERNAME"), pointsCsv.toString(),
                         g.gameType, g.gameName, "", "", "", numbers.toString(), "", g.getString(R.string.gateway));
                 ApiClient.getClient().create(api.class).GAMES_GALI(request).enqueue(new ResponseDispatcher(4, g));
             }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.GatewayActivity;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.WebViewActivityes;
@@ -45,8 +45,8 @@ public final class GatewayClickListener implements View.OnClickListener {
                 } catch (NumberFormatException e) {
                     parseInt = Integer.MAX_VALUE;
                 }
-                int parseInt2 = Integer.parseInt(B1_2.g(gatewayActivity, "MD"));
-                int parseInt3 = Integer.parseInt(B1_2.g(gatewayActivity, "MDA"));
+                int parseInt2 = Integer.parseInt(SavedValues.get(gatewayActivity, "MD"));
+                int parseInt3 = Integer.parseInt(SavedValues.get(gatewayActivity, "MDA"));
                 // Points must lie between the "MD" and "MDA" values, both ends included. With 500
                 // and 50000, 499 is rejected and 500 proceeds.
                 if (parseInt < parseInt2) {
@@ -66,7 +66,7 @@ public final class GatewayClickListener implements View.OnClickListener {
                 }
             case 1:
                 Intent intent2 = new Intent("android.intent.action.CALL");
-                intent2.setData(Uri.parse("tel:" + B1_2.g(gatewayActivity, "call")));
+                intent2.setData(Uri.parse("tel:" + SavedValues.get(gatewayActivity, "call")));
                 // The call is placed only if CALL_PHONE is already granted. Otherwise the
                 // permission is requested with code 1, and this click places no call.
                 if (ContextCompat.checkSelfPermission(gatewayActivity.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
@@ -81,7 +81,7 @@ public final class GatewayClickListener implements View.OnClickListener {
                     // The message is URL-encoded as UTF-8 so spaces and newlines survive in the
                     // query, and the phone number gets a +91 prefix. UTF-8 is always supported, so
                     // the catch is not expected to run.
-                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + B1_2.g(gatewayActivity, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \nMy Name is " + B1_2.g(gatewayActivity, "name") + "\n My Number is " + B1_2.g(gatewayActivity, "usercall"), "UTF-8")));
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + SavedValues.get(gatewayActivity, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \nMy Name is " + SavedValues.get(gatewayActivity, "name") + "\n My Number is " + SavedValues.get(gatewayActivity, "usercall"), "UTF-8")));
                     PackageManager packageManager = gatewayActivity.getPackageManager();
                     int state = GatewayActivity.INIT_STATE;
                     gatewayActivity.getClass();

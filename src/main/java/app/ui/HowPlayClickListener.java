@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zenvetec.bbazjannnat777sss.HowPlay;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 /**
  * Click handler for the how-to-play screen. Action 0 returns to Main_Screen, actions 1 to 3 open
@@ -39,7 +39,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                url = B1_2.g(howPlay, "video1");
+                url = SavedValues.get(howPlay, "video1");
                 Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("" + url));
                 // If no app handles the VIEW intent, the second intent is tried. An
@@ -53,7 +53,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 }
 
             case 2:
-                url = B1_2.g(howPlay, "video2");
+                url = SavedValues.get(howPlay, "video2");
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse("" + url));
                 try {
@@ -65,7 +65,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 }
 
             case 3:
-                url = B1_2.g(howPlay, "video3");
+                url = SavedValues.get(howPlay, "video3");
                 Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse("" + url));
                 try {
@@ -78,7 +78,7 @@ public final class HowPlayClickListener implements View.OnClickListener {
 
             // Every action value outside 0 to 3 ends up here.
             default:
-                url = B1_2.g(howPlay, "video4");
+                url = SavedValues.get(howPlay, "video4");
                 Intent intent7 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("" + url));
                 try {

@@ -156,9 +156,9 @@ public final class InputTextWatcher implements TextWatcher {
 
                     try {
                         int amount = Integer.parseInt(activity.amountText);
-                        // The minimum comes from B1_2.g with key "MB". A non-numeric amount or
+                        // The minimum comes from SavedValues.g with key "MB". A non-numeric amount or
                         // minimum lands in the catch below.
-                        int minAmount = Integer.parseInt(com.google.android.gms.internal.measurement.B1_2.g(activity, "MB"));
+                        int minAmount = Integer.parseInt(com.google.android.gms.internal.measurement.SavedValues.get(activity, "MB"));
 
                         if (amount < minAmount) {
                             // minAmountToast

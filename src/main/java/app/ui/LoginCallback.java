@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
 import com.zenvetec.bbazjannnat777sss.model.LoginResponse;
@@ -47,8 +47,8 @@ public final class LoginCallback implements Callback {
             Toast.makeText(login, answer.getMessage(), Toast.LENGTH_SHORT).show();
             if (answer.isStatus()) {
                 // The phone is the user name that every later request sends with the token.
-                B1_2.s(login, "TOKEN", answer.getToken());
-                B1_2.s(login, "USERNAME", value);
+                SavedValues.put(login, "TOKEN", answer.getToken());
+                SavedValues.put(login, "USERNAME", value);
                 Intent intent = new Intent(login, Main_Screen.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 login.startActivity(intent);

@@ -31,7 +31,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0: activity.startActivity(new Intent(activity, Password.class)); break;
             case 1: {
                 Intent passbook = new Intent(activity, TransferPoint.class);
-                String values = com.google.android.gms.internal.measurement.B1_2.g(activity, "Notification");
+                String values = com.google.android.gms.internal.measurement.SavedValues.get(activity, "Notification");
                 // A null stored value becomes "", so TransferPoint always receives a string under
                 // "list".
                 if (values == null) values = "";

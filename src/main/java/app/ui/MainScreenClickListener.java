@@ -139,7 +139,7 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 // The download link is appended after the promotional text.
                 share.putExtra(Intent.EXTRA_TEXT,
                         "\ud83c\udfc6 SAMPLEAPP MATKA \ud83c\udfc6\n\ud83c\uddee\ud83c\uddf3 India\u2019s No. 1 Most Trusted Matka App! \u26a1 \u2705 100% Fast & Auto Withdrawal System\n\u26a1 Instant Deposit | Superfast Live Results\n\ud83d\udd12 100% Safe, Secure & Reliable home!\nDownload now: "
-                                .concat(com.google.android.gms.internal.measurement.J1_2.e(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186})));
+                                .concat(com.google.android.gms.internal.measurement.CodedAddress.resolve(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186})));
                 share.setType("text/plain");
                 screen.startActivity(Intent.createChooser(share, "Share via"));
                 break;
@@ -241,8 +241,8 @@ public final class MainScreenClickListener implements View.OnClickListener {
                 screen.getSharedPreferences("support_realtime_v6", Context.MODE_PRIVATE).edit().clear().apply();
 
                 // The stored token and username are blanked before the login screen opens.
-                com.google.android.gms.internal.measurement.B1_2.s(screen, "TOKEN", "");
-                com.google.android.gms.internal.measurement.B1_2.s(screen, "USERNAME", "");
+                com.google.android.gms.internal.measurement.SavedValues.put(screen, "TOKEN", "");
+                com.google.android.gms.internal.measurement.SavedValues.put(screen, "USERNAME", "");
                 // NEW_TASK | CLEAR_TASK wipes the whole back stack, so Back cannot return to
                 // logged-in screens.
                 logout.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

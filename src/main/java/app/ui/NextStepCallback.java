@@ -18,9 +18,9 @@ public final class NextStepCallback implements Response.ErrorListener {
     public final HashMap params;
     public final String key;
     public final String tag;
-    public final com.google.android.gms.internal.vision.n_2 callback;
+    public final com.google.android.gms.internal.vision.ScreenRequestCallback callback;
 
-    public NextStepCallback(int index, int count, ContextWrapper contextWrapper, String url, HashMap params, String key, String tag, com.google.android.gms.internal.vision.n_2 callback) {
+    public NextStepCallback(int index, int count, ContextWrapper contextWrapper, String url, HashMap params, String key, String tag, com.google.android.gms.internal.vision.ScreenRequestCallback callback) {
         this.index = index;
         this.count = count;
         this.context = contextWrapper;
@@ -35,7 +35,7 @@ public final class NextStepCallback implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         boolean shouldRetry = RequestHelper.shouldRetry(1, true, error);
-        com.google.android.gms.internal.vision.n_2 callback = this.callback;
+        com.google.android.gms.internal.vision.ScreenRequestCallback callback = this.callback;
         if (shouldRetry) {
             int nextIndex = this.index + 1;
             // Example: count 2 allows one retry. A failure at index 1 goes to the callback instead

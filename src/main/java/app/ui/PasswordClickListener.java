@@ -71,8 +71,8 @@ public final class PasswordClickListener implements View.OnClickListener {
                     inout_screen.relativeLayout.setVisibility(View.VISIBLE);
                     inout_screen.submitBtn.setEnabled(false);
 
-                    String token = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "TOKEN");
-                    String username = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "USERNAME");
+                    String token = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "TOKEN");
+                    String username = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "USERNAME");
                     String usertype = inout_screen.getString(R.string.usertype);
 
                     // Only the last field carries the password. The eight fields between usertype

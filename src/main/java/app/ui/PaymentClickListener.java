@@ -43,8 +43,8 @@ public final class PaymentClickListener implements View.OnClickListener {
             return;
         }
         api apiService = ApiClient.getClient().create(api.class);
-        String token = com.google.android.gms.internal.measurement.B1_2.g(page, "TOKEN");
-        String username = com.google.android.gms.internal.measurement.B1_2.g(page, "USERNAME");
+        String token = com.google.android.gms.internal.measurement.SavedValues.get(page, "TOKEN");
+        String username = com.google.android.gms.internal.measurement.SavedValues.get(page, "USERNAME");
         Call call = null;
         String key = null;
 
@@ -84,7 +84,7 @@ public final class PaymentClickListener implements View.OnClickListener {
 
         // call stays null only when paymentType is none of "1", "2" or "3".
         if (call != null) {
-            call.enqueue(new com.google.android.gms.internal.vision.n_2(this, key, 22, false));
+            call.enqueue(new com.google.android.gms.internal.vision.ScreenRequestCallback(this, key, 22, false));
 
         } else {
             Toast.makeText(page, "Payment type not selected properly", Toast.LENGTH_SHORT).show();

@@ -54,7 +54,7 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
             // empty string, so the extra is always present.
             case 5: {
                 Intent intent = new Intent(activity, TransferPoint.class);
-                String notifications = com.google.android.gms.internal.measurement.B1_2.g(activity, "Notification");
+                String notifications = com.google.android.gms.internal.measurement.SavedValues.get(activity, "Notification");
                 intent.putExtra("list", notifications == null ? "" : notifications);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing TransferPoint in the
                 // back stack is reused, and the activities above it are closed.

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.AppNotifications;
 import com.zenvetec.bbazjannnat777sss.SupportRealtimeService;
 
 import org.json.JSONArray;
@@ -41,7 +41,7 @@ public final class RealtimePollCallback implements ResponseCallback {
                         // Items at or below the stored id were already delivered. The loop tracks
                         // the maximum, so the array order does not matter.
                         if (posterId <= lastPosterId) continue;
-                        h2_2.H(posterId, service,
+                        AppNotifications.showPoster(posterId, service,
                                 item.optString("title", "Sunrise Play"),
                                 item.optString("message", ""),
                                 item.optString("image_url", ""),
@@ -68,7 +68,7 @@ public final class RealtimePollCallback implements ResponseCallback {
                         // Only follow notifications are shown. Every newer id still advances the
                         // stored id, so other types are skipped for good.
                         if ("follow".equals(item.optString("notification_type", ""))) {
-                            h2_2.N(service,
+                            AppNotifications.showFollower(service,
                                     notificationId,
                                     item.optLong("actor_user_id", 0),
                                     item.optString("actor_name", "Player"),
@@ -97,7 +97,7 @@ public final class RealtimePollCallback implements ResponseCallback {
                         if (item == null) continue;
                         long messageId = item.optLong("id", 0);
                         if (messageId <= lastDmId) continue;
-                        h2_2.w(service,
+                        AppNotifications.showDirectMessage(service,
                                 messageId,
                                 item.optLong("sender_user_id", 0),
                                 item.optString("sender_name", "Player"),

@@ -139,7 +139,7 @@ public abstract class RequestHelper {
         getRequestQueue(context).add(request);
     }
 
-    public static void sendWithHostFallback(ContextWrapper context, String path, HashMap headers, String url, com.google.android.gms.internal.vision.n_2 callback) {
+    public static void sendWithHostFallback(ContextWrapper context, String path, HashMap headers, String url, com.google.android.gms.internal.vision.ScreenRequestCallback callback) {
         String tag = UUID.randomUUID().toString();
         sendFromHostIndex(context, path, headers, url, tag, 0, callback);
     }
@@ -148,7 +148,7 @@ public abstract class RequestHelper {
      * Walks Config.hosts from hostIndex on. Once the index passes the last host, only callback.A()
      * is called. The TAG parameter is stored on the request just as url is in sendRequest.
      */
-    public static void sendFromHostIndex(ContextWrapper context, String path, HashMap headers, String TAG, String tag, int hostIndex, com.google.android.gms.internal.vision.n_2 callback) {
+    public static void sendFromHostIndex(ContextWrapper context, String path, HashMap headers, String TAG, String tag, int hostIndex, com.google.android.gms.internal.vision.ScreenRequestCallback callback) {
         int hostArraySize = Config.hosts.length;
 
         if (hostIndex >= hostArraySize) {
@@ -281,7 +281,7 @@ public abstract class RequestHelper {
 
     public abstract boolean handleKeyShortcut(int keyCode, KeyEvent event);
 
-    public ActionMode onWindowStartingActionMode(com.google.android.gms.internal.vision.n_2 callback) {
+    public ActionMode onWindowStartingActionMode(com.google.android.gms.internal.vision.ScreenRequestCallback callback) {
         return null;
     }
 

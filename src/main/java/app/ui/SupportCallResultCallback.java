@@ -40,7 +40,7 @@ public final class SupportCallResultCallback implements ResponseCallback {
     public void onSuccess(JSONObject json, int i) {
         try {
             // Runs before the ok check, so it happens even when no screen is opened.
-            com.google.android.gms.internal.measurement.h2_2.n(this.context, this.callId);
+            com.google.android.gms.internal.measurement.AppNotifications.stopCallRinging(this.context, this.callId);
             // Opens the call screen only when requireOk is true and the response has ok true.
             // optBoolean yields false when the key is missing.
             if (this.requireOk && json.optBoolean("ok")) {

@@ -162,11 +162,11 @@ public final class SupportResponseConsumer implements Consumer {
                 JSONObject callData = callInfoPayload.optJSONObject("call");
                 if (callData == null) {
                     // With no active call in the reply, any call id still tracked in
-                    // "support_realtime_v6" is passed to h2_2.n. An id of 0 means nothing is
+                    // "support_realtime_v6" is passed to AppNotifications.n. An id of 0 means nothing is
                     // tracked.
                     long trackedCallId = callerContext.getSharedPreferences("support_realtime_v6", 0).getLong("active_incoming_call_id", 0L);
                     if (trackedCallId > 0) {
-                        com.google.android.gms.internal.measurement.h2_2.n(callerContext, trackedCallId);
+                        com.google.android.gms.internal.measurement.AppNotifications.stopCallRinging(callerContext, trackedCallId);
                     }
                 } else {
                     long cId = callData.optLong("id");
@@ -177,14 +177,14 @@ public final class SupportResponseConsumer implements Consumer {
                     if ("admin".equals(callData.optString("initiator")) && "ringing".equals(callStateString) && cId > 0 && callerContext.lastPresenceTime != cId) {
                         callerContext.lastPresenceTime = cId;
                         String callModuleStr = callData.optString("call_type", "audio");
-                        com.google.android.gms.internal.measurement.h2_2.A(callerContext, cId, callModuleStr);
+                        com.google.android.gms.internal.measurement.AppNotifications.showIncomingCall(callerContext, cId, callModuleStr);
                         Intent pipelineIntent = new Intent(callerContext, UserIncomingCallActivity.class);
                         pipelineIntent.putExtra("call_id", cId);
                         pipelineIntent.putExtra("call_type", callModuleStr);
                         pipelineIntent.addFlags(872415232);
                         callerContext.startActivity(pipelineIntent);
                     } else if (cId > 0 && !"ringing".equals(callStateString)) {
-                        com.google.android.gms.internal.measurement.h2_2.n(callerContext, cId);
+                        com.google.android.gms.internal.measurement.AppNotifications.stopCallRinging(callerContext, cId);
                     }
                 }
                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.dpmotor;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
@@ -99,8 +99,8 @@ public final class ViewAnimationTask implements Runnable {
 
                 // Send to server
                 api apiInterface = ApiClient.getClient().create(api.class);
-                String token = B1_2.g(c, "TOKEN");
-                String username = B1_2.g(c, "USERNAME");
+                String token = SavedValues.get(c, "TOKEN");
+                String username = SavedValues.get(c, "USERNAME");
                 // Lowercased with Locale.ROOT so the match against "open" and "close" does not
                 // depend on the device locale.
                 String selectedGameType = c.sessionSpinner.getSelectedItem().toString().toLowerCase(Locale.ROOT);

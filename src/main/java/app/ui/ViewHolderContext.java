@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.Notification;
 import com.zenvetec.bbazjannnat777sss.R;
 import com.zenvetec.bbazjannnat777sss.api.api;
@@ -28,8 +28,8 @@ public final class ViewHolderContext implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         String flag = checked ? "1" : "0";
-        B1_2.s(context, KEYS[index], flag);
-        Basic_SendData request = new Basic_SendData(B1_2.g(context, "USERNAME"), B1_2.g(context, "TOKEN"), context.getString(R.string.app_id), KEYS[index] + "=" + flag);
+        SavedValues.put(context, KEYS[index], flag);
+        Basic_SendData request = new Basic_SendData(SavedValues.get(context, "USERNAME"), SavedValues.get(context, "TOKEN"), context.getString(R.string.app_id), KEYS[index] + "=" + flag);
         ApiClient.getClient().create(api.class).NOTIFICATION(request).enqueue(new ResponseDispatcher(13 + index, this));
     }
 }

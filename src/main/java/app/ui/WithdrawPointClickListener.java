@@ -135,8 +135,8 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                 try {
                     points = Integer.parseInt(amount);
 
-                    String minWithdraw = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "MW");
-                    String maxWithdraw = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "MAW");
+                    String minWithdraw = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "MW");
+                    String maxWithdraw = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "MAW");
 
                     int min = TextUtils.isEmpty(minWithdraw) ? 0 : Integer.parseInt(minWithdraw);
                     int max = TextUtils.isEmpty(maxWithdraw) ? Integer.MAX_VALUE : Integer.parseInt(maxWithdraw);
@@ -155,7 +155,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
 
                     // wallet is assigned only inside the try. Every path that skips the assignment
                     // returns, so it is always set below.
-                    wallet = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "wallet");
+                    wallet = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "wallet");
 
                 } catch (NumberFormatException e) {
                     Toast.makeText(inout_screen, "Invalid points value", Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     case "Bank":
                         inout_screen.lastMessage = "Bank Account";
 
-                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "BANKNAME"))) {
+                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "BANKNAME"))) {
                             Toast.makeText(inout_screen, "Please add Bank Details first", Toast.LENGTH_SHORT).show();
 
                             Intent bankIntent = new Intent(inout_screen, Bank.class);
@@ -215,7 +215,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     case "Paytm":
                         inout_screen.lastMessage = "Paytm";
 
-                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "PAYTM"))) {
+                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "PAYTM"))) {
                             Toast.makeText(inout_screen, "Please add Paytm first", Toast.LENGTH_SHORT).show();
                             inout_screen.openPaytmAdd();
                             inout_screen.hideProgress();
@@ -226,7 +226,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     case "Google Pay":
                         inout_screen.lastMessage = "Google Pay";
 
-                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "GPAY"))) {
+                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "GPAY"))) {
                             Toast.makeText(inout_screen, "Please add Google Pay first", Toast.LENGTH_SHORT).show();
                             inout_screen.openGooglePayAdd();
                             inout_screen.hideProgress();
@@ -237,7 +237,7 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     case "PhonePe":
                         inout_screen.lastMessage = "PhonePe";
 
-                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "PHONEPE"))) {
+                        if (TextUtils.isEmpty(com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "PHONEPE"))) {
                             Toast.makeText(inout_screen, "Please add PhonePe first", Toast.LENGTH_SHORT).show();
                             inout_screen.openPhonepeAdd();
                             inout_screen.hideProgress();
@@ -252,8 +252,8 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                         return;
                 }
 
-                String withdrawOpen = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "WOPEN");
-                String withdrawClose = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "WCLOSE");
+                String withdrawOpen = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "WOPEN");
+                String withdrawClose = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "WCLOSE");
 
                 // The time window is enforced only when both WOPEN and WCLOSE are stored. If
                 // either is empty, withdrawals are allowed at any time.
@@ -276,8 +276,8 @@ public final class WithdrawPointClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String token = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "TOKEN");
-                String username = com.google.android.gms.internal.measurement.B1_2.g(inout_screen, "USERNAME");
+                String token = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "TOKEN");
+                String username = com.google.android.gms.internal.measurement.SavedValues.get(inout_screen, "USERNAME");
 
                 // The amount text is sent as typed, not the parsed points value.
                 ApiClient.getClient()

@@ -27,7 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,14 +77,14 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         amountChip5 = (TextView) findViewById(R.id.amountChip5);
         amountChip6 = (TextView) findViewById(R.id.amountChip6);
 
-        token= B1_2.g(this,"TOKEN");
-        userName= B1_2.g(this,"USERNAME");
+        token= SavedValues.get(this,"TOKEN");
+        userName= SavedValues.get(this,"USERNAME");
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.layout_imageview);
         LinearLayout layout1 = (LinearLayout) findViewById(R.id.layout_upi);
 
         layout.setVisibility(View.VISIBLE);
-        String uti=B1_2.g(this,"extra1");
+        String uti=SavedValues.get(this,"extra1");
 
         // Any non-empty "extra1" value hides the UPI layout.
         if(!TextUtils.isEmpty(uti)){
@@ -95,7 +95,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         TextView walChip=(TextView) findViewById(R.id.wall_chip);
         TextView headerName=(TextView) findViewById(R.id.headerUserName);
         TextView headerUsername=(TextView) findViewById(R.id.headerUsername);
-        String wal=B1_2.g(this,"wallet");
+        String wal=SavedValues.get(this,"wallet");
 
         // An unset wallet balance is shown as ₹ 0.
         if(TextUtils.isEmpty(wal)){
@@ -104,11 +104,11 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         tv.setText(LocalizedText.translate("₹ ")+wal);
         walChip.setText(LocalizedText.translate("₹ ")+wal);
 
-        String userFullName=B1_2.g(this,"name");
+        String userFullName=SavedValues.get(this,"name");
         if(TextUtils.isEmpty(userFullName)){
             userFullName="User";
         }
-        String username=B1_2.g(this,"USERNAME");
+        String username=SavedValues.get(this,"USERNAME");
         if(TextUtils.isEmpty(username)){
             username="";
         }
@@ -119,7 +119,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         // The minimum defaults to 100 when "MD" is unset or not numeric, the same default
         // validateAmount uses.
         int maxValue= getIntConfig(100,"MD");
-        String max = B1_2.g(this,"MDA");
+        String max = SavedValues.get(this,"MDA");
 
         if(TextUtils.isEmpty(max)){
             tex1.setText(LocalizedText.translate("Minimum deposit amount is ₹")+maxValue+" and Maximum is unlimited.");
@@ -134,7 +134,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
             }
         }
 
-        String notificationHtml=B1_2.g(this,"notification123");
+        String notificationHtml=SavedValues.get(this,"notification123");
         TextView notificationView=(TextView) findViewById(R.id.note);
 
         if(TextUtils.isEmpty(notificationHtml)){
@@ -144,7 +144,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
             notificationView.setVisibility(View.VISIBLE);
         }
 
-        String notificationHtml2=B1_2.g(this,"notification1");
+        String notificationHtml2=SavedValues.get(this,"notification1");
         CardView cardView = (CardView) findViewById(R.id.cardMsg);
         TextView notificationView2=(TextView) findViewById(R.id.msgText);
 
@@ -156,7 +156,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
             cardView.setVisibility(View.GONE);
         }
 
-        String video=B1_2.g(this,"yvideo");
+        String video=SavedValues.get(this,"yvideo");
         if(!TextUtils.isEmpty(video)){
             WebView wv2=(WebView) findViewById(R.id.wv2);
             wv2.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
         findViewById(R.id.menubtn).setOnClickListener(new AddPointClickListener(this,2));
         findViewById(R.id.detais).setOnClickListener(new AddPointClickListener(this,3));
 
-        String u = B1_2.g(this,"upi");
+        String u = SavedValues.get(this,"upi");
 
         AppCompatButton contact = (AppCompatButton) findViewById(R.id.contact);
         contact.setOnClickListener(new ButtonClickListener2(0,this,u));
@@ -214,7 +214,7 @@ public class AddPoint extends AppCompatActivity implements ResultCallback{
      */
     public final int getIntConfig(int defaultValue, String key) {
         try {
-            String text = B1_2.g(this, key);
+            String text = SavedValues.get(this, key);
             if (!TextUtils.isEmpty(text)) {
                 return Integer.parseInt(text);
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -121,8 +121,8 @@ public class AiStatsActivity extends AppCompatActivity {
 
         statusText.setVisibility(android.view.View.GONE);
 
-        String username = B1_2.g(this, "USERNAME");
-        String token = B1_2.g(this, "TOKEN");
+        String username = SavedValues.get(this, "USERNAME");
+        String token = SavedValues.get(this, "TOKEN");
 
         // TextUtils.isEmpty is also true for null, so missing credentials are sent as empty
         // strings, never null.

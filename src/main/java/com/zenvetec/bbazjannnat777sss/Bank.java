@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -129,29 +129,29 @@ public class Bank extends AppCompatActivity {
 
         // Each field is prefilled only when a non-empty value is stored; otherwise it keeps its
         // layout default.
-        if (!TextUtils.isEmpty(B1_2.g(this, "BANKHOLDER"))) {
-            editInfo.setText(B1_2.g(this, "BANKHOLDER"));
+        if (!TextUtils.isEmpty(SavedValues.get(this, "BANKHOLDER"))) {
+            editInfo.setText(SavedValues.get(this, "BANKHOLDER"));
         }
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "ACCOUNT"))) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "ACCOUNT"))) {
             // Both account fields get the same stored value, so they start out matching.
-            retypeAccountNumber.setText(LocalizedText.localize("") + B1_2.g(this, "ACCOUNT"));
+            retypeAccountNumber.setText(LocalizedText.localize("") + SavedValues.get(this, "ACCOUNT"));
         }
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "ACCOUNT"))) {
-            accountNumber.setText(LocalizedText.localize("") + B1_2.g(this, "ACCOUNT"));
+        if (!TextUtils.isEmpty(SavedValues.get(this, "ACCOUNT"))) {
+            accountNumber.setText(LocalizedText.localize("") + SavedValues.get(this, "ACCOUNT"));
         }
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "BANKNAME"))) {
-            editInfo1.setText(B1_2.g(this, "BANKNAME"));
+        if (!TextUtils.isEmpty(SavedValues.get(this, "BANKNAME"))) {
+            editInfo1.setText(SavedValues.get(this, "BANKNAME"));
         }
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "BRANCH"))) {
-            editInfo3.setText(B1_2.g(this, "BRANCH"));
+        if (!TextUtils.isEmpty(SavedValues.get(this, "BRANCH"))) {
+            editInfo3.setText(SavedValues.get(this, "BRANCH"));
         }
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "IFSC"))) {
-            editInfo2.setText(LocalizedText.localize("") + B1_2.g(this, "IFSC"));
+        if (!TextUtils.isEmpty(SavedValues.get(this, "IFSC"))) {
+            editInfo2.setText(LocalizedText.localize("") + SavedValues.get(this, "IFSC"));
         }
 
         submitButton.setOnClickListener(new BankDetailsClickListener(this, editInfo, retypeAccountNumber, accountNumber, editInfo2, editInfo1, editInfo3));

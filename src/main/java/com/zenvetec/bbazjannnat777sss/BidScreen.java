@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
 
@@ -197,7 +197,7 @@ public abstract class BidScreen extends AppCompatActivity {
         ((TextView) findViewById(R.id.totalpoints)).setText(String.valueOf(total));
         ((TextView) findViewById(R.id.totalbidscofirm)).setText(String.valueOf(bidCount));
         ((TextView) findViewById(R.id.totalpointscofirm)).setText(String.valueOf(total));
-        String wallet = B1_2.g(this, "wallet");
+        String wallet = SavedValues.get(this, "wallet");
         ((TextView) findViewById(R.id.walletBalance)).setText(wallet);
         try {
             ((TextView) findViewById(R.id.remainingBalance)).setText(String.valueOf(Integer.parseInt(wallet) - total));
@@ -208,8 +208,8 @@ public abstract class BidScreen extends AppCompatActivity {
     /** The points of one bid must lie within the stored limits MB and MAB. */
     public final boolean validatePoints(int points) {
         try {
-            int min = Integer.parseInt(B1_2.g(this, "MB"));
-            int max = Integer.parseInt(B1_2.g(this, "MAB"));
+            int min = Integer.parseInt(SavedValues.get(this, "MB"));
+            int max = Integer.parseInt(SavedValues.get(this, "MAB"));
             if (points < min) {
                 Toast.makeText(this, "Minimum Point Bid is " + min + " Rs", Toast.LENGTH_SHORT).show();
                 return false;
@@ -249,7 +249,7 @@ public abstract class BidScreen extends AppCompatActivity {
             Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(B1_2.g(this, "TOKEN")) || TextUtils.isEmpty(B1_2.g(this, "USERNAME"))) {
+        if (TextUtils.isEmpty(SavedValues.get(this, "TOKEN")) || TextUtils.isEmpty(SavedValues.get(this, "USERNAME"))) {
             Toast.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -264,8 +264,8 @@ public abstract class BidScreen extends AppCompatActivity {
         boolean open = "Open".equals(session());
         String o = open ? numbers : "", c = open ? "" : numbers;
         GameResultSendData request = pannas
-                ? new GameResultSendData(B1_2.g(this, "TOKEN"), B1_2.g(this, "USERNAME"), points, gameId, gameName, open ? "open" : "close", o, c, "", "", gameType)
-                : new GameResultSendData(B1_2.g(this, "TOKEN"), B1_2.g(this, "USERNAME"), points, gameId, gameName, open ? "open" : "close", "", "", o, c, gameType);
+                ? new GameResultSendData(SavedValues.get(this, "TOKEN"), SavedValues.get(this, "USERNAME"), points, gameId, gameName, open ? "open" : "close", o, c, "", "", gameType)
+                : new GameResultSendData(SavedValues.get(this, "TOKEN"), SavedValues.get(this, "USERNAME"), points, gameId, gameName, open ? "open" : "close", "", "", o, c, gameType);
         progress.setVisibility(View.VISIBLE);
         ApiClient.getClient().create(api.class).GAMESS(request).enqueue(callback);
     }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -216,7 +216,7 @@ public class ChallengeActivity extends AppCompatActivity {
         // Shows the stored balance before any network response, using "0" when nothing is stored.
         if (walletText != null) {
             String savedBalance =
-                    B1_2.g(this, "wallet");
+                    SavedValues.get(this, "wallet");
 
             if (android.text.TextUtils.isEmpty(savedBalance)) {
                 savedBalance = "0";
@@ -278,10 +278,10 @@ public class ChallengeActivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new ChallengeLoadCallback(this));
 
         String username =
-                B1_2.g(this, "USERNAME");
+                SavedValues.get(this, "USERNAME");
 
         String token =
-                B1_2.g(this, "TOKEN");
+                SavedValues.get(this, "TOKEN");
 
         // Without both credentials nothing is loaded and the spinner is never shown.
         if (android.text.TextUtils.isEmpty(username)
@@ -640,7 +640,7 @@ public class ChallengeActivity extends AppCompatActivity {
         // and finally falls back to "0".
         String balance =
                 TextUtils.isEmpty(walletBalance)
-                        ? B1_2.g(this, "wallet")
+                        ? SavedValues.get(this, "wallet")
                         : walletBalance;
 
         if (TextUtils.isEmpty(balance)) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,8 +24,8 @@ public class Chart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
         api apiInterface = ApiClient.getClient().create(api.class);
-        String token = B1_2.g(Chart.this, "TOKEN");
-        String userId = B1_2.g(Chart.this, "USERNAME");
+        String token = SavedValues.get(Chart.this, "TOKEN");
+        String userId = SavedValues.get(Chart.this, "USERNAME");
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         // The grid uses four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));

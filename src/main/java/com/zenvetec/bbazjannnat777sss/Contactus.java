@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,13 +27,13 @@ public class Contactus extends AppCompatActivity {
         TextView call=(TextView)findViewById(R.id.call);
         // Each label shows the value stored under its key. The click listeners below are told
         // apart only by their index.
-        call.setText(B1_2.g(this, "call"));
+        call.setText(SavedValues.get(this, "call"));
         TextView call2=(TextView)findViewById(R.id.call2);
-        call2.setText(B1_2.g(this, "call2"));
+        call2.setText(SavedValues.get(this, "call2"));
         TextView email=(TextView)findViewById(R.id.email);
-        email.setText(B1_2.g(this, "email"));
+        email.setText(SavedValues.get(this, "email"));
         TextView whatsapp=(TextView)findViewById(R.id.whatsapp);
-        whatsapp.setText(B1_2.g(this, "whatsapp"));
+        whatsapp.setText(SavedValues.get(this, "whatsapp"));
         ((ImageView)findViewById(R.id.call_btn)).setOnClickListener(new ContactActionClickListener(this, 1));
         ((ImageView)findViewById(R.id.call_btn2)).setOnClickListener(new ContactActionClickListener(this, 2));
         ((ImageView)findViewById(R.id.whatsappbtn)).setOnClickListener(new ContactActionClickListener(this, 4));

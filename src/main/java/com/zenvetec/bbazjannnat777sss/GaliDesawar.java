@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -63,7 +63,7 @@ public class GaliDesawar extends AppCompatActivity {
         }
         isLoading = true;
         progressView.setVisibility(View.VISIBLE);
-        Basic_SendData request = new Basic_SendData(B1_2.g(this, "USERNAME"), B1_2.g(this, "TOKEN"),
+        Basic_SendData request = new Basic_SendData(SavedValues.get(this, "USERNAME"), SavedValues.get(this, "TOKEN"),
                 getString(R.string.dashboard_request_method), "ZENVETECDisawar");
         ApiClient.getClient().create(api.class).Dashboard(request).enqueue(new ResponseDispatcher(5, this));
     }

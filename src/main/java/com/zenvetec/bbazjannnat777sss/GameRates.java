@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 /**
  * Game rates: each row joins the two stored values of one game type with a hyphen, as Starline
@@ -32,7 +32,7 @@ public class GameRates extends AppCompatActivity {
             row.setTextSize(16);
             row.setPadding(24, 20, 24, 20);
             row.setTextColor(getResources().getColor(R.color.black));
-            row.setText(rate[0] + " : " + B1_2.g(this, rate[1]) + "-" + B1_2.g(this, rate[2]));
+            row.setText(rate[0] + " : " + SavedValues.get(this, rate[1]) + "-" + SavedValues.get(this, rate[2]));
             list.addView(row);
         }
     }

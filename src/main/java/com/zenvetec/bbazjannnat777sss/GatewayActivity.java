@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import app.ui.GatewayClickListener;
 
@@ -29,7 +29,7 @@ public class GatewayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gateway);
 
         pointsInput = (EditText) findViewById(R.id.pointsInput);
-        userName = B1_2.g(this, "USERNAME");
+        userName = SavedValues.get(this, "USERNAME");
 
         findViewById(R.id.submit).setOnClickListener(new GatewayClickListener(this, 0));
         findViewById(R.id.layout_call).setOnClickListener(new GatewayClickListener(this, 1));

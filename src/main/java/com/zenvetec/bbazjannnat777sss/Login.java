@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
@@ -335,7 +335,7 @@ public class Login extends AppCompatActivity {
     @Override
     public final void onStart() {
         // The token is read before super.onStart(); null and "" both count as logged out.
-        String token = B1_2.g(this, "TOKEN");
+        String token = SavedValues.get(this, "TOKEN");
         if (!TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, Main_Screen.class);
             // CLEAR_TASK with NEW_TASK empties the current task first, so this Login is removed

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -316,7 +316,7 @@ public class Logins extends AppCompatActivity {
         super.onStart();
         // Runs after super.onStart(). A stored non-empty TOKEN sends the user to Main_Screen; null
         // and "" both mean no token.
-        String token = B1_2.g(this, "TOKEN");
+        String token = SavedValues.get(this, "TOKEN");
         if (!TextUtils.isEmpty(token)) {
             Intent intent = new Intent(this, Main_Screen.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

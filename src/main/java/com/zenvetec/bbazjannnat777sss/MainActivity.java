@@ -31,8 +31,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        String token = B1_2.g(this, "TOKEN");
+        String token = SavedValues.get(this, "TOKEN");
         if (!TextUtils.isEmpty(token)) {
             // Token exists, skip login/registration
             Intent intent = new Intent(this, Main_Screen.class);
@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The phone text is handed to the callback together with this activity.
         clientInterface.REGISTRATION_RESPONSE_CALL(model)
-                .enqueue(new n_2(this, registerPhoneStr, 20, false));
+                .enqueue(new ScreenRequestCallback(this, registerPhoneStr, 20, false));
     }
 
     // Nudges the view 7px upward unless the activity is finishing

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bidding.callback.ResponseDispatcher;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -40,7 +40,7 @@ public class MainActivityTransferPoint extends AppCompatActivity {
         setContentView(R.layout.activity_main_transfer_point);
         ImageView backButton = findViewById(R.id.image_back);
         if (backButton != null) {
-            backButton.setOnClickListener(new com.google.android.material.datepicker.k_2(8, this));
+            backButton.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(8, this));
         }
 
         recyclerView = findViewById(R.id.config_recycler);
@@ -55,8 +55,8 @@ public class MainActivityTransferPoint extends AppCompatActivity {
         if (loadingLayout != null) loadingLayout.setVisibility(View.VISIBLE);
 
         ApiClient.getClient().create(api.class).Dashboard(new Basic_SendData(
-                B1_2.g(this, "USERNAME"),
-                B1_2.g(this, "TOKEN"),
+                SavedValues.get(this, "USERNAME"),
+                SavedValues.get(this, "TOKEN"),
                 getString(R.string.app_id),"")).
                 enqueue(new ResponseDispatcher(10,this));
 

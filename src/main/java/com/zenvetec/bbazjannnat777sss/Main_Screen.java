@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvetec.bbazjannnat777sss.api.api;
@@ -96,7 +96,7 @@ public class Main_Screen extends AppCompatActivity {
         findViewById(R.id.menuButton).setOnClickListener(v -> drawer.openDrawer(GravityCompat.START));
 
         // The notice shows the first stored notification text, formatted as AddPoint shows it, until it is closed.
-        String notice = B1_2.g(this, "notification1");
+        String notice = SavedValues.get(this, "notification1");
         ((TextView) findViewById(R.id.noticeText)).setText(TextUtils.isEmpty(notice) ? "" : Html.fromHtml(notice));
         noticePanel.setVisibility(TextUtils.isEmpty(notice) ? View.GONE : View.VISIBLE);
         View bell = findViewById(R.id.bell);
@@ -105,8 +105,8 @@ public class Main_Screen extends AppCompatActivity {
         bell.setOnClickListener(v -> startActivity(new Intent(this, Notification.class)));
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainScreenCallbacks(this));
-        String username = B1_2.g(this, "USERNAME");
-        B1_2.l(this, username, B1_2.g(this, "TOKEN"), username, new MainScreenCallbacks(this));
+        String username = SavedValues.get(this, "USERNAME");
+        SavedValues.requestSupportSession(this, username, SavedValues.get(this, "TOKEN"), username, new MainScreenCallbacks(this));
         loadDashboard();
     }
 
@@ -114,19 +114,19 @@ public class Main_Screen extends AppCompatActivity {
     public final void loadDashboard() {
         dataLoading = true;
         contentLayout.setVisibility(View.VISIBLE);
-        Basic_SendData request = new Basic_SendData(B1_2.g(this, "USERNAME"), B1_2.g(this, "TOKEN"), getString(R.string.app_id), "");
+        Basic_SendData request = new Basic_SendData(SavedValues.get(this, "USERNAME"), SavedValues.get(this, "TOKEN"), getString(R.string.app_id), "");
         ApiClient.getClient().create(api.class).Dashboard(request).enqueue(new DashboardCallback(this, 0));
     }
 
     /** Which deposit screen opens depends on the payment settings; DashboardCallback mode 1. */
     public final void loadPaymentSettings() {
-        Basic_SendData request = new Basic_SendData(B1_2.g(this, "USERNAME"), B1_2.g(this, "TOKEN"), getString(R.string.app_id), "");
+        Basic_SendData request = new Basic_SendData(SavedValues.get(this, "USERNAME"), SavedValues.get(this, "TOKEN"), getString(R.string.app_id), "");
         ApiClient.getClient().create(api.class).PAYMENT_SETTINGS(request).enqueue(new DashboardCallback(this, 1));
     }
 
     /** Every dashboard setting is written on each load, a missing one as "". */
     public final void saveSetting(String key, String value) {
-        B1_2.s(this, key, value == null ? "" : value);
+        SavedValues.put(this, key, value == null ? "" : value);
     }
 
     public static void pressBounce(View view) {
@@ -172,8 +172,8 @@ public class Main_Screen extends AppCompatActivity {
             // A picker that offers no persistable grant still gives a URI that works for now.
         }
         // Profile shows the stored path first, so the old copy is dropped for the new URI.
-        B1_2.s(this, "PROFILE_PHOTO_PATH", "");
-        B1_2.s(this, "PROFILE_PHOTO_URI", uri.toString());
+        SavedValues.put(this, "PROFILE_PHOTO_PATH", "");
+        SavedValues.put(this, "PROFILE_PHOTO_URI", uri.toString());
         getSharedPreferences("profile_screen", 0).edit().remove("PROFILE_PHOTO_PATH").putString("PROFILE_PHOTO_URI", uri.toString()).apply();
         Toast.makeText(this, "Profile photo updated", Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Forget_SendData;
@@ -85,7 +85,7 @@ public class Mainforget extends AppCompatActivity {
         ("0".equals(SEND_TYPE)
                 ? clientInterface.FORGET_RESPONSE_CALL(new Forget_SendData("", number, "", getString(R.string.app_id)))
                 : clientInterface.FORGET_RESPONSE_CALL(new Forget_SendData(otp.getText().toString().trim(), number, username.getText().toString().trim(),  getString(R.string.app_id))))
-                .enqueue(new n_2( this,  SEND_TYPE, 21, false));
+                .enqueue(new ScreenRequestCallback( this,  SEND_TYPE, 21, false));
 
     }
 }

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.AppNotifications;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -56,13 +56,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Map<String, String> data = message.getData();
 
         String type = firstNonEmpty((String) data.get("type"), "");
-        h2_2.u(this);
+        AppNotifications.createChannels(this);
 
         if ("support_chat".equals(type)) {
             // A missing or unparsable message_id falls back to the current time.
             long messageId = parseLongOr((String) data.get("message_id"), System.currentTimeMillis());
             String body = firstNonEmpty((String) data.get("body"), (String) data.get("message"), "Support sent you a message");
-            h2_2.E(this, messageId, body);
+            AppNotifications.showChatMessage(this, messageId, body);
             return;
         }
 
@@ -83,7 +83,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .edit()
                         .putLong("last_poster_id", posterId)
                         .apply();
-                h2_2.H(posterId, this, title, body, imageUrl, linkUrl);
+                AppNotifications.showPoster(posterId, this, title, body, imageUrl, linkUrl);
             }
             return;
         }
@@ -99,11 +99,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .edit()
                         .putLong("last_call_id", callId)
                         .apply();
-                h2_2.A(this, callId, callType);
+                AppNotifications.showIncomingCall(this, callId, callType);
                 return;
             }
             if (callId > 0L) {
-                h2_2.n(this, callId);
+                AppNotifications.stopCallRinging(this, callId);
                 return;
             }
             return;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -494,10 +494,10 @@ public class NewGameFinal extends AppCompatActivity {
         try {
             int bid = Integer.parseInt(value);
 
-            String minStr = B1_2.g(this,"MB");
+            String minStr = SavedValues.get(this,"MB");
             int minBid = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
 
-            String maxStr = B1_2.g(this,"MAB");
+            String maxStr = SavedValues.get(this,"MAB");
             int maxBid = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
 
             if (bid < minBid) {

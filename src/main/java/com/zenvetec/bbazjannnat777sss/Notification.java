@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import app.ui.WindowInsetsPadder;
 import ui.RowClickListener;
@@ -56,8 +56,8 @@ public class Notification extends AppCompatActivity {
 
         // A switch starts checked only when its stored value is exactly "1". Anything else leaves
         // it unchecked.
-        if (!TextUtils.isEmpty(B1_2.g(this, "mainnotification"))) {
-            if (B1_2.g(this, "mainnotification").equals("1")) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "mainnotification"))) {
+            if (SavedValues.get(this, "mainnotification").equals("1")) {
                 switch1.setChecked(true);
             }
         }
@@ -66,16 +66,16 @@ public class Notification extends AppCompatActivity {
         // not fire it.
         switch1.setOnCheckedChangeListener(new ViewHolderContext(this, 0));
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "galinotification"))) {
-            if (B1_2.g(this, "galinotification").equals("1")) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "galinotification"))) {
+            if (SavedValues.get(this, "galinotification").equals("1")) {
                 switch2.setChecked(true);
             }
         }
 
         switch2.setOnCheckedChangeListener(new ViewHolderContext(this, 1));
 
-        if (!TextUtils.isEmpty(B1_2.g(this, "starlinenotification"))) {
-            if (B1_2.g(this, "starlinenotification").equals("1")) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "starlinenotification"))) {
+            if (SavedValues.get(this, "starlinenotification").equals("1")) {
                 switch3.setChecked(true);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,15 +41,15 @@ public class PaymentPage extends AppCompatActivity {
         // 1 == PayTm, 2 == PhonePay, 3 == Gpay...
         if(appId.equals("1")) {
             imageLogo.setImageResource(R.drawable.paytmlogo);
-            upiId  = B1_2.g(this, "PAYTM");
+            upiId  = SavedValues.get(this, "PAYTM");
         }
         if(appId.equals("2")) {
             imageLogo.setImageResource(R.drawable.phonepe);
-            upiId  = B1_2.g(this, "PHONEPE");
+            upiId  = SavedValues.get(this, "PHONEPE");
         }
         if(appId.equals("3")) {
             imageLogo.setImageResource(R.drawable.gpay);
-            upiId  = B1_2.g(this, "GPAY");
+            upiId  = SavedValues.get(this, "GPAY");
         }
 
         copy.setOnClickListener(new ActivityClickListener(7,this));
@@ -57,13 +57,13 @@ public class PaymentPage extends AppCompatActivity {
         TextView appName = (TextView)findViewById(R.id.appname);
         appName.setText( LocalizedText.of("")+getIntent().getStringExtra("nameapp"));
         if(appId.equals("1")) {
-            upiId  = B1_2.g(this, "PAYTM");
+            upiId  = SavedValues.get(this, "PAYTM");
         }
         if(appId.equals("2")) {
-            upiId  = B1_2.g(this, "PHONEPE");
+            upiId  = SavedValues.get(this, "PHONEPE");
         }
         if(appId.equals("3")) {
-            upiId  = B1_2.g(this, "GPAY");
+            upiId  = SavedValues.get(this, "GPAY");
         }
         TextView upi = findViewById(R.id.upiid);
         upi.setText(upiId);

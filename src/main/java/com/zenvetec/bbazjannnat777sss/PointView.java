@@ -37,7 +37,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.android.gms.internal.vision.g_2;
 import com.google.android.gms.internal.vision.h_2;
 import com.google.android.gms.internal.vision.j_2;
@@ -71,7 +71,7 @@ public class PointView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warningvc);
         ((Button) findViewById(R.id.button8)).setOnClickListener(new ButtonClickListener(this, 0));
-        String extra = B1_2.g(this,"extra1");
+        String extra = SavedValues.get(this,"extra1");
         TextView amountTextView = (TextView) findViewById(R.id.amountTextView);
         amountTextView.setText(LocalizedText.of("₹ ") + getIntent().getStringExtra("amount"));
         ImageView qrImageView = findViewById(R.id.qrImageView);
@@ -279,7 +279,7 @@ public class PointView extends AppCompatActivity {
             utr = matcher.group();
         }
 
-        String atScreenShot = B1_2.g(this,"case1");
+        String atScreenShot = SavedValues.get(this,"case1");
         if (!TextUtils.isEmpty(atScreenShot) && atScreenShot.equals("1") && recognizedText.toLowerCase().contains(FAILED)) {
             Toast.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
             LocalizedText.of("");

@@ -25,7 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,8 +80,8 @@ public class Profile extends AppCompatActivity {
                 new MultiCallback(20, this)
         );
 
-        String userName = B1_2.g(this, "name");
-        String userPhone = B1_2.g(this, "USERNAME");
+        String userName = SavedValues.get(this, "name");
+        String userPhone = SavedValues.get(this, "USERNAME");
 
         // A missing or whitespace-only name shows as "User". A missing phone becomes "" so the
         // trim calls below never see null.
@@ -511,7 +511,7 @@ public class Profile extends AppCompatActivity {
 
     /**
      * Sources are tried in order: the stored file path, then the stored content URI, then the
-     * bundled demo drawable. Each key is read from B1_2 first, then from the "profile_screen"
+     * bundled demo drawable. Each key is read from SavedValues first, then from the "profile_screen"
      * preferences. A file must exist and be non-empty. Exceptions are ignored so a bad source
      * falls through to the next one.
      */
@@ -522,7 +522,7 @@ public class Profile extends AppCompatActivity {
 
         boolean isLoaded = false;
 
-        String path = B1_2.g(this, "PROFILE_PHOTO_PATH");
+        String path = SavedValues.get(this, "PROFILE_PHOTO_PATH");
 
         if (path == null || path.trim().isEmpty()) {
             SharedPreferences prefs = getSharedPreferences("profile_screen", MODE_PRIVATE);
@@ -547,7 +547,7 @@ public class Profile extends AppCompatActivity {
 
         // Fall back to the content URI picked earlier
         if (!isLoaded) {
-            String uriString = B1_2.g(this, "PROFILE_PHOTO_URI");
+            String uriString = SavedValues.get(this, "PROFILE_PHOTO_URI");
 
             if (uriString == null || uriString.trim().isEmpty()) {
                 SharedPreferences prefs = getSharedPreferences("profile_screen", MODE_PRIVATE);

@@ -82,7 +82,7 @@ public class SocialFollowListActivity extends AppCompatActivity {
         adapter = new ListAdapterBinder(this, 2);
         listView.setAdapter(adapter);
 
-        findViewById(R.id.backButton).setOnClickListener(new com.google.android.material.datepicker.k_2(9, this));
+        findViewById(R.id.backButton).setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(9, this));
         View cardTop = findViewById(R.id.cardTop);
         View list = findViewById(R.id.listContainer);
         // The card slides down from 16dp above and the list slides up from 18dp below. The list

@@ -52,7 +52,7 @@ public class SocialInboxActivity extends AppCompatActivity {
         adapter = new ListAdapterBinder(this, 3);
         inboxList.setAdapter(adapter);
 
-        findViewById(R.id.backButton).setOnClickListener(new com.google.android.material.datepicker.k_2(10, this));
+        findViewById(R.id.backButton).setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(10, this));
     }
 
     /**

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.WindowCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -275,8 +275,8 @@ public class SocialProfileActivity extends AppCompatActivity {
             loadProfile();
         } else {
 
-            String usernameOrEmail = B1_2.g(this, "USERNAME");
-            String token = B1_2.g(this, "TOKEN");
+            String usernameOrEmail = SavedValues.get(this, "USERNAME");
+            String token = SavedValues.get(this, "TOKEN");
 
             if (!TextUtils.isEmpty(usernameOrEmail) && !TextUtils.isEmpty(token)) {
 

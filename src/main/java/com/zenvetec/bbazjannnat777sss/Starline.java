@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -46,13 +46,13 @@ public class Starline extends AppCompatActivity {
 
         TextView star_time1 = findViewById(R.id.star_time1);
         // Each label joins two stored values with a hyphen, e.g. "star1" and "star11".
-        star_time1.setText("" + B1_2.g(Starline.this, "star1") + "-" + B1_2.g(Starline.this, "star11") + "");
+        star_time1.setText("" + SavedValues.get(Starline.this, "star1") + "-" + SavedValues.get(Starline.this, "star11") + "");
         TextView star_time2 = findViewById(R.id.star_time2);
-        star_time2.setText("" + B1_2.g(Starline.this, "star2") + "-" + B1_2.g(Starline.this, "star22") + "");
+        star_time2.setText("" + SavedValues.get(Starline.this, "star2") + "-" + SavedValues.get(Starline.this, "star22") + "");
         TextView star_time3 = findViewById(R.id.star_time3);
-        star_time3.setText("" + B1_2.g(Starline.this, "star3") + "-" + B1_2.g(Starline.this, "star33") + "");
+        star_time3.setText("" + SavedValues.get(Starline.this, "star3") + "-" + SavedValues.get(Starline.this, "star33") + "");
         TextView star_time4 = findViewById(R.id.star_time4);
-        star_time4.setText("" + B1_2.g(Starline.this, "star4") + "-" + B1_2.g(Starline.this, "star44") + "");
+        star_time4.setText("" + SavedValues.get(Starline.this, "star4") + "-" + SavedValues.get(Starline.this, "star44") + "");
 
         TextView youBidHistory = findViewById(R.id.youBidHistory);
         youBidHistory.setOnClickListener(new NavClickListener(this, 1));
@@ -79,8 +79,8 @@ public class Starline extends AppCompatActivity {
      * loading view and the list to fill when the reply arrives.
      */
     public final void loadDashboard() {
-        String strToken = B1_2.g(this, "TOKEN");
-        String strUsername = B1_2.g(this, "USERNAME");
+        String strToken = SavedValues.get(this, "TOKEN");
+        String strUsername = SavedValues.get(this, "USERNAME");
 
         RecyclerView list = findViewById(R.id.list_view);
         RelativeLayout loadingView = findViewById(R.id.progress_view);

@@ -32,8 +32,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -188,13 +188,13 @@ public class Support extends AppCompatActivity {
 
         messageInput.addTextChangedListener(new InputTextWatcher(this, 1));
 
-        username = B1_2.g(this, "USERNAME");
-        token = B1_2.g(this, "TOKEN");
+        username = SavedValues.get(this, "USERNAME");
+        token = SavedValues.get(this, "TOKEN");
 
         // The "usercall" value is read only when USERNAME is null or empty.
         if (username == null || username.isEmpty()) {
 
-            username = B1_2.g(this, "usercall");
+            username = SavedValues.get(this, "usercall");
         }
 
         realtimeClient = RequestHelper.getRequestQueue(getApplicationContext());
@@ -409,7 +409,7 @@ public class Support extends AppCompatActivity {
                 headers,
                 "support",
                 true,
-                new n_2(25, onSuccess, onError)
+                new ScreenRequestCallback(25, onSuccess, onError)
         );
     }
 
@@ -427,7 +427,7 @@ public class Support extends AppCompatActivity {
                 )
         );
 
-        B1_2.l(
+        SavedValues.requestSupportSession(
                 this,
                 username,
                 token,

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.AppNotifications;
 
 import app.callbacks.MultiCallback;
 
@@ -158,7 +158,7 @@ public class SupportCallActivity extends AppCompatActivity {
         activeServer =
                 requestedServer;
 
-        h2_2.n(this,callId);
+        AppNotifications.stopCallRinging(this,callId);
 
         audioRouter =
                 new AudioRouteManager(

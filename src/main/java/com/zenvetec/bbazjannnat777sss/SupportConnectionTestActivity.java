@@ -48,7 +48,7 @@ public class SupportConnectionTestActivity extends AppCompatActivity {
         Button retry = new Button(this);
         retry.setText("Run again");
         root.addView(retry);
-        retry.setOnClickListener(new com.google.android.material.datepicker.k_2(11, this));
+        retry.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(11, this));
         setContentView(root);
         RequestHelper.applyEdgeToEdge(this, root);
         runChecks();

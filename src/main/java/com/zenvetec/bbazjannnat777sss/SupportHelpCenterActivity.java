@@ -62,7 +62,7 @@ public class SupportHelpCenterActivity extends AppCompatActivity {
         Button create = new Button(this);
         create.setText("Review in support chat");
         root.addView(create, new LinearLayout.LayoutParams(-1, toDp(52)));
-        create.setOnClickListener(new com.google.android.material.datepicker.k_2(12, this));
+        create.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(12, this));
         setContentView(root);
         RequestHelper.applyEdgeToEdge(this, root);
     }

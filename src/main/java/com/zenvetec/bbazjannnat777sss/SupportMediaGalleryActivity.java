@@ -33,7 +33,7 @@ public class SupportMediaGalleryActivity extends AppCompatActivity {
         // Zero height with weight 1 makes the list fill everything below the status line and
         // scroll within it.
         ScrollView scroll = new ScrollView(this); mediaList = new LinearLayout(this); mediaList.setOrientation(LinearLayout.VERTICAL); mediaList.setPadding(toDp(10),0,toDp(10),toDp(20)); scroll.addView(mediaList); root.addView(scroll,new LinearLayout.LayoutParams(-1,0,1));
-        setContentView(root); back.setOnClickListener(new com.google.android.material.datepicker.k_2(13, this));
+        setContentView(root); back.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(13, this));
         // At most 200 messages are requested. The catch covers only failures while building the
         // body or starting the post.
         try { ApiClient.post(this,"user/messages.php",new JSONObject().put("action","list").put("limit",200),new JsonResponseCallback(26,this)); } catch(Exception e){statusText.setText("Unable to load media");}

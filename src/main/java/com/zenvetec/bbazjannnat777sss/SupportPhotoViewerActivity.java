@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import core.PhotoViewerClickListener;
 import core.PhotoViewerTask;
@@ -53,7 +53,7 @@ public class SupportPhotoViewerActivity extends AppCompatActivity {
         String dateText=""; if(!TextUtils.isEmpty(createdAt)){ dateText=createdAt; for(String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX","yyyy-MM-dd HH:mm:ss","yyyy-MM-dd'T'HH:mm:ss"}){ try{ Date parsed=new SimpleDateFormat(pattern,Locale.US).parse(createdAt); if(parsed!=null){ dateText=new SimpleDateFormat("d MMM, h:mm a",Locale.getDefault()).format(parsed); break; } }catch(Exception ignored){} } } date.setText(dateText);
         // The divider is shown only when there is a caption. Listener codes 0–3 go to back, photo
         // tap, download and share, in that order.
-        if(!TextUtils.isEmpty(caption)){ capt.setText(caption); divider.setVisibility(View.VISIBLE);} photoView.setAlpha(B1_2.k(this, messageKey) ? 1f : 0.72f); findViewById(R.id.supportPhotoBackButton).setOnClickListener(new PhotoViewerClickListener(this,0)); photoView.setOnClickListener(new PhotoViewerClickListener(this,1)); findViewById(R.id.supportPhotoDownloadButton).setOnClickListener(new PhotoViewerClickListener(this,2)); findViewById(R.id.supportPhotoShareImageButton).setOnClickListener(new PhotoViewerClickListener(this,3)); loadImage(); }
+        if(!TextUtils.isEmpty(caption)){ capt.setText(caption); divider.setVisibility(View.VISIBLE);} photoView.setAlpha(SavedValues.has(this, messageKey) ? 1f : 0.72f); findViewById(R.id.supportPhotoBackButton).setOnClickListener(new PhotoViewerClickListener(this,0)); photoView.setOnClickListener(new PhotoViewerClickListener(this,1)); findViewById(R.id.supportPhotoDownloadButton).setOnClickListener(new PhotoViewerClickListener(this,2)); findViewById(R.id.supportPhotoShareImageButton).setOnClickListener(new PhotoViewerClickListener(this,3)); loadImage(); }
     /**
      * shutdownNow interrupts a load that is still running before the view's drawable is released.
      */

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.measurement.AppNotifications;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,8 +45,8 @@ public class SupportRealtimeService extends Service {
 
         super.onCreate();
 
-        h2_2
-                .u(
+        AppNotifications
+                .createChannels(
                         this
                 );
 
@@ -193,7 +193,7 @@ public class SupportRealtimeService extends Service {
 
         String u =
 
-                B1_2.g(
+                SavedValues.get(
 
                         this,
 
@@ -202,7 +202,7 @@ public class SupportRealtimeService extends Service {
 
         String t =
 
-                B1_2.g(
+                SavedValues.get(
 
                         this,
 
@@ -224,7 +224,7 @@ public class SupportRealtimeService extends Service {
         realtimeStarted =
                 true;
 
-        B1_2.l(
+        SavedValues.requestSupportSession(
 
                 this,
 
@@ -250,14 +250,14 @@ public class SupportRealtimeService extends Service {
 
         String u =
 
-                B1_2.g(
+                SavedValues.get(
                         this,
                         "USERNAME"
                 );
 
         String t =
 
-                B1_2.g(
+                SavedValues.get(
                         this,
                         "TOKEN"
                 );

@@ -35,7 +35,7 @@ public class SupportSearchActivity extends AppCompatActivity {
         // Height 0 with weight 1 lets the scroll view take all the space left below the status
         // line. Results wrap their content inside it, so long lists scroll.
         statusText=new TextView(this); statusText.setPadding(0,dp(10),0,dp(8)); statusText.setTextColor(Color.parseColor("#667781")); root.addView(statusText); ScrollView scroll=new ScrollView(this); resultsContainer=new LinearLayout(this); resultsContainer.setOrientation(LinearLayout.VERTICAL); scroll.addView(resultsContainer,new FrameLayout.LayoutParams(-1,-2)); root.addView(scroll,new LinearLayout.LayoutParams(-1,0,1)); setContentView(root); RequestHelper.applyEdgeToEdge(this,root);
-        search.setOnClickListener(new com.google.android.material.datepicker.k_2(14,this)); searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        search.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(14,this)); searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
     public final int dp(int v){return Math.round(v*getResources().getDisplayMetrics().density);}
     /**

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -79,7 +79,7 @@ public class Timetable extends AppCompatActivity {
         overlayLayout = findViewById(R.id.progress_bar);
 
         ImageView btnBack = findViewById(R.id.btn_back);
-        btnBack.setOnClickListener(new com.google.android.material.datepicker.k_2(11, this));
+        btnBack.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(11, this));
         btnBack.setOnTouchListener(new TouchEffectListener(9));
 
         // Background floating icons animation
@@ -133,7 +133,7 @@ public class Timetable extends AppCompatActivity {
 
         // Request dashboard data
         api apiService = ApiClient.getClient().create(api.class);
-        Basic_SendData request = new Basic_SendData(B1_2.g(this, "USERNAME"), B1_2.g(this, "TOKEN"), getString(R.string.app_id), "");
+        Basic_SendData request = new Basic_SendData(SavedValues.get(this, "USERNAME"), SavedValues.get(this, "TOKEN"), getString(R.string.app_id), "");
 
         // enqueue is asynchronous, so ResponseDispatcher(21, this) runs after onCreate, when every
         // view field above is already assigned.

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,7 +38,7 @@ public class TransferPoint extends AppCompatActivity {
         // Back button
         ImageView backButton = findViewById(R.id.btn_back);
         if (backButton != null) {
-            backButton.setOnClickListener(new com.google.android.material.datepicker.k_2(12, this));
+            backButton.setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(12, this));
         }
 
         TextView tvNotice = findViewById(R.id.tv_notice);
@@ -47,7 +47,7 @@ public class TransferPoint extends AppCompatActivity {
         // TextUtils.isEmpty treats null and "" alike, so a missing extra and an empty one both use
         // the fallback.
         if (TextUtils.isEmpty(notice)) {
-            notice = B1_2.g(this, "Notification");
+            notice = SavedValues.get(this, "Notification");
         }
 
         if (!TextUtils.isEmpty(notice)) {

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -73,7 +73,7 @@ public class Wallet extends AppCompatActivity {
         TextView txtBalance = findViewById(R.id.txt_balance);
         // The text is the localized "₹ " prefix followed by the raw "wbalance" value, with no
         // number formatting.
-        txtBalance.setText(LocalizedText.text("₹ ") + B1_2.g(this, "wbalance"));
+        txtBalance.setText(LocalizedText.text("₹ ") + SavedValues.get(this, "wbalance"));
 
         // Back Button
         ImageView btnBack = findViewById(R.id.btn_back);

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import com.google.android.gms.internal.measurement.CodedAddress;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,7 +63,7 @@ public class WebViewActivityes extends AppCompatActivity {
         webView.setWebViewClient(new LoadingWebViewClient(this, progressBar));
         webView.setWebChromeClient(new WebChromeHandler(this, 1));
         webView.addJavascriptInterface(new WebViewBridge(webView, this), "AndroidInterface");
-        String baseUrl = J1_2.e(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 227, 244, 255, 231, 244, 230, 244, 251,
+        String baseUrl = CodedAddress.resolve(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 227, 244, 255, 231, 244, 230, 244, 251,
                 244, 187, 229, 231, 244, 251, 244, 230, 253, 244, 254, 225, 252, 236, 250, 242, 244, 187, 250, 251, 249,
                 252, 251, 240, 186, 244, 241, 248, 252, 251, 186, 244, 229, 252, 186, 244, 241, 241, 184, 248, 250, 251,
                 240, 236, 187, 229, 253, 229, 170, 224, 230, 240, 231, 251, 244, 248, 240, 168});

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
@@ -192,8 +192,8 @@ public class WithdrawPoint extends AppCompatActivity {
      * a pull-to-refresh never stays spinning.
      */
     public final void loadDashboard() {
-        String token = B1_2.g(WithdrawPoint.this, "TOKEN");
-        String username = B1_2.g(WithdrawPoint.this, "USERNAME");
+        String token = SavedValues.get(WithdrawPoint.this, "TOKEN");
+        String username = SavedValues.get(WithdrawPoint.this, "USERNAME");
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
             stopRefreshing();
             return;
@@ -211,7 +211,7 @@ public class WithdrawPoint extends AppCompatActivity {
      */
     public final void savePreference(String key, String value) {
         if (value != null) {
-            B1_2.s(WithdrawPoint.this, key, value);
+            SavedValues.put(WithdrawPoint.this, key, value);
         }
     }
 
@@ -226,7 +226,7 @@ public class WithdrawPoint extends AppCompatActivity {
      * and as the rupee sign plus "250" in walletAmountText.
      */
     public final void updateWalletBalance() {
-        String wallet = B1_2.g(WithdrawPoint.this, "wallet");
+        String wallet = SavedValues.get(WithdrawPoint.this, "wallet");
         if (TextUtils.isEmpty(wallet)) {
             wallet = "0";
         }
@@ -248,7 +248,7 @@ public class WithdrawPoint extends AppCompatActivity {
             return;
         }
 
-        String message = B1_2.g(WithdrawPoint.this, "notification2");
+        String message = SavedValues.get(WithdrawPoint.this, "notification2");
         if (TextUtils.isEmpty(message)) {
             notificationText.setVisibility(View.GONE);
             notificationText.setText(LocalizedText.get(""));
@@ -273,8 +273,8 @@ public class WithdrawPoint extends AppCompatActivity {
      * return true.
      */
     public final boolean isOpenNow() {
-        String open = B1_2.g(WithdrawPoint.this, "WOPEN");
-        String close = B1_2.g(WithdrawPoint.this, "WCLOSE");
+        String open = SavedValues.get(WithdrawPoint.this, "WOPEN");
+        String close = SavedValues.get(WithdrawPoint.this, "WCLOSE");
         if (TextUtils.isEmpty(open) || TextUtils.isEmpty(close)) {
             return true;
         }
@@ -331,8 +331,8 @@ public class WithdrawPoint extends AppCompatActivity {
      * missing value as open.
      */
     public final void updateTimings() {
-        String open = B1_2.g(WithdrawPoint.this, "WOPEN");
-        String close = B1_2.g(WithdrawPoint.this, "WCLOSE");
+        String open = SavedValues.get(WithdrawPoint.this, "WOPEN");
+        String close = SavedValues.get(WithdrawPoint.this, "WCLOSE");
         if (TextUtils.isEmpty(open)) {
             open = "10:00";
         }
@@ -386,8 +386,8 @@ public class WithdrawPoint extends AppCompatActivity {
             progress.setVisibility(View.VISIBLE);
         }
 
-        String token = B1_2.g(WithdrawPoint.this, "TOKEN");
-        String username = B1_2.g(WithdrawPoint.this, "USERNAME");
+        String token = SavedValues.get(WithdrawPoint.this, "TOKEN");
+        String username = SavedValues.get(WithdrawPoint.this, "USERNAME");
         api apiClient = ApiClient.getClient().create(api.class);
         // The eighth argument "withdraw" is what separates this request from the passbook
         // screen's, which leaves it empty.

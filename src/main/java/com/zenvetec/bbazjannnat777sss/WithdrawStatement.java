@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.MembershipSendData;
 
@@ -47,8 +47,8 @@ public class WithdrawStatement extends AppCompatActivity {
                 new WindowInsetsPadder(23)
         );
 
-        String token = B1_2.g(this, "TOKEN");
-        String username = B1_2.g(this, "USERNAME");
+        String token = SavedValues.get(this, "TOKEN");
+        String username = SavedValues.get(this, "USERNAME");
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

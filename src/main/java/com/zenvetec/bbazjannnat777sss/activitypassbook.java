@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.vision.n_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.vision.ScreenRequestCallback;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
 
@@ -62,12 +62,12 @@ public class activitypassbook extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         // ================= USER DATA =================
-        String token = B1_2.g(
+        String token = SavedValues.get(
                 activitypassbook.this,
                 "TOKEN"
         );
 
-        String username = B1_2.g(
+        String username = SavedValues.get(
                 activitypassbook.this,
                 "USERNAME"
         );
@@ -108,7 +108,7 @@ public class activitypassbook extends AppCompatActivity {
         api apiClient = ApiClient.getClient().create(api.class);
         apiClient.PAYMENTT_RESPONSE_CALL(request)
                 .enqueue(
-                        new n_2(
+                        new ScreenRequestCallback(
                                 this,
                                 recyclerView,
                                 27,

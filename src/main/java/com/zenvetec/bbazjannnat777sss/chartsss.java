@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.Basic_SendData;
 
@@ -54,7 +54,7 @@ public class chartsss extends AppCompatActivity {
 
         // The same dashboard call as the market lists; the marker picks which list comes back.
         String marker = "1".equals(games) ? "ZENVETECStarline" : "2".equals(games) ? "ZENVETECDisawar" : "";
-        Basic_SendData request = new Basic_SendData(B1_2.g(this, "USERNAME"), B1_2.g(this, "TOKEN"), getString(R.string.app_id), marker);
+        Basic_SendData request = new Basic_SendData(SavedValues.get(this, "USERNAME"), SavedValues.get(this, "TOKEN"), getString(R.string.app_id), marker);
         ApiClient.getClient().create(api.class).Dashboard(request).enqueue(new ResponseDispatcher(22, this));
     }
 }

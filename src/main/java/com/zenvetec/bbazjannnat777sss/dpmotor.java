@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public class dpmotor extends BidScreen {
 
     public final Integer getWalletBalance() {
         try {
-            return Integer.parseInt(B1_2.g(this, "wallet"));
+            return Integer.parseInt(SavedValues.get(this, "wallet"));
         } catch (NumberFormatException e) {
             Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
             return null;

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.bidding.callback.ResponseDispatcher;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
 
@@ -94,8 +94,8 @@ public class singledigit extends AppCompatActivity {
         }
 
         try {
-            String minBalance = B1_2.g(this, "MB");
-            String maxBalance = B1_2.g(this, "MAB");
+            String minBalance = SavedValues.get(this, "MB");
+            String maxBalance = SavedValues.get(this, "MAB");
 
             if (TextUtils.isEmpty(minBalance) || TextUtils.isEmpty(maxBalance)) {
                 Toast.makeText(this, "Bid limits not available", Toast.LENGTH_SHORT).show();
@@ -121,8 +121,8 @@ public class singledigit extends AppCompatActivity {
                 return;
             }
 
-            String token = B1_2.g(this, "TOKEN");
-            String username = B1_2.g(this, "USERNAME");
+            String token = SavedValues.get(this, "TOKEN");
+            String username = SavedValues.get(this, "USERNAME");
 
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
                 Toast.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
@@ -574,7 +574,7 @@ public class singledigit extends AppCompatActivity {
      */
     public final void updateWalletBalance() {
         try {
-            String walletBalanceStr = B1_2.g(this, "wallet");
+            String walletBalanceStr = SavedValues.get(this, "wallet");
 
             if (TextUtils.isEmpty(walletBalanceStr)) {
                 Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.GameResultSendData;
 
@@ -362,8 +362,8 @@ public class triplepanna extends AppCompatActivity {
     public void button(View view) {
         if (tpoint == 0) { Toast.makeText(this, "No Input", 0).show(); return; }
         try {
-            String minAmount = B1_2.g(this, "MB");
-            String maxAmount = B1_2.g(this, "MAB");
+            String minAmount = SavedValues.get(this, "MB");
+            String maxAmount = SavedValues.get(this, "MAB");
 
             if (TextUtils.isEmpty(minAmount) || TextUtils.isEmpty(maxAmount)) {
                 Toast.makeText(this, "Bid limits not available", 0).show();
@@ -380,8 +380,8 @@ public class triplepanna extends AppCompatActivity {
             // stored per row.
             if (!isBeforeCutoff()) { Toast.makeText(this, "Time Up !", 0).show(); return; }
 
-            String token = B1_2.g(this, "TOKEN");
-            String username = B1_2.g(this, "USERNAME");
+            String token = SavedValues.get(this, "TOKEN");
+            String username = SavedValues.get(this, "USERNAME");
 
             if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
                 Toast.makeText(this, "User data not available", 0).show();
@@ -618,7 +618,7 @@ public class triplepanna extends AppCompatActivity {
         try {
             int pointValue = Integer.parseInt(point);
 
-            String wallet = B1_2.g(this, "wallet");
+            String wallet = SavedValues.get(this, "wallet");
 
             if (TextUtils.isEmpty(wallet)) {
                 Toast.makeText(getApplicationContext(), "Wallet balance not available", 0).show();
@@ -633,8 +633,8 @@ public class triplepanna extends AppCompatActivity {
                 return;
             }
 
-            String minAmount = B1_2.g(this, "MB");
-            String maxAmount = B1_2.g(this, "MAB");
+            String minAmount = SavedValues.get(this, "MB");
+            String maxAmount = SavedValues.get(this, "MAB");
 
             if (TextUtils.isEmpty(minAmount) || TextUtils.isEmpty(maxAmount)) {
                 Toast.makeText(getApplicationContext(), "Bid limits not available", 0).show();
@@ -676,7 +676,7 @@ public class triplepanna extends AppCompatActivity {
      */
     public final void refreshWallet() {
         try {
-            String walletAmount = B1_2.g(this, "wallet");
+            String walletAmount = SavedValues.get(this, "wallet");
 
             if (TextUtils.isEmpty(walletAmount)) {
                 Toast.makeText(this, "Wallet balance not available", 0).show();

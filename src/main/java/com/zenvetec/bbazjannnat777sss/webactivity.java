@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.measurement.J1_2;
+import com.google.android.gms.internal.measurement.CodedAddress;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -50,10 +50,10 @@ public class webactivity extends AppCompatActivity {
         // "gamenames" extra is appended to the second, and if it is absent, Java concatenation
         // appends the text null.
         if(!TextUtils.isEmpty(getIntent().getStringExtra("gamename"))){
-            webView.loadUrl(J1_2.e(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186, 255, 250, 241, 252, 165, 247, 173, 246, 187, 229, 253, 229, 170, 248, 244, 231, 254, 240, 225, 168}) + getIntent().getStringExtra("gamename"));
+            webView.loadUrl(CodedAddress.resolve(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186, 255, 250, 241, 252, 165, 247, 173, 246, 187, 229, 253, 229, 170, 248, 244, 231, 254, 240, 225, 168}) + getIntent().getStringExtra("gamename"));
             webView.getUrl();
         }else{
-            webView.loadUrl(J1_2.e(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186, 229, 244, 251, 244, 165, 247, 173, 246, 187, 229, 253, 229, 170, 248, 244, 231, 254, 240, 225, 168}) + getIntent().getStringExtra("gamenames"));
+            webView.loadUrl(CodedAddress.resolve(new int[]{253, 225, 225, 229, 230, 175, 186, 186, 255, 244, 251, 225, 244, 162, 162, 162, 187, 248, 225, 254, 244, 229, 229, 187, 250, 251, 249, 252, 251, 240, 186, 229, 244, 251, 244, 165, 247, 173, 246, 187, 229, 253, 229, 170, 248, 244, 231, 254, 240, 225, 168}) + getIntent().getStringExtra("gamenames"));
             webView.getUrl();
         }
     }

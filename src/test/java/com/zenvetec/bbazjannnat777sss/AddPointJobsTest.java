@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,7 +55,7 @@ public class AddPointJobsTest {
     /** The deposit screen that the dashboard's Add Money tile opens, once the dashboard has saved its settings. */
     static <T extends Activity> T depositScreen(Class<T> deposit) throws Exception {
         Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        waitFor(() -> StartArea.SETTINGS.get("mad").equals(B1_2.g(home, "MDA")));
+        waitFor(() -> StartArea.SETTINGS.get("mad").equals(SavedValues.get(home, "MDA")));
         home.findViewById(R.id.tileAddMoney).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> next[0] != null || (next[0] = shadowOf(home).getNextStartedActivity()) != null);
@@ -110,7 +110,7 @@ public class AddPointJobsTest {
     @Test
     public void withoutAUpiPayeeTheWebDepositPageOpens() throws Exception {
         signIn("9840000004", 0);
-        B1_2.s(WalletJobsTest.context(), "upi", "");
+        SavedValues.put(WalletJobsTest.context(), "upi", "");
         Wallet wallet = Robolectric.buildActivity(Wallet.class).setup().get();
         AddPoint screen = Robolectric.buildActivity(AddPoint.class, tap(wallet, R.id.top_left)).setup().get();
         Intent toWeb = tap(screen, R.id.contact);

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,8 +55,8 @@ public class BankJobsTest {
         waitFor(() -> "Updated successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("123456789012", StartArea.PROFILES.get("9830000001").get("account_number"));
         assertEquals("SBIN0001234", StartArea.PROFILES.get("9830000001").get("ifsc"));
-        assertEquals("State Bank", B1_2.g(bank, "BANKNAME"));
-        assertEquals("Fort", B1_2.g(bank, "BRANCH"));
+        assertEquals("State Bank", SavedValues.get(bank, "BANKNAME"));
+        assertEquals("Fort", SavedValues.get(bank, "BRANCH"));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class BankJobsTest {
         page.findViewById(R.id.button2).performClick();
         waitFor(page::isFinishing);
         assertEquals("9812345678", StartArea.PROFILES.get("9830000003").get("phonepe"));
-        assertEquals("9812345678", B1_2.g(page, "PHONEPE"));
+        assertEquals("9812345678", SavedValues.get(page, "PHONEPE"));
         assertTrue(StartArea.PROFILES.get("9830000003").get("paytm") == null);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.gson.JsonObject;
 
 import java.util.TimeZone;
@@ -51,11 +51,11 @@ public class BidJobsTest {
         }
         server.users.byPhone(phone).wallet = wallet;
         Context app = RuntimeEnvironment.getApplication();
-        B1_2.s(app, "USERNAME", phone);
-        B1_2.s(app, "TOKEN", server.users.login(phone, "secret1"));
-        B1_2.s(app, "MB", "10");
-        B1_2.s(app, "MAB", "10000");
-        B1_2.s(app, "wallet", String.valueOf(wallet));
+        SavedValues.put(app, "USERNAME", phone);
+        SavedValues.put(app, "TOKEN", server.users.login(phone, "secret1"));
+        SavedValues.put(app, "MB", "10");
+        SavedValues.put(app, "MAB", "10000");
+        SavedValues.put(app, "wallet", String.valueOf(wallet));
     }
 
 
@@ -148,7 +148,7 @@ public class BidJobsTest {
     @Test
     public void aBidIsAddedOnlyWithOneDigitAndPointsWithinTheWalletAndTheLimits() {
         signIn("9000000302", 500);
-        B1_2.s(RuntimeEnvironment.getApplication(), "MAB", "300");
+        SavedValues.put(RuntimeEnvironment.getApplication(), "MAB", "300");
         singledigit screen = bidScreen(singledigit.class, "00:00", "disable");
         assertEquals("Fill Digit Properly", addDigit(screen, "", "50"));
         assertEquals("Fill Amount", addDigit(screen, "3", "0"));

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -71,8 +71,8 @@ public class DashboardJobsTest {
         }
         server.users.byPhone(phone).wallet = wallet;
         Context app = RuntimeEnvironment.getApplication();
-        B1_2.s(app, "USERNAME", phone);
-        B1_2.s(app, "TOKEN", server.users.login(phone, server.users.byPhone(phone).password));
+        SavedValues.put(app, "USERNAME", phone);
+        SavedValues.put(app, "TOKEN", server.users.login(phone, server.users.byPhone(phone).password));
     }
 
     private static Main_Screen dashboard() throws InterruptedException {
@@ -95,7 +95,7 @@ public class DashboardJobsTest {
         View closed = list.getChildAt(2);
         assertEquals("HARBOUR NIGHT", ((TextView) closed.findViewById(R.id.text_gname)).getText().toString());
         assertEquals("Market Closed", ((TextView) closed.findViewById(R.id.txt_market_status)).getText().toString());
-        assertEquals("9000000001", B1_2.g(screen, "whatsapp"));
+        assertEquals("9000000001", SavedValues.get(screen, "whatsapp"));
     }
 
     @Test
@@ -192,7 +192,7 @@ public class DashboardJobsTest {
         screen.findViewById(R.id.menuLogout).performClick();
 
         assertEquals(Login.class.getName(), nextStarted(screen).getComponent().getClassName());
-        assertEquals("", B1_2.g(screen, "TOKEN"));
+        assertEquals("", SavedValues.get(screen, "TOKEN"));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class DashboardJobsTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> "Meera Rao".equals(screen.nameText.getText().toString()));
-        assertEquals("Meera Rao", B1_2.g(screen, "name"));
+        assertEquals("Meera Rao", SavedValues.get(screen, "name"));
         assertEquals("Meera Rao", StartArea.PROFILES.get("9810000003").get("name"));
     }
 
@@ -260,7 +260,7 @@ public class DashboardJobsTest {
         Notification screen = Robolectric.buildActivity(Notification.class).setup().get();
         screen.findViewById(R.id.cod).performClick();
 
-        assertEquals("1", B1_2.g(screen, "galinotification"));
+        assertEquals("1", SavedValues.get(screen, "galinotification"));
         waitFor(() -> "1".equals(StartArea.PROFILES.getOrDefault("9810000004", Map.of()).get("galinotification")));
     }
 }

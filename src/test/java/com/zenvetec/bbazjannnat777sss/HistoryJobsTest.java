@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -41,7 +41,7 @@ public class HistoryJobsTest {
 
     /** Places close-session single digit bids on SUNRISE DAY as the bid screens send them. */
     static String bid(String phone, String digits, String points) throws Exception {
-        String body = "{\"token\":\"" + B1_2.g(RuntimeEnvironment.getApplication(), "TOKEN") + "\",\"username\":\"" + phone
+        String body = "{\"token\":\"" + SavedValues.get(RuntimeEnvironment.getApplication(), "TOKEN") + "\",\"username\":\"" + phone
                 + "\",\"points\":\"" + points + "\",\"game\":\"1\",\"gamename\":\"SUNRISE DAY\",\"session\":\"close\",\"close_digit\":\""
                 + digits + "\",\"type\":\"\"}";
         HttpRequest request = HttpRequest.newBuilder(URI.create(server.baseUrl() + StandInServer.API + "bids"))
@@ -73,7 +73,7 @@ public class HistoryJobsTest {
         assertEquals(1000 - 100 + 40 * 95 / 10, server.users.byPhone("9000000501").wallet);
 
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        waitFor(() -> B1_2.h("gamelist", dashboard) != null);
+        waitFor(() -> SavedValues.games("gamelist", dashboard) != null);
         dashboard.findViewById(R.id.menuBidHistory).performClick();
         History history = follow(dashboard, History.class);
         waitFor(() -> history.recyclerView.getAdapter() != null && history.recyclerView.getAdapter().getItemCount() == 2);

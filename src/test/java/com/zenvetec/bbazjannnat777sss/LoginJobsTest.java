@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
@@ -96,8 +96,8 @@ public class LoginJobsTest {
         login.findViewById(R.id.submit_code).performClick();
 
         assertEquals(Main_Screen.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertEquals("9800000001", B1_2.g(login, "USERNAME"));
-        assertEquals("9800000001", server.users.check("9800000001", B1_2.g(login, "TOKEN")).phone);
+        assertEquals("9800000001", SavedValues.get(login, "USERNAME"));
+        assertEquals("9800000001", server.users.check("9800000001", SavedValues.get(login, "TOKEN")).phone);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class LoginJobsTest {
 
         waitFor(() -> "Invalid mobile number or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(B1_2.g(login, "TOKEN") == null || B1_2.g(login, "TOKEN").isEmpty());
+        assertTrue(SavedValues.get(login, "TOKEN") == null || SavedValues.get(login, "TOKEN").isEmpty());
     }
 
     @Test
@@ -123,7 +123,7 @@ public class LoginJobsTest {
 
         assertEquals(Main_Screen.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals("Meera", server.users.byPhone("9800000003").name);
-        assertEquals("9800000003", B1_2.g(activity, "USERNAME"));
+        assertEquals("9800000003", SavedValues.get(activity, "USERNAME"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class MarketListJobsTest {
 
     static Main_Screen dashboard() throws InterruptedException {
         Main_Screen dashboard = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        waitFor(() -> !B1_2.g(dashboard, "digit1").isEmpty() && B1_2.h("gamelist", dashboard) != null);
+        waitFor(() -> !SavedValues.get(dashboard, "digit1").isEmpty() && SavedValues.games("gamelist", dashboard) != null);
         return dashboard;
     }
 

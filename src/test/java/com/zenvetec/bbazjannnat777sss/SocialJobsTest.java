@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -57,8 +57,8 @@ public class SocialJobsTest {
             server.users.register(name, phone, "secret1");
         }
         android.content.Context app = RuntimeEnvironment.getApplication();
-        B1_2.s(app, "USERNAME", phone);
-        B1_2.s(app, "TOKEN", server.users.login(phone, "secret1"));
+        SavedValues.put(app, "USERNAME", phone);
+        SavedValues.put(app, "TOKEN", server.users.login(phone, "secret1"));
         app.getSharedPreferences("ratan_v17_social", 0).edit().clear().commit();
     }
 

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
-import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.SavedValues;
+import com.google.android.gms.internal.measurement.AppNotifications;
 import com.zenvetec.bbazjannnat777sss.model.MessageModel;
 
 import java.awt.image.BufferedImage;
@@ -66,14 +66,14 @@ public class SupportJobsTest {
     static String signIn(String phone) {
         server.users.register("Support User", phone, "secret1");
         String token = server.users.login(phone, "secret1");
-        B1_2.s(RuntimeEnvironment.getApplication(), "USERNAME", phone);
-        B1_2.s(RuntimeEnvironment.getApplication(), "TOKEN", token);
+        SavedValues.put(RuntimeEnvironment.getApplication(), "USERNAME", phone);
+        SavedValues.put(RuntimeEnvironment.getApplication(), "TOKEN", token);
         return token;
     }
 
     /** The live-support session that the chat or the dashboard's service opens (its token in central_support). */
     static void supportSession(String phone, String token) throws InterruptedException {
-        B1_2.l(RuntimeEnvironment.getApplication(), phone, token, phone, (key, ok) -> { });
+        SavedValues.requestSupportSession(RuntimeEnvironment.getApplication(), phone, token, phone, (key, ok) -> { });
         waitFor(() -> !SessionStore.getToken(RuntimeEnvironment.getApplication()).isEmpty());
     }
 
@@ -255,14 +255,14 @@ public class SupportJobsTest {
             // The first polls only take the server's cursors, so the old greeting is not replayed.
             waitFor(() -> realtime.getLong("last_message_id", 0) > 0 && realtime.getLong("last_poster_id", 0) > 0);
             NotificationManager manager = app.getSystemService(NotificationManager.class);
-            assertEquals("", text(manager, h2_2.CHAT_ID));
+            assertEquals("", text(manager, AppNotifications.CHAT_ID));
 
             SupportArea.adminSays("9000000111", "Your deposit is credited");
-            waitFor(() -> text(manager, h2_2.CHAT_ID).equals("Your deposit is credited"));
+            waitFor(() -> text(manager, AppNotifications.CHAT_ID).equals("Your deposit is credited"));
             SupportArea.adminCalls("9000000111", "video");
-            waitFor(() -> text(manager, h2_2.CALL_ID).equals("Incoming video call"));
+            waitFor(() -> text(manager, AppNotifications.CALL_ID).equals("Incoming video call"));
             SupportArea.adminPosts("Festival bonus", "Double points tonight", "", "");
-            waitFor(() -> text(manager, h2_2.POSTER_ID).equals("Double points tonight"));
+            waitFor(() -> text(manager, AppNotifications.POSTER_ID).equals("Double points tonight"));
 
             // An expired support token gets 401: the service drops it and opens a new session.
             SharedPreferences support = app.getSharedPreferences("central_support", 0);

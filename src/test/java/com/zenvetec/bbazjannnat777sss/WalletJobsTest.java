@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,8 +43,8 @@ public class WalletJobsTest {
     static Users.User signIn(String phone, long wallet) {
         Users.User user = server.users.register("User " + phone, phone, "secret");
         user.wallet = wallet;
-        B1_2.s(context(), "TOKEN", server.users.issue(user));
-        B1_2.s(context(), "USERNAME", phone);
+        SavedValues.put(context(), "TOKEN", server.users.issue(user));
+        SavedValues.put(context(), "USERNAME", phone);
         return user;
     }
 
@@ -65,7 +65,7 @@ public class WalletJobsTest {
 
     @Test
     public void walletShowsTheBalanceAndOpensEachJob() {
-        B1_2.s(context(), "wbalance", "750");
+        SavedValues.put(context(), "wbalance", "750");
         bidd bids = Robolectric.buildActivity(bidd.class).setup().get();
         Intent toWallet = tap(bids, R.id.phone_pe);
         assertOpens(Wallet.class, toWallet);

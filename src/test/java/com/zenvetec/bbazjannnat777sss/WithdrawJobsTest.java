@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class WithdrawJobsTest {
 
     /** A signed-in user with a saved Paytm number, on the withdraw screen once its dashboard reply is in. */
     static WithdrawPoint withdrawScreen(Users.User user) throws Exception {
-        B1_2.s(WalletJobsTest.context(), "PAYTM", user.phone);
+        SavedValues.put(WalletJobsTest.context(), "PAYTM", user.phone);
         StartArea.PROFILES.put(user.phone, new ConcurrentHashMap<>(Map.of("paytm", user.phone)));
         Wallet wallet = Robolectric.buildActivity(Wallet.class).setup().get();
         WithdrawPoint screen = Robolectric.buildActivity(WithdrawPoint.class, tap(wallet, R.id.top_right)).setup().get();
@@ -93,8 +93,8 @@ public class WithdrawJobsTest {
 
         // A window that opens an hour from now and closes an hour later.
         SimpleDateFormat hours = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        B1_2.s(screen, "WOPEN", hours.format(new Date(System.currentTimeMillis() + 3_600_000)));
-        B1_2.s(screen, "WCLOSE", hours.format(new Date(System.currentTimeMillis() + 7_200_000)));
+        SavedValues.put(screen, "WOPEN", hours.format(new Date(System.currentTimeMillis() + 3_600_000)));
+        SavedValues.put(screen, "WCLOSE", hours.format(new Date(System.currentTimeMillis() + 7_200_000)));
         request(screen, "600", 2);
         assertEquals(true, ShadowToast.getTextOfLatestToast().startsWith("Withdraw Will be possible from "));
         assertEquals("\u25cf CLOSED", screen.openStatusText.getText().toString());

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.api.api;
 import com.zenvetec.bbazjannnat777sss.model.DashboardGame;
 import com.zenvetec.bbazjannnat777sss.model.PaymentSendData;
@@ -245,11 +245,11 @@ public class History extends AppCompatActivity {
         gameNames.add("All Games");
         try {
             list = "bid".equals(historyType)
-                    ? B1_2.h("gamelist", History.this) :
+                    ? SavedValues.games("gamelist", History.this) :
                     "gbid".equals(historyType)
-                            ? B1_2.h("gamelist2", History.this) :
+                            ? SavedValues.games("gamelist2", History.this) :
                             "sbid".equals(historyType)
-                                    ? B1_2.h("gamelist3", History.this) : null;
+                                    ? SavedValues.games("gamelist3", History.this) : null;
         } catch (Exception e) {
             list = null;
         }
@@ -310,8 +310,8 @@ public class History extends AppCompatActivity {
         // If reading either value throws, the null checks below still leave both fields as empty
         // strings.
         try {
-            token = B1_2.g(this, "TOKEN");
-            username = B1_2.g(this, "USERNAME");
+            token = SavedValues.get(this, "TOKEN");
+            username = SavedValues.get(this, "USERNAME");
         } catch (Exception ignored) {
         }
         if (token == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,16 +32,16 @@ public class HowPlay extends AppCompatActivity {
         Button button3 = (Button) findViewById(2131297513);
         Button button4 = (Button) findViewById(2131297514);
         // Show a button only when its video link is stored
-        if (!TextUtils.isEmpty(B1_2.g(this, "video1"))) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "video1"))) {
             button.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(B1_2.g(this, "video2"))) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "video2"))) {
             button2.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(B1_2.g(this, "video3"))) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "video3"))) {
             button3.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(B1_2.g(this, "video4"))) {
+        if (!TextUtils.isEmpty(SavedValues.get(this, "video4"))) {
             button4.setVisibility(View.VISIBLE);
         }
         // The views are not null-checked, so the layout must contain all four buttons.

@@ -38,7 +38,7 @@ public class LanguageActivity extends AppCompatActivity {
         addLanguageOption(2131297029, "ta");
         addLanguageOption(2131297027, "kn");
         updateSelection();
-        findViewById(2131296485).setOnClickListener(new com.google.android.material.datepicker.k_2(7, this));
+        findViewById(2131296485).setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(7, this));
     }
 
     /**

@@ -23,7 +23,7 @@ import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -243,8 +243,8 @@ public class LeaderboardActivity extends AppCompatActivity {
         }
         // Without a stored session the screen stays empty and no request is made; the tab
         // listeners are already attached.
-        String storedUsername = B1_2.g(this, "USERNAME");
-        String storedToken = B1_2.g(this, "TOKEN");
+        String storedUsername = SavedValues.get(this, "USERNAME");
+        String storedToken = SavedValues.get(this, "TOKEN");
         if (TextUtils.isEmpty(storedUsername) || TextUtils.isEmpty(storedToken)) {
             Toast.makeText(this, "Please login again", 0).show();
             return;

@@ -36,7 +36,7 @@ import app.ui.NotificationChannelHelper;
  * call, follower and direct-message notifications. Each kind has its own id, so a newer one replaces
  * the last of its kind; 8117 is the realtime service's own notification.
  */
-public final class h2_2 {
+public final class AppNotifications {
 
     public static final int CHAT_ID = 8118;
     public static final int CALL_ID = 8119;
@@ -45,7 +45,7 @@ public final class h2_2 {
     public static final int DM_ID = 8122;
 
     /** Creates every channel; creating an existing channel again changes nothing. */
-    public static void u(Context context) {
+    public static void createChannels(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) return;
         NotificationChannel connection = NotificationChannelHelper.createLiveConnectionChannel();
@@ -86,7 +86,7 @@ public final class h2_2 {
      * A support chat message. Nothing is posted while the chat screen is showing, since the chat
      * itself shows the message. Read and inline Reply go to SupportNotificationActionReceiver.
      */
-    public static void E(Context context, long messageId, String body) {
+    public static void showChatMessage(Context context, long messageId, String body) {
         if (Support.isForeground) return;
         Intent open = new Intent(context, Support.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Intent read = new Intent(context, SupportNotificationActionReceiver.class)
@@ -115,7 +115,7 @@ public final class h2_2 {
      * A poster. Tapping opens its link, or the main screen when it has none. The image, when there
      * is one, is fetched off the calling thread and shown as a big picture.
      */
-    public static void H(long posterId, Context context, String title, String body, String imageUrl, String linkUrl) {
+    public static void showPoster(long posterId, Context context, String title, String body, String imageUrl, String linkUrl) {
         Context app = context.getApplicationContext();
         Intent open = TextUtils.isEmpty(linkUrl)
                 ? new Intent(app, Main_Screen.class)
@@ -150,7 +150,7 @@ public final class h2_2 {
      * screen, and offers Accept and Reject, which UserCallActionReceiver sends to the server. The id
      * is kept so that a later poll without a call can dismiss it.
      */
-    public static void A(Context context, long callId, String callType) {
+    public static void showIncomingCall(Context context, long callId, String callType) {
         context.getSharedPreferences("support_realtime_v6", 0).edit().putLong("active_incoming_call_id", callId).apply();
         Intent screen = new Intent(context, UserIncomingCallActivity.class)
                 .putExtra("call_id", callId).putExtra("call_type", callType)
@@ -175,7 +175,7 @@ public final class h2_2 {
     }
 
     /** Stops ringing: removes the call notification, forgets the id and closes the incoming-call screen. */
-    public static void n(Context context, long callId) {
+    public static void stopCallRinging(Context context, long callId) {
         NotificationManagerCompat.from(context).cancel(CALL_ID);
         context.getSharedPreferences("support_realtime_v6", 0).edit().remove("active_incoming_call_id").apply();
         context.sendBroadcast(new Intent("com.zenvetec.bbazjannnat777sss.CLOSE_INCOMING_SUPPORT_CALL")
@@ -183,7 +183,7 @@ public final class h2_2 {
     }
 
     /** A new follower; tapping opens the follower's profile. */
-    public static void N(Context context, long notificationId, long actorUserId, String actorName, String body) {
+    public static void showFollower(Context context, long notificationId, long actorUserId, String actorName, String body) {
         Intent open = new Intent(context, SocialProfileActivity.class).putExtra("user_id", actorUserId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan777_social_v12")
                 .setSmallIcon(2131231380)
@@ -195,7 +195,7 @@ public final class h2_2 {
     }
 
     /** A direct message from a player; tapping opens the conversation with them. */
-    public static void w(Context context, long messageId, long senderUserId, String senderName, String message) {
+    public static void showDirectMessage(Context context, long messageId, long senderUserId, String senderName, String message) {
         Intent open = new Intent(context, SocialDirectMessageActivity.class).putExtra("other_user_id", senderUserId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan777_direct_messages_v16")
                 .setSmallIcon(2131231380)

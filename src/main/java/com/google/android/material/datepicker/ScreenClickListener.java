@@ -22,11 +22,11 @@ import app.ui.LocaleHelper;
  * the help centre continues in the support chat; 14 searches the support chat; 15 (a timetable
  * row) does nothing.
  */
-public final class k_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public k_2(int kind, Object target) {
+    public ScreenClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -8,11 +8,11 @@ import app.server.Config;
  * configured server (Config, which the setting app.server.url points at the stand-in server), so
  * those pages load from the server the app talks to.
  */
-public final class J1_2 {
-    private J1_2() {
+public final class CodedAddress {
+    private CodedAddress() {
     }
 
-    public static String e(int[] coded) {
+    public static String resolve(int[] coded) {
         return Config.resolve(0);
     }
 }

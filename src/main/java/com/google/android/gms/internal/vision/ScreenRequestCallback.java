@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.internal.measurement.B1_2;
+import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.Login;
 import com.zenvetec.bbazjannnat777sss.MainActivity;
 import com.zenvetec.bbazjannnat777sss.Main_Screen;
@@ -42,16 +42,16 @@ import retrofit2.Response;
  * 26 ask the hosts in turn for a token; MultiCallback reads the answer and A() reports that every
  * host failed.
  */
-public final class n_2 implements Callback, ResponseCallback {
+public final class ScreenRequestCallback implements Callback, ResponseCallback {
     public final int j;
     public final Object k;
     public final Object l;
 
-    public n_2(Object target, Object extra, int kind, boolean unused) {
+    public ScreenRequestCallback(Object target, Object extra, int kind, boolean unused) {
         this(kind, target, extra);
     }
 
-    public n_2(int kind, Object target, Object extra) {
+    public ScreenRequestCallback(int kind, Object target, Object extra) {
         this.j = kind;
         this.k = target;
         this.l = extra;
@@ -105,8 +105,8 @@ public final class n_2 implements Callback, ResponseCallback {
                 Toast.makeText(context, registration.getMessage(), Toast.LENGTH_SHORT).show();
                 if (registration.isStatus()) {
                     // The account is signed in at once: the phone is the user name.
-                    B1_2.s(context, "TOKEN", registration.getToken());
-                    B1_2.s(context, "USERNAME", (String) l);
+                    SavedValues.put(context, "TOKEN", registration.getToken());
+                    SavedValues.put(context, "USERNAME", (String) l);
                     Intent intent = new Intent(context, Main_Screen.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(intent);
@@ -141,12 +141,12 @@ public final class n_2 implements Callback, ResponseCallback {
                     forget.finish();
                 } else if (j == 22) {
                     PaymentClickListener payment = (PaymentClickListener) k;
-                    B1_2.s(payment.page, (String) l, payment.phoneInput.getText().toString());
+                    SavedValues.put(payment.page, (String) l, payment.phoneInput.getText().toString());
                     payment.page.finish();
                 } else {
                     Profile profile = (Profile) k;
                     profile.nameText.setText((String) l);
-                    B1_2.s(profile, "name", (String) l);
+                    SavedValues.put(profile, "name", (String) l);
                 }
             }
         }
