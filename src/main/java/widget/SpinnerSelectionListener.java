@@ -37,7 +37,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         } else {
             triplepanna t = (triplepanna) target;
             show(open && TextUtils.isEmpty(t.gate), t.openCountDownTimer, t.closeCountDownTimer,
-                    t.findViewById(2131297591), t.findViewById(2131297592));
+                    t.findViewById(R.id.openCountdown), t.findViewById(R.id.closeCountdown));
         }
     }
 

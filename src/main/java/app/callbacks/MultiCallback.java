@@ -122,6 +122,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * One instance serves many callers: kind picks the branch, and target is cast to the type that
@@ -262,7 +263,7 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((SocialDirectMessageActivity) this.target).avatarView.setImageResource(2131231380);
+        ((SocialDirectMessageActivity) this.target).avatarView.setImageResource(R.drawable.default_avatar);
     }
 
     @Override

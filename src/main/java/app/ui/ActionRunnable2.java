@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.json.JSONObject;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Runs one of four jobs chosen by kind. What context, view, extra and extra2 hold, and how they
@@ -112,25 +113,25 @@ public final class ActionRunnable2 implements Runnable {
                 NewGameFinal game = (NewGameFinal) this.context;
                 // A ViewStub can be inflated only once, so this case must not run twice on the
                 // same screen.
-                ViewStub viewStub = (ViewStub) game.findViewById(2131297035);
-                viewStub.setLayoutResource(2131492960);
+                ViewStub viewStub = (ViewStub) game.findViewById(R.id.layoutStub);
+                viewStub.setLayoutResource(R.layout.bid_jodi_grid);
                 View stubView = viewStub.inflate();
                 // Each id's position in its array becomes the 1-based index given to
                 // DigitTextWatcher, so reordering ids changes which field reports which index.
-                game.firstFieldIds = new int[]{2131296832, 2131296844, 2131296855, 2131296866, 2131296877, 2131296888, 2131296899, 2131296910, 2131296921, 2131296833, 2131296835, 2131296836, 2131296837, 2131296838, 2131296839, 2131296840, 2131296841, 2131296842, 2131296843, 2131296845, 2131296846, 2131296847, 2131296848, 2131296849, 2131296850, 2131296851, 2131296852, 2131296853, 2131296854, 2131296856, 2131296857, 2131296858, 2131296859, 2131296860, 2131296861, 2131296862, 2131296863, 2131296864, 2131296865, 2131296867, 2131296868, 2131296869, 2131296870, 2131296871, 2131296872, 2131296873, 2131296874, 2131296875, 2131296876, 2131296878, 2131296879, 2131296880, 2131296881, 2131296882, 2131296883, 2131296884, 2131296885, 2131296886, 2131296887, 2131296889, 2131296890, 2131296891, 2131296892, 2131296893, 2131296894, 2131296895, 2131296896, 2131296897, 2131296898, 2131296900, 2131296901, 2131296902, 2131296903, 2131296904, 2131296905, 2131296906, 2131296907, 2131296908, 2131296909, 2131296911, 2131296912, 2131296913, 2131296914, 2131296915, 2131296916, 2131296917, 2131296918, 2131296919, 2131296920, 2131296922, 2131296923, 2131296924, 2131296925, 2131296926, 2131296927, 2131296928, 2131296929, 2131296930, 2131296931, 2131296834};
-                game.secondFieldIds = new int[]{2131296940, 2131296942, 2131296943, 2131296944, 2131296945, 2131296946, 2131296947, 2131296948, 2131296949, 2131296941};
-                game.thirdFieldIds = new int[]{2131296950, 2131296952, 2131296953, 2131296954, 2131296955, 2131296956, 2131296957, 2131296958, 2131296959, 2131296951};
-                LinearLayout inflatedLayout = (LinearLayout) stubView.findViewById(2131297033);
-                LinearLayout screenLayout = (LinearLayout) game.findViewById(2131297034);
-                TextView optionOne = (TextView) game.findViewById(2131296743);
-                TextView optionTwo = (TextView) game.findViewById(2131296744);
-                TextView optionThree = (TextView) game.findViewById(2131296745);
-                EditText entryInput = (EditText) game.findViewById(2131296749);
-                TextView labelView = (TextView) game.findViewById(2131296399);
+                game.firstFieldIds = new int[]{R.id.jodi1, R.id.jodi2, R.id.jodi3, R.id.jodi4, R.id.jodi5, R.id.jodi6, R.id.jodi7, R.id.jodi8, R.id.jodi9, R.id.jodi10, R.id.jodi11, R.id.jodi12, R.id.jodi13, R.id.jodi14, R.id.jodi15, R.id.jodi16, R.id.jodi17, R.id.jodi18, R.id.jodi19, R.id.jodi20, R.id.jodi21, R.id.jodi22, R.id.jodi23, R.id.jodi24, R.id.jodi25, R.id.jodi26, R.id.jodi27, R.id.jodi28, R.id.jodi29, R.id.jodi30, R.id.jodi31, R.id.jodi32, R.id.jodi33, R.id.jodi34, R.id.jodi35, R.id.jodi36, R.id.jodi37, R.id.jodi38, R.id.jodi39, R.id.jodi40, R.id.jodi41, R.id.jodi42, R.id.jodi43, R.id.jodi44, R.id.jodi45, R.id.jodi46, R.id.jodi47, R.id.jodi48, R.id.jodi49, R.id.jodi50, R.id.jodi51, R.id.jodi52, R.id.jodi53, R.id.jodi54, R.id.jodi55, R.id.jodi56, R.id.jodi57, R.id.jodi58, R.id.jodi59, R.id.jodi60, R.id.jodi61, R.id.jodi62, R.id.jodi63, R.id.jodi64, R.id.jodi65, R.id.jodi66, R.id.jodi67, R.id.jodi68, R.id.jodi69, R.id.jodi70, R.id.jodi71, R.id.jodi72, R.id.jodi73, R.id.jodi74, R.id.jodi75, R.id.jodi76, R.id.jodi77, R.id.jodi78, R.id.jodi79, R.id.jodi80, R.id.jodi81, R.id.jodi82, R.id.jodi83, R.id.jodi84, R.id.jodi85, R.id.jodi86, R.id.jodi87, R.id.jodi88, R.id.jodi89, R.id.jodi90, R.id.jodi91, R.id.jodi92, R.id.jodi93, R.id.jodi94, R.id.jodi95, R.id.jodi96, R.id.jodi97, R.id.jodi98, R.id.jodi99, R.id.jodi100};
+                game.secondFieldIds = new int[]{R.id.andar1, R.id.andar2, R.id.andar3, R.id.andar4, R.id.andar5, R.id.andar6, R.id.andar7, R.id.andar8, R.id.andar9, R.id.andar10};
+                game.thirdFieldIds = new int[]{R.id.bahar1, R.id.bahar2, R.id.bahar3, R.id.bahar4, R.id.bahar5, R.id.bahar6, R.id.bahar7, R.id.bahar8, R.id.bahar9, R.id.bahar10};
+                LinearLayout inflatedLayout = (LinearLayout) stubView.findViewById(R.id.layoutGrid);
+                LinearLayout screenLayout = (LinearLayout) game.findViewById(R.id.layoutInput);
+                TextView optionOne = (TextView) game.findViewById(R.id.tab1);
+                TextView optionTwo = (TextView) game.findViewById(R.id.tab2);
+                TextView optionThree = (TextView) game.findViewById(R.id.tab3);
+                EditText entryInput = (EditText) game.findViewById(R.id.entryInput);
+                TextView labelView = (TextView) game.findViewById(R.id.amountTotal);
                 optionOne.setOnClickListener(new NewGameModeClickListener(game, inflatedLayout, screenLayout, optionOne, optionTwo, optionThree, (RadioGroup) this.view, labelView, (EditText) this.extra, (EditText) this.extra2));
                 optionTwo.setOnClickListener(new GameFilterClickListener(game, screenLayout, inflatedLayout, labelView, (RadioGroup) this.view, optionTwo, optionOne, optionThree, entryInput, (EditText) this.extra, (EditText) this.extra2, 0));
                 optionThree.setOnClickListener(new GameFilterClickListener(game, screenLayout, inflatedLayout, labelView, (RadioGroup) this.view, optionThree, optionOne, optionTwo, entryInput, (EditText) this.extra, (EditText) this.extra2, 1));
-                ((Button) game.findViewById(2131297289)).setOnClickListener(new ButtonClickListener2(14, game, (EditText) this.extra2));
+                ((Button) game.findViewById(R.id.submitBid)).setOnClickListener(new ButtonClickListener2(14, game, (EditText) this.extra2));
                 ((EditText) this.extra).addTextChangedListener(new AmountTextWatcher(game, (EditText) this.extra));
                 ((EditText) this.extra2).addTextChangedListener(new ConfirmTextWatcher(game, (EditText) this.extra, (EditText) this.extra2));
                 // Digit fields are looked up in the inflated stub. The third DigitTextWatcher

@@ -11,6 +11,7 @@ import com.zenvetec.bbazjannnat777sss.SocialFollowListActivity;
 import com.zenvetec.bbazjannnat777sss.SocialInboxActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Puts a loaded bitmap into a CircleImageView. kind only picks the failure branch, and every
@@ -38,19 +39,19 @@ public final class AvatarImageCallback implements Response.Listener, Response.Er
         switch (this.kind) {
             case 1:
                 int i = ChallengeActivity.DEFAULT_STATE;
-                circleImageView.setImageResource(2131231380);
+                circleImageView.setImageResource(R.drawable.default_avatar);
                 return;
             case 2:
                 int i2 = LeaderboardActivity.UNUSED_ZERO;
-                circleImageView.setImageResource(2131231380);
+                circleImageView.setImageResource(R.drawable.default_avatar);
                 return;
             case 3:
                 int i3 = SocialFollowListActivity.INITIAL_STATE;
-                circleImageView.setImageResource(2131231380);
+                circleImageView.setImageResource(R.drawable.default_avatar);
                 return;
             default:
                 int i4 = SocialInboxActivity.INITIAL_STATE;
-                circleImageView.setImageResource(2131231380);
+                circleImageView.setImageResource(R.drawable.default_avatar);
                 return;
         }
     }

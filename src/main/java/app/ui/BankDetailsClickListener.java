@@ -15,6 +15,7 @@ import network.BankUpdateRequest;
 import util.AnimationStarter;
 
 import retrofit2.Call;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Click handler for the bank-details save button. It checks the six fields in order, then sends an
@@ -104,7 +105,7 @@ public final class BankDetailsClickListener implements View.OnClickListener {
                 playerUsername,
                 token,
                 // string resource
-                bank.getString(2131821883),
+                bank.getString(R.string.package_value),
                 "",
                 "",
                 "",

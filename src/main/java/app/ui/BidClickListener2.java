@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenvetec.bbazjannnat777sss.spdptp;
 
 import android.widget.Toast;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Mode 0 animates the first panel away and then swaps panels. Any other mode validates and places
@@ -26,7 +27,7 @@ public final class BidClickListener2 implements View.OnClickListener {
             case 0:
                 spdptp panel = this.screen;
                 if (panel.firstPanel != null) {
-                    View findViewById = panel.findViewById(2131296604);
+                    View findViewById = panel.findViewById(R.id.confirmCard);
                     if (findViewById != null) {
                         findViewById.animate().scaleX(0.92f).scaleY(0.92f).alpha(0f).translationY(panel.dpToPx(18)).setDuration(140).start();
                     }

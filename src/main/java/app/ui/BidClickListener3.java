@@ -7,6 +7,7 @@ import com.google.android.gms.internal.measurement.SavedValues;
 import com.zenvetec.bbazjannnat777sss.spdptp2;
 
 import android.widget.Toast;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /** Click handler of the bid screen: kind 0 closes the overlay, any other kind checks and places a bid. */
 public final class BidClickListener3 implements View.OnClickListener {
@@ -28,7 +29,7 @@ public final class BidClickListener3 implements View.OnClickListener {
                 spdptp2 bidActivity = activity;
                 if (bidActivity.overlay != null) {
                     // If the card view is absent, only the overlay fades.
-                    View card = bidActivity.findViewById(2131296604);
+                    View card = bidActivity.findViewById(R.id.confirmCard);
                     if (card != null) {
                         // The card shrinks, fades and drops over 140 ms. That ends before the 150
                         // ms overlay fade whose end action resets it.

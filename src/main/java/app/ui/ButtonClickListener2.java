@@ -217,7 +217,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         point.extraValue = transactionPrefix + Long.parseLong(new String(digits));
                         PaymentBuilder paymentBuilder = new PaymentBuilder(point);
                         paymentBuilder.payeeVpa = SavedValues.get(point, "upi");
-                        paymentBuilder.payeeName = point.getResources().getString(2131820572);
+                        paymentBuilder.payeeName = point.getResources().getString(R.string.app_name);
                         paymentBuilder.merchantCode = "001";
                         paymentBuilder.transactionId = point.extraValue;
                         paymentBuilder.transactionRefId = point.extraValue;

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.zenvetec.bbazjannnat777sss.ChallengeGameActivity;
 
 import org.json.JSONObject;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Serves as both the success and the error listener of the challenge refresh request and applies
@@ -62,10 +63,10 @@ public final class ChallengeResponseHandler implements Response.Listener, Respon
                         activity.pendingChallengeId = optLong;
                         String requesterName = rechallenge.optString("requester_name", "Opponent");
                         String points = rechallenge.optString("challenge_points", activity.challengePoints);
-                        View dialogView = activity.getLayoutInflater().inflate(2131492986, null, false);
-                        TextView textView = (TextView) dialogView.findViewById(2131297349);
-                        Button acceptButton = (Button) dialogView.findViewById(2131296640);
-                        Button declineButton = (Button) dialogView.findViewById(2131296278);
+                        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_rechallenge, null, false);
+                        TextView textView = (TextView) dialogView.findViewById(R.id.rechallengeText);
+                        Button acceptButton = (Button) dialogView.findViewById(R.id.rechallengeAccept);
+                        Button declineButton = (Button) dialogView.findViewById(R.id.rechallengeDecline);
                         textView.setText(requesterName + " wants another " + ChallengeGameActivity.formatCoins(points) + " coin challenge.");
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setView(dialogView);

@@ -13,6 +13,7 @@ import com.zenvetec.bbazjannnat777sss.Main_Screen;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Contact screen buttons chosen by mode. 0 goes home, 1 and 2 call the "call" and "call2" numbers,
@@ -78,7 +79,7 @@ public final class ContactActionClickListener implements View.OnClickListener {
                     // SENDTO with a mailto URI limits the choice to email apps, and the chooser
                     // gets no title.
                     Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", stringBuilder.toString(), (String) null));
-                    intent.putExtra("android.intent.extra.SUBJECT", activity.getString(2131820572));
+                    intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
                     activity.startActivity(Intent.createChooser(intent, (CharSequence) null));
                 }
                 return;

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenvetec.bbazjannnat777sss.NewGameFinal;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Sets split mode 2 (mode 0) or 3 (any other mode). Both branches reset the same views and differ
@@ -70,9 +71,9 @@ public final class GameFilterClickListener implements View.OnClickListener {
 
                 // The tab styling matches NewGameModeClickListener: tab1 gets its own background
                 // and gold text, tab2 and tab3 the other background and black text.
-                tab1.setBackgroundResource(2131231206);
-                tab2.setBackgroundResource(2131231207);
-                tab3.setBackgroundResource(2131231207);
+                tab1.setBackgroundResource(R.drawable.tab_selected);
+                tab2.setBackgroundResource(R.drawable.tab_unselected);
+                tab3.setBackgroundResource(R.drawable.tab_unselected);
 
                 tab1.setTextColor(Color.parseColor("#D39A28"));
                 tab2.setTextColor(Color.parseColor("#000000"));
@@ -94,9 +95,9 @@ public final class GameFilterClickListener implements View.OnClickListener {
                 // Split mode 3 shows the radio group, which split modes 1 and 2 hide.
                 radioGroup.setVisibility(View.VISIBLE);
 
-                tab1.setBackgroundResource(2131231206);
-                tab2.setBackgroundResource(2131231207);
-                tab3.setBackgroundResource(2131231207);
+                tab1.setBackgroundResource(R.drawable.tab_selected);
+                tab2.setBackgroundResource(R.drawable.tab_unselected);
+                tab3.setBackgroundResource(R.drawable.tab_unselected);
 
                 tab1.setTextColor(Color.parseColor("#D39A28"));
                 tab2.setTextColor(Color.parseColor("#000000"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.GridLayout;
 
 import com.zenvetec.bbazjannnat777sss.Timetable;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Self-reposting animation step. Each run highlights one of the first count grid cells, then
@@ -46,14 +47,14 @@ public final class GridPulseRunner implements Runnable {
         for (int k = 0; k < count; k++) {
             // Expects grid to hold at least count children.
             View cell = grid.getChildAt(k);
-            cell.setBackgroundResource(2131231542);
+            cell.setBackgroundResource(R.drawable.grid_cell_inactive);
             cell.setScaleX(0.82f);
             cell.setScaleY(0.82f);
             cell.setAlpha(0.45f);
             cell.setTranslationZ(0f);
         }
         View active = grid.getChildAt(r);
-        active.setBackgroundResource(2131231541);
+        active.setBackgroundResource(R.drawable.grid_cell_active);
 
         active.animate()
                 .scaleX(1.22f)

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Shows the loaded bitmap in the view. The success value must be a Bitmap.
@@ -24,6 +25,6 @@ public final class ImageLoadCallback implements Response.Listener<Bitmap>, Respo
     // Falls back to a placeholder image when loading fails
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.imageView.setImageResource(2131231380);
+        this.imageView.setImageResource(R.drawable.default_avatar);
     }
 }

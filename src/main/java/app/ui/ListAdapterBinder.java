@@ -165,7 +165,7 @@ public final class ListAdapterBinder extends RecyclerView.Adapter<RecyclerView.V
                 String imageUrl = item.url;
                 // An empty URL shows a fixed drawable. Otherwise the avatar is requested at 500 x
                 // 500.
-                if (TextUtils.isEmpty(imageUrl)) holder.avatarImage.setImageResource(2131231380);
+                if (TextUtils.isEmpty(imageUrl)) holder.avatarImage.setImageResource(R.drawable.default_avatar);
                 else {
                     AvatarImageCallback listener = new AvatarImageCallback(holder.avatarImage, 0);
                     ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -193,7 +193,7 @@ public final class ListAdapterBinder extends RecyclerView.Adapter<RecyclerView.V
                 holder.extraText.setVisibility(item.count > 0 ? View.VISIBLE : View.GONE);
                 holder.extraText.setText(item.count > 99 ? "99+" : String.valueOf(item.count));
                 String url = item.link;
-                if (TextUtils.isEmpty(url)) holder.avatarImage.setImageResource(2131231380);
+                if (TextUtils.isEmpty(url)) holder.avatarImage.setImageResource(R.drawable.default_avatar);
                 else {
                     AvatarImageCallback listener = new AvatarImageCallback(holder.avatarImage, 0);
                     ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -218,45 +218,45 @@ public final class ListAdapterBinder extends RecyclerView.Adapter<RecyclerView.V
                 View view = ((ChallengeActivity) host).getLayoutInflater().inflate(R.layout.activity_main_challenge_item, parent, false);
                 GameItemViewHolder holder = new GameItemViewHolder(view);
                 holder.rootView = view;
-                holder.avatarImage = (CircleImageView) view.findViewById(2131296626);
-                holder.logoImage = (CircleImageView) view.findViewById(2131297233);
-                holder.titleText = (TextView) view.findViewById(2131296627);
-                holder.subtitleText = (TextView) view.findViewById(2131297234);
-                holder.amountText = (TextView) view.findViewById(2131297293);
-                holder.timeText = (TextView) view.findViewById(2131297503);
-                holder.statusText = (TextView) view.findViewById(2131297586);
-                holder.actionButton = (Button) view.findViewById(2131296318);
-                holder.secondaryButton = (Button) view.findViewById(2131296515);
+                holder.avatarImage = (CircleImageView) view.findViewById(R.id.creatorAvatar);
+                holder.logoImage = (CircleImageView) view.findViewById(R.id.opponentAvatar);
+                holder.titleText = (TextView) view.findViewById(R.id.creatorName);
+                holder.subtitleText = (TextView) view.findViewById(R.id.opponentName);
+                holder.amountText = (TextView) view.findViewById(R.id.totalpoints);
+                holder.timeText = (TextView) view.findViewById(R.id.statusBadge);
+                holder.statusText = (TextView) view.findViewById(R.id.timeText);
+                holder.actionButton = (Button) view.findViewById(R.id.actionButton);
+                holder.secondaryButton = (Button) view.findViewById(R.id.cancelButton);
                 return holder;
             }
             case 1: {
                 View view = ((LeaderboardActivity) host).getLayoutInflater().inflate(R.layout.activity_main_leaderboard_item, parent, false);
                 RowViewHolder holder = new RowViewHolder(view);
                 holder.itemView = view;
-                holder.nameText = (TextView) view.findViewById(2131297335);
-                holder.pointsText = (TextView) view.findViewById(2131297163);
-                holder.rankText = (TextView) view.findViewById(2131297508);
-                holder.levelText = (TextView) view.findViewById(2131297391);
-                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
+                holder.nameText = (TextView) view.findViewById(R.id.rank);
+                holder.pointsText = (TextView) view.findViewById(R.id.name);
+                holder.rankText = (TextView) view.findViewById(R.id.subtitle);
+                holder.levelText = (TextView) view.findViewById(R.id.points);
+                holder.avatarImage = (CircleImageView) view.findViewById(R.id.avatar);
                 return holder;
             }
             case 2: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_main_user_item, parent, false);
                 ChallengeRowHolder holder = new ChallengeRowHolder(view);
-                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
-                holder.nameText = (TextView) view.findViewById(2131297163);
-                holder.pointsText = (TextView) view.findViewById(2131297659);
-                holder.rankText = (TextView) view.findViewById(2131297159);
+                holder.avatarImage = (CircleImageView) view.findViewById(R.id.avatar);
+                holder.nameText = (TextView) view.findViewById(R.id.name);
+                holder.pointsText = (TextView) view.findViewById(R.id.username);
+                holder.rankText = (TextView) view.findViewById(R.id.badgeText);
                 return holder;
             }
             default: {
                 View view = ((SocialInboxActivity) host).getLayoutInflater().inflate(R.layout.activity_main_thread_item, parent, false);
                 LeaderboardRowHolder holder = new LeaderboardRowHolder(view);
-                holder.avatarImage = (CircleImageView) view.findViewById(2131296419);
-                holder.nameText = (TextView) view.findViewById(2131297163);
-                holder.pointsText = (TextView) view.findViewById(2131297031);
-                holder.rankText = (TextView) view.findViewById(2131297586);
-                holder.extraText = (TextView) view.findViewById(2131296446);
+                holder.avatarImage = (CircleImageView) view.findViewById(R.id.avatar);
+                holder.nameText = (TextView) view.findViewById(R.id.name);
+                holder.pointsText = (TextView) view.findViewById(R.id.lastMessage);
+                holder.rankText = (TextView) view.findViewById(R.id.timeText);
+                holder.extraText = (TextView) view.findViewById(R.id.badge);
                 return holder;
             }
         }

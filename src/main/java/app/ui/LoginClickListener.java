@@ -16,6 +16,7 @@ import com.zenvetec.bbazjannnat777sss.model.Login_SendData;
 
 import network.ApiClient;
 import util.AnimationStarter;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * One listener serves several login-screen buttons, and action selects the behaviour.
@@ -169,7 +170,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     return;
                 }
                 login6.topLayout.setVisibility(View.VISIBLE);
-                Login_SendData login_SendData = new Login_SendData(readText, obj, login6.getString(2131821883));
+                Login_SendData login_SendData = new Login_SendData(readText, obj, login6.getString(R.string.package_value));
                 api loginResponseCall = ApiClient.getClient().create(api.class);
                 LoginCallback loginResponse = new LoginCallback(login6, readText, 1);
                 // The reply is handled by LoginCallback, which receives the number that was

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenvetec.bbazjannnat777sss.NewGameFinal;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Click handler that puts the screen into split mode 1 and resets every input it touches, so
@@ -56,9 +57,9 @@ public final class NewGameModeClickListener implements View.OnClickListener {
 
         // tab1 gets its own background and gold text, tab2 and tab3 the other background and black
         // text; GameFilterClickListener applies the same tab styling.
-        tab1.setBackgroundResource(2131231206);
-        tab2.setBackgroundResource(2131231207);
-        tab3.setBackgroundResource(2131231207);
+        tab1.setBackgroundResource(R.drawable.tab_selected);
+        tab2.setBackgroundResource(R.drawable.tab_unselected);
+        tab3.setBackgroundResource(R.drawable.tab_unselected);
 
         radioGroup.setVisibility(View.GONE);
 

@@ -63,17 +63,17 @@ public final class SocialActionRunnable implements Runnable {
                     window.setAttributes(attributes);
                     window.setGravity(17);
                 }
-                View viewFindViewById = dialog.findViewById(2131296427);
-                dialog.findViewById(2131296429);
-                View viewFindViewById2 = dialog.findViewById(2131296431);
-                View viewFindViewById3 = dialog.findViewById(2131296430);
-                View viewFindViewById4 = dialog.findViewById(2131297288);
-                View viewFindViewById5 = dialog.findViewById(2131296793);
-                View viewFindViewById6 = dialog.findViewById(2131296666);
-                View viewFindViewById7 = dialog.findViewById(2131296428);
-                View viewFindViewById8 = dialog.findViewById(2131296426);
-                View viewFindViewById9 = dialog.findViewById(2131297471);
-                View viewFindViewById10 = dialog.findViewById(2131297472);
+                View viewFindViewById = dialog.findViewById(R.id.popupHeader);
+                dialog.findViewById(R.id.popupIcon);
+                View viewFindViewById2 = dialog.findViewById(R.id.popupSubtitle);
+                View viewFindViewById3 = dialog.findViewById(R.id.popupCard);
+                View viewFindViewById4 = dialog.findViewById(R.id.popupRow1);
+                View viewFindViewById5 = dialog.findViewById(R.id.popupRow2);
+                View viewFindViewById6 = dialog.findViewById(R.id.popupRow3);
+                View viewFindViewById7 = dialog.findViewById(R.id.popupBadge);
+                View viewFindViewById8 = dialog.findViewById(R.id.popupAction);
+                View viewFindViewById9 = dialog.findViewById(R.id.popupStats);
+                View viewFindViewById10 = dialog.findViewById(R.id.popupFooter);
                 // Two views get click handlers now, as actions 3 and 4. The rest are passed to the
                 // show listener, which sets them up once the dialog is visible.
                 viewFindViewById7.setOnClickListener(new DialogActionListener(socialProfileActivity2, dialog, 3));

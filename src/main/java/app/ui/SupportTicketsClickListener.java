@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zenvetec.bbazjannnat777sss.SupportTicketsActivity;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * One listener class shared by several buttons. callType 0 closes the screen, 1 opens the
@@ -35,10 +36,10 @@ public final class SupportTicketsClickListener implements View.OnClickListener {
             case 1: {
                 int i = SupportTicketsActivity.DEFAULT_VALUE;
                 // Inflated with no parent because the view becomes the dialog's content.
-                View dialogView = LayoutInflater.from(supportTicketsActivity).inflate(2131492982, null, false);
-                EditText messageEdit = (EditText) dialogView.findViewById(2131297585);
-                TextView submitBtn = (TextView) dialogView.findViewById(2131296655);
-                TextView cancelButton = (TextView) dialogView.findViewById(2131296657);
+                View dialogView = LayoutInflater.from(supportTicketsActivity).inflate(R.layout.dialog_create_ticket, null, false);
+                EditText messageEdit = (EditText) dialogView.findViewById(R.id.ticketMessage);
+                TextView submitBtn = (TextView) dialogView.findViewById(R.id.ticketCancel);
+                TextView cancelButton = (TextView) dialogView.findViewById(R.id.ticketCreate);
                 AlertDialog.Builder builder = new AlertDialog.Builder(supportTicketsActivity);
                 builder.setView(dialogView);
                 Dialog dialog = builder.create();

@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import util.AnimationStarter;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /** Response handlers for challenge selection, rechallenge requests and the support ticket list. */
 public final class UiResponseConsumer implements Consumer<JSONObject> {
@@ -89,7 +90,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                     emptyCard.setOrientation(1);
                     emptyCard.setGravity(17);
                     emptyCard.setPadding(activity.dp(20), activity.dp(30), activity.dp(20), activity.dp(30));
-                    emptyCard.setBackgroundResource(2131231119);
+                    emptyCard.setBackgroundResource(R.drawable.ticket_card_bg);
                     emptyCard.setElevation(activity.dp(7));
                     android.widget.LinearLayout.LayoutParams emptyCardLp = new android.widget.LinearLayout.LayoutParams(-1, -2);
                     emptyCardLp.setMargins(activity.dp(16), activity.dp(10), activity.dp(16), activity.dp(10));
@@ -136,7 +137,7 @@ public final class UiResponseConsumer implements Consumer<JSONObject> {
                         final LinearLayout card = new LinearLayout(activity);
                         card.setOrientation(1);
                         card.setPadding(activity.dp(17), activity.dp(16), activity.dp(17), activity.dp(16));
-                        card.setBackgroundResource(2131231119);
+                        card.setBackgroundResource(R.drawable.ticket_card_bg);
                         card.setElevation(activity.dp(7));
                         android.widget.LinearLayout.LayoutParams cardLp = new android.widget.LinearLayout.LayoutParams(-1, -2);
                         cardLp.setMargins(activity.dp(16), activity.dp(7), activity.dp(16), activity.dp(7));

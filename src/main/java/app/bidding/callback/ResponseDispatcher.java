@@ -84,6 +84,7 @@ import app.adapters.AiStatAdapter;
 import app.adapters.GameListAdapter;
 import app.adapters.GameRowAdapter;
 import app.adapters.ReportAdapter;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * Shared Retrofit / JSON callback; {@code type} selects which screen the result belongs to.
@@ -876,7 +877,7 @@ public final class ResponseDispatcher implements Callback, ResponseCallback {
                     if (games != null && !games.isEmpty()) {
                         // The list view is looked up by resource id and configured on each
                         // successful reply.
-                        RecyclerView recyclerView = (RecyclerView) chartActivity.findViewById(2131297352);
+                        RecyclerView recyclerView = (RecyclerView) chartActivity.findViewById(R.id.recyclerview);
                         recyclerView.setLayoutManager(new LinearLayoutManager(chartActivity));
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -144,18 +144,18 @@ public class History extends AppCompatActivity {
      * null-checked where it is used.
      */
     public final void bindViews() {
-        filterLayout = (LinearLayout) findViewById(2131297643);
-        progressBar = (ProgressBar) findViewById(2131297306);
-        clearButton = (AppCompatButton) findViewById(2131296491);
+        filterLayout = (LinearLayout) findViewById(R.id.filterLayout);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        clearButton = (AppCompatButton) findViewById(R.id.btnClear);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        placeholderLayout = (RelativeLayout) findViewById(2131297295);
-        applyButton = (AppCompatButton) findViewById(2131296489);
-        headerLayout = (RelativeLayout) findViewById(2131296748);
-        gameSpinner = (Spinner) findViewById(2131297475);
-        firstCheckBox = (CheckBox) findViewById(2131296580);
-        secondCheckBox = (CheckBox) findViewById(2131296578);
-        thirdCheckBox = (CheckBox) findViewById(2131296581);
-        fourthCheckBox = (CheckBox) findViewById(2131296579);
+        placeholderLayout = (RelativeLayout) findViewById(R.id.placeholderLayout);
+        applyButton = (AppCompatButton) findViewById(R.id.btnApply);
+        headerLayout = (RelativeLayout) findViewById(R.id.historyHeader);
+        gameSpinner = (Spinner) findViewById(R.id.gameSpinner);
+        firstCheckBox = (CheckBox) findViewById(R.id.checkOpen);
+        secondCheckBox = (CheckBox) findViewById(R.id.checkClose);
+        thirdCheckBox = (CheckBox) findViewById(R.id.checkWin);
+        fourthCheckBox = (CheckBox) findViewById(R.id.checkLoss);
         if (recyclerView == null) {
             throw new IllegalStateException("recycler_view missing from activity_history.xml");
         }
@@ -183,7 +183,7 @@ public class History extends AppCompatActivity {
                     "",
                     "",
                     "",
-                    getString(2131821883),
+                    getString(R.string.package_value),
                     "",
                     historyType,
                     firstFilter,
@@ -331,7 +331,7 @@ public class History extends AppCompatActivity {
      * visible header; any other label is shown unchanged.
      */
     public final void setupTitle() {
-        TextView textView = (TextView) findViewById(2131297163);
+        TextView textView = (TextView) findViewById(R.id.name);
         ImageView imageView = (ImageView) findViewById(R.id.back);
         String historyTypeInner = getIntent() != null
                 ? getIntent().getStringExtra("type") :

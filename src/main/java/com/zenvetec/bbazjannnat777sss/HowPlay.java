@@ -25,12 +25,12 @@ public class HowPlay extends AppCompatActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_how_play);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(2131297080), new WindowInsetsPadder(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new WindowInsetsPadder(4));
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new HowPlayClickListener(this, 0));
-        Button button = (Button) findViewById(2131297511);
-        Button button2 = (Button) findViewById(2131297512);
-        Button button3 = (Button) findViewById(2131297513);
-        Button button4 = (Button) findViewById(2131297514);
+        Button button = (Button) findViewById(R.id.video1);
+        Button button2 = (Button) findViewById(R.id.video2);
+        Button button3 = (Button) findViewById(R.id.video3);
+        Button button4 = (Button) findViewById(R.id.video4);
         // Show a button only when its video link is stored
         if (!TextUtils.isEmpty(SavedValues.get(this, "video1"))) {
             button.setVisibility(View.VISIBLE);

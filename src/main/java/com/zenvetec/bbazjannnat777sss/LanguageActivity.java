@@ -30,15 +30,15 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_language);
         selectedLanguage = LocaleHelper.getSavedLanguage(this);
-        addLanguageOption(2131297024, "en");
-        addLanguageOption(2131297026, "hi");
-        addLanguageOption(2131297028, "mr");
-        addLanguageOption(2131297025, "gu");
-        addLanguageOption(2131297030, "te");
-        addLanguageOption(2131297029, "ta");
-        addLanguageOption(2131297027, "kn");
+        addLanguageOption(R.id.lang_en, "en");
+        addLanguageOption(R.id.lang_hi, "hi");
+        addLanguageOption(R.id.lang_mr, "mr");
+        addLanguageOption(R.id.lang_gu, "gu");
+        addLanguageOption(R.id.lang_te, "te");
+        addLanguageOption(R.id.lang_ta, "ta");
+        addLanguageOption(R.id.lang_kn, "kn");
         updateSelection();
-        findViewById(2131296485).setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(7, this));
+        findViewById(R.id.btnContinue).setOnClickListener(new com.google.android.material.datepicker.ScreenClickListener(7, this));
     }
 
     /**

@@ -91,7 +91,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         if (entry == null) {
             nameView.setText(LocalizedText.translate("—"));
             pointsView.setText(LocalizedText.translate("0 PTS"));
-            avatarView.setImageResource(2131231380);
+            avatarView.setImageResource(R.drawable.default_avatar);
             avatarView.setOnClickListener(null);
             nameView.setOnClickListener(null);
             pointsView.setOnClickListener(null);
@@ -123,7 +123,7 @@ public class LeaderboardActivity extends AppCompatActivity {
 
     public final void loadAvatar(CircleImageView circleImageView, String url) {
         if (TextUtils.isEmpty(url)) {
-            circleImageView.setImageResource(2131231380);
+            circleImageView.setImageResource(R.drawable.default_avatar);
             return;
         }
         AvatarImageCallback avatarImageCallback =
@@ -160,7 +160,7 @@ public class LeaderboardActivity extends AppCompatActivity {
         // Highlight the tab of the chosen period
         for (int i = 0; i < 4; i++) {
             boolean equals = this.period.equals(periods[i]);
-            tabs[i].setBackgroundResource(equals ? 2131231039 : android.R.color.transparent);
+            tabs[i].setBackgroundResource(equals ? R.drawable.leader_tab_active : android.R.color.transparent);
             tabs[i].setTextColor(Color.parseColor(equals ? "#FFFFFF" : "#C9C5DB"));
         }
         loadLeaderboard();
@@ -201,30 +201,30 @@ public class LeaderboardActivity extends AppCompatActivity {
         super.onCreate(bundle);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), true);
         setContentView(R.layout.activity_leaderboard);
-        RequestHelper.applyEdgeToEdge(this, findViewById(2131297377));
+        RequestHelper.applyEdgeToEdge(this, findViewById(R.id.root));
         getWindow().setStatusBarColor(
                 Color.parseColor("#0B7F8B"));
         // -16777216 is Color.BLACK.
         getWindow().setNavigationBarColor(-16777216);
         this.imageLoader = Volley.newRequestQueue(getApplicationContext());
-        this.leaderboardList = (RecyclerView) findViewById(2131297045);
-        this.progressBar = (ProgressBar) findViewById(2131297306);
-        this.statusText = (TextView) findViewById(2131296712);
-        this.headerText = (TextView) findViewById(2131297334);
-        this.dayTab = (TextView) findViewById(2131297537);
-        this.weekTab = (TextView) findViewById(2131297543);
-        this.monthTab = (TextView) findViewById(2131297541);
-        this.allTab = (TextView) findViewById(2131297536);
-        this.firstAvatar = (CircleImageView) findViewById(2131296420);
-        this.secondAvatar = (CircleImageView) findViewById(2131296421);
-        this.thirdAvatar = (CircleImageView) findViewById(2131296422);
-        this.firstPlayerName = (TextView) findViewById(2131297164);
-        this.secondPlayerName = (TextView) findViewById(2131297165);
-        this.thirdPlayerName = (TextView) findViewById(2131297166);
-        this.firstPlayerPoints = (TextView) findViewById(2131297392);
-        this.secondPlayerPoints = (TextView) findViewById(2131297393);
-        this.thirdPlayerPoints = (TextView) findViewById(2131297394);
-        this.profileView = findViewById(2131297161);
+        this.leaderboardList = (RecyclerView) findViewById(R.id.leaderboardList);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.statusText = (TextView) findViewById(R.id.emptyMessage);
+        this.headerText = (TextView) findViewById(R.id.rangeText);
+        this.dayTab = (TextView) findViewById(R.id.tabDay);
+        this.weekTab = (TextView) findViewById(R.id.tabWeek);
+        this.monthTab = (TextView) findViewById(R.id.tabMonth);
+        this.allTab = (TextView) findViewById(R.id.tabAll);
+        this.firstAvatar = (CircleImageView) findViewById(R.id.avatar1);
+        this.secondAvatar = (CircleImageView) findViewById(R.id.avatar2);
+        this.thirdAvatar = (CircleImageView) findViewById(R.id.avatar3);
+        this.firstPlayerName = (TextView) findViewById(R.id.name1);
+        this.secondPlayerName = (TextView) findViewById(R.id.name2);
+        this.thirdPlayerName = (TextView) findViewById(R.id.name3);
+        this.firstPlayerPoints = (TextView) findViewById(R.id.points1);
+        this.secondPlayerPoints = (TextView) findViewById(R.id.points2);
+        this.thirdPlayerPoints = (TextView) findViewById(R.id.points3);
+        this.profileView = findViewById(R.id.myProfile);
         this.leaderboardList.setLayoutManager(new LinearLayoutManager(this));
         this.leaderboardList.setNestedScrollingEnabled(true);
         this.leaderboardAdapter = new ListAdapterBinder(this, 1);

@@ -156,7 +156,7 @@ public class Login extends AppCompatActivity {
         View forgetSubmit = findViewById(R.id.submit_code);
         View bottomFrame = findViewById(R.id.linearLayout);
         View cardPhone = findViewById(R.id.cardphone);
-        View cardView2 = findViewById(2131297629);
+        View cardView2 = findViewById(R.id.bottomCard);
         // Everything except the logo and the welcome text starts hidden and is faded in below
         View[] animatedViews = {
                 linear, customersView, phoneLayout, codeLayout, infoText,

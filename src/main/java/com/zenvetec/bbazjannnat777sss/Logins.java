@@ -168,15 +168,15 @@ public class Logins extends AppCompatActivity {
         }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new WindowInsetsPadder(this));
         View linearTop = findViewById(R.id.linear2);
-        View logo = findViewById(2131297086);
+        View logo = findViewById(R.id.logo);
         View welcome = findViewById(R.id.Welcometo);
         View customers = findViewById(R.id.txtCustomers);
-        View topCard = findViewById(2131297693);
-        View mainCard = findViewById(2131297692);
+        View topCard = findViewById(R.id.topCard);
+        View mainCard = findViewById(R.id.mainCard);
         View phoneDashboard = findViewById(R.id.phoneDashboard);
         View bottomFrame = findViewById(R.id.linearLayout);
         View phoneCard = findViewById(R.id.cardphone);
-        View bottomCard = findViewById(2131297629);
+        View bottomCard = findViewById(R.id.bottomCard);
         // Everything except the logo and the welcome text starts hidden and is faded in below
         View[] animatedViews = {
                 linearTop, customers, topCard, mainCard, phoneDashboard,

@@ -125,7 +125,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // This id must match the channel created in MainActivity. From API 26, a notification
             // posted to a channel that does not exist is not shown.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "bbazjannnat777sss");
-            builder.setSmallIcon(2131231380);
+            builder.setSmallIcon(R.drawable.default_avatar);
             builder.setContentText(body);
             builder.setContentTitle(title);
             builder.setPriority(0);

@@ -134,7 +134,7 @@ public class Support extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
-        setContentView(2131492945);
+        setContentView(R.layout.activity_support);
 
         messageList = findViewById(R.id.rvMessages);
         messageInput = findViewById(R.id.etMessage);
@@ -145,9 +145,9 @@ public class Support extends AppCompatActivity {
         callButton = findViewById(R.id.tvCallAudio);
         videoButton = findViewById(R.id.tvCallVideo);
         reconnectButton = findViewById(R.id.tvReconnect);
-        backButton = findViewById(2131296441);
+        backButton = findViewById(R.id.back2);
 
-        statusText = findViewById(2131297185);
+        statusText = findViewById(R.id.tvStatus);
         statusCard = findViewById(R.id.statusCard);
         retryButton = findViewById(R.id.btnRetry);
         onlineDot = findViewById(R.id.vOnline);
@@ -673,8 +673,8 @@ public class Support extends AppCompatActivity {
         onlineDot.setBackgroundResource(
 
                 online
-                        ? 2131231056
-                        : 2131231055
+                        ? R.drawable.dot_online
+                        : R.drawable.dot_offline
         );
 
         presenceText.setText(

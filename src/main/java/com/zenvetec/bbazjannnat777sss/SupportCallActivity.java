@@ -83,7 +83,7 @@ public class SupportCallActivity extends AppCompatActivity {
         );
 
         setContentView(
-                2131492946
+                R.layout.activity_support_call
         );
 
         RequestHelper.applyEdgeToEdge(
@@ -100,7 +100,7 @@ public class SupportCallActivity extends AppCompatActivity {
 
         statusText =
                 findViewById(
-                        2131297503
+                        R.id.statusBadge
                 );
 
         // This is 0 when the extra is missing. onDestroy reports the end of a call only for ids

@@ -35,13 +35,13 @@ public class SupportCallHistoryActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492947);
+        setContentView(R.layout.activity_support_tickets);
         RequestHelper.applyEdgeToEdge(this, findViewById(android.R.id.content));
-        findViewById(2131296440).setOnClickListener(new CallHistoryClickListener(this, 0));
-        findViewById(2131297397).setOnClickListener(new CallHistoryClickListener(this, 1));
-        progressBar = findViewById(2131297076);
-        statusText = findViewById(2131296729);
-        RecyclerView recycler = findViewById(2131297067);
+        findViewById(R.id.back).setOnClickListener(new CallHistoryClickListener(this, 0));
+        findViewById(R.id.callHistoryRefresh).setOnClickListener(new CallHistoryClickListener(this, 1));
+        progressBar = findViewById(R.id.callHistoryProgress);
+        statusText = findViewById(R.id.callHistoryStatus);
+        RecyclerView recycler = findViewById(R.id.callHistoryList);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter and views are set up before loadHistory runs, so the response callback finds
         // them already assigned.

@@ -95,7 +95,7 @@ public class SupportRealtimeService extends Service {
                 );
 
         builder.setSmallIcon(
-                2131623936);
+                R.mipmap.ic_launcher);
 
         builder.setContentTitle(
                         "Zenith Support"

@@ -47,7 +47,7 @@ public class SupportTicketsActivity extends AppCompatActivity {
         );
 
         setContentView(
-                2131492947
+                R.layout.activity_support_tickets
         );
 
         RequestHelper.applyEdgeToEdge(
@@ -68,7 +68,7 @@ public class SupportTicketsActivity extends AppCompatActivity {
                 );
 
         findViewById(
-                2131296440
+                R.id.back
         )
 
                 .setOnClickListener(

@@ -70,7 +70,7 @@ public class WithdrawPoint extends AppCompatActivity {
 
         // Each view below gets a distinct action code. Within this class the code is the only
         // thing that tells these listeners apart.
-        View backButton = findViewById(2131297531);
+        View backButton = findViewById(R.id.supportButton);
         if (backButton != null) {
             backButton.setOnClickListener(new WithdrawPointClickListener(this, 0));
         }

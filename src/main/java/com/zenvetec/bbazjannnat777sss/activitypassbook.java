@@ -47,7 +47,7 @@ public class activitypassbook extends AppCompatActivity {
         );
 
         // ================= VIEWS =================
-        View backButton = findViewById(2131297380);
+        View backButton = findViewById(R.id.passbookBack);
         progressLayout = findViewById(R.id.prograss_layout);
 
         // ================= CLICK =================

@@ -101,16 +101,16 @@ public class triplepanna extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2131492950);
+        setContentView(R.layout.activity_triple_panna);
         // Transparent status bar, white navigation bar.
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
         getWindow().setNavigationBarColor(android.graphics.Color.WHITE);
         // Apply the system-bar insets to the header, footer and sheet.
-        final View insetsRoot = findViewById(2131297080);
-        final View insetsHeader = findViewById(2131297058);
-        final View insetsFooter = findViewById(2131297678);
-        final View insetsSheet = findViewById(2131296604);
+        final View insetsRoot = findViewById(R.id.main);
+        final View insetsHeader = findViewById(R.id.headerBar);
+        final View insetsFooter = findViewById(R.id.summaryOverlay);
+        final View insetsSheet = findViewById(R.id.confirmCard);
         if (insetsRoot != null) {
             final int topPx = dpToPx(86);
             final int headerMarginPx = dpToPx(10);
@@ -130,11 +130,11 @@ public class triplepanna extends AppCompatActivity {
                 gate = "starline";
             }
         }
-        progresslayout = findViewById(2131297306);
-        m_spin = findViewById(2131297474);
+        progresslayout = findViewById(R.id.progress_bar);
+        m_spin = findViewById(R.id.sessionSpinner);
 
-        TextView opentxt = findViewById(2131297591);
-        TextView closetxt = findViewById(2131297592);
+        TextView opentxt = findViewById(R.id.openCountdown);
+        TextView closetxt = findViewById(R.id.closeCountdown);
 
         // A "disable" extra drops the Open session, leaving only Close.
         String[] items = "disable".equals(disableResult) 
@@ -212,7 +212,7 @@ public class triplepanna extends AppCompatActivity {
             if (closetxt != null) closetxt.setVisibility(View.GONE);
         }
 
-        EditText txtDate =  findViewById(2131296635);
+        EditText txtDate =  findViewById(R.id.editTextDate);
 
         Calendar calendar = Calendar.getInstance();
 
@@ -221,23 +221,23 @@ public class triplepanna extends AppCompatActivity {
         txtDate.setText(calendar.get(Calendar.DAY_OF_MONTH) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR));
         // With no click listener, tapping the date does nothing.
         txtDate.setOnClickListener(null);
-        horphed =  findViewById(2131296704);
-        pointdeit =  findViewById(2131296705);
+        horphed =  findViewById(R.id.editTextPanna);
+        pointdeit =  findViewById(R.id.editTextPoints);
 
-        addcontainer1 =  findViewById(2131297251);
+        addcontainer1 =  findViewById(R.id.bidList);
 
-        summarylayout =  findViewById(2131297678);
-        bidbtn =  findViewById(2131296357);
+        summarylayout =  findViewById(R.id.summaryOverlay);
+        bidbtn =  findViewById(R.id.addBid);
 
-        overlaycounttext =  findViewById(2131297613);
-        fullpoint =  findViewById(2131297614);
-        mbet =  findViewById(2131296459);
-        button_nil =  findViewById(2131297058);
-        paymnet =  findViewById(2131297384);
-        addcontainer = findViewById(2131297252);
-        totalText = findViewById(2131297293);
+        overlaycounttext =  findViewById(R.id.totalbidscofirm);
+        fullpoint =  findViewById(R.id.totalpointscofirm);
+        mbet =  findViewById(R.id.totalbids);
+        button_nil =  findViewById(R.id.headerBar);
+        paymnet =  findViewById(R.id.proceed);
+        addcontainer = findViewById(R.id.bidSummaryList);
+        totalText = findViewById(R.id.totalpoints);
 
-        TextView head2 = findViewById(2131296792);
+        TextView head2 = findViewById(R.id.summaryTitle);
         if (head2 != null) {
             String displayName = gamename;
             if (TextUtils.isEmpty(displayName)) displayName = "Market";
@@ -245,7 +245,7 @@ public class triplepanna extends AppCompatActivity {
         }
 
         // Set the header title
-        TextView head1 = findViewById(2131297170);
+        TextView head1 = findViewById(R.id.gameTitle);
         if (head1 != null) {
             String displayName = gamename;
             if (TextUtils.isEmpty(displayName)) displayName = "Market";
@@ -260,15 +260,15 @@ public class triplepanna extends AppCompatActivity {
         // Suggestions appear after the first typed character.
         horphed.setThreshold(1);
 
-        View bckbtn =  findViewById(2131296587);
+        View bckbtn =  findViewById(R.id.btnBack);
         if (bckbtn != null) {
             bckbtn.setOnClickListener(new ActionClickListener(this, 0));
         }
 
         bidbtn.setOnClickListener(new ActionClickListener(this, 1));
 
-        View clear =  findViewById(2131296444);
-        View remove =  findViewById(2131296440);
+        View clear =  findViewById(R.id.backarrow);
+        View remove =  findViewById(R.id.back);
 
         // Connect both so they behave the same way
         ButtonClickListener2 backspaceListener = new ButtonClickListener2(26, this, clear);
@@ -317,13 +317,13 @@ public class triplepanna extends AppCompatActivity {
             // ensure header title is set when overlay is opened
             String displayName = gamename;
             if (android.text.TextUtils.isEmpty(displayName)) displayName = "Market";
-            TextView head2p = findViewById(2131296792);
+            TextView head2p = findViewById(R.id.summaryTitle);
             if (head2p != null) head2p.setText(displayName);
 
             if (overlaycounttext != null) overlaycounttext.setText(String.valueOf(bidcount));
             if (fullpoint != null) fullpoint.setText(String.valueOf(tpoint));
             refreshWallet();
-            final View app = findViewById(2131297080);
+            final View app = findViewById(R.id.main);
             if (app != null) {
                 // Asks for insets again so the listener set in onCreate can pad the sheet now that
                 // it is being shown.
@@ -336,7 +336,7 @@ public class triplepanna extends AppCompatActivity {
             summarylayout.setVisibility(View.VISIBLE);
             summarylayout.bringToFront();
 
-            final View insetCard = findViewById(2131296604);
+            final View insetCard = findViewById(R.id.confirmCard);
             if (insetCard != null) {
                 // The card starts at 84% scale, 28 dp lower and transparent, then animates to its
                 // normal state over 280 ms.
@@ -452,19 +452,19 @@ public class triplepanna extends AppCompatActivity {
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setVisibility(View.VISIBLE);
         row.setElevation(5f);
-        row.setBackground(getResources().getDrawable(2131231090));
+        row.setBackground(getResources().getDrawable(R.drawable.bid_row_bg));
         row.setPadding(10, 10, 10, 10);
 
         TextView col1 = new TextView(this);
         AnimationStarter.setWeightedText(0, -1, 1f, col1, jackpot);
-        col1.setTextColor(getResources().getColor(2131099684));
+        col1.setTextColor(getResources().getColor(R.color.black));
         col1.setTextSize(15f);
         col1.setTypeface(null, Typeface.BOLD);
         col1.setGravity(4);
 
         TextView col2 = new TextView(this);
         AnimationStarter.setWeightedText(0, -1, 1f, col2, point);
-        col2.setTextColor(getResources().getColor(2131099684));
+        col2.setTextColor(getResources().getColor(R.color.black));
         col2.setTextSize(15f);
         col2.setTypeface(null, Typeface.BOLD);
         col2.setGravity(4);
@@ -475,7 +475,7 @@ public class triplepanna extends AppCompatActivity {
         // alter it.
         String selectedText = m_spin.getSelectedItem().toString();
         col3.setText(selectedText);
-        col3.setTextColor(getResources().getColor(2131099684));
+        col3.setTextColor(getResources().getColor(R.color.black));
         col3.setTextSize(15f);
         col3.setTypeface(null, Typeface.BOLD);
         col3.setGravity(4);
@@ -487,7 +487,7 @@ public class triplepanna extends AppCompatActivity {
         RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(40, 40);
         removeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         removeIcon.setLayoutParams(removeParams);
-        removeIcon.setBackgroundResource(2131231291);
+        removeIcon.setBackgroundResource(R.drawable.ic_remove);
 
         col4.addView(removeIcon);
 
@@ -504,26 +504,26 @@ public class triplepanna extends AppCompatActivity {
         row2.setOrientation(LinearLayout.HORIZONTAL);
         row2.setVisibility(View.VISIBLE);
         row2.setElevation(5f);
-        row2.setBackground(getResources().getDrawable(2131231090));
+        row2.setBackground(getResources().getDrawable(R.drawable.bid_row_bg));
         row2.setPadding(10, 10, 10, 10);
 
         TextView col11 = new TextView(this);
         AnimationStarter.setWeightedText(0, -1, 1f, col11, jackpot);
-        col11.setTextColor(getResources().getColor(2131099684));
+        col11.setTextColor(getResources().getColor(R.color.black));
         col11.setTextSize(15f);
         col11.setTypeface(null, Typeface.BOLD);
         col11.setGravity(4);
 
         TextView col22 = new TextView(this);
         AnimationStarter.setWeightedText(0, -1, 1f, col22, point);
-        col22.setTextColor(getResources().getColor(2131099684));
+        col22.setTextColor(getResources().getColor(R.color.black));
         col22.setTextSize(15f);
         col22.setTypeface(null, Typeface.BOLD);
         col22.setGravity(4);
 
         TextView col33 = new TextView(this);
         AnimationStarter.setWeightedText(0, -1, 1f, col33, selectedText);
-        col33.setTextColor(getResources().getColor(2131099684));
+        col33.setTextColor(getResources().getColor(R.color.black));
         col33.setTextSize(15f);
         col33.setTypeface(null, Typeface.BOLD);
         col33.setGravity(4);
@@ -683,11 +683,11 @@ public class triplepanna extends AppCompatActivity {
                 return;
             }
 
-            TextView wallet_textview = findViewById(2131297680);
+            TextView wallet_textview = findViewById(R.id.walletBalance);
             wallet_textview.setText(walletAmount);
 
             int updatedAmount = Integer.parseInt(walletAmount);
-            TextView fullamount = findViewById(2131296364);
+            TextView fullamount = findViewById(R.id.remainingBalance);
             fullamount.setText(String.valueOf(updatedAmount - tpoint));
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -23,9 +23,9 @@ public class webactivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2131492955);
-        RelativeLayout progresslayout = findViewById(2131297306);
-        WebView webView = findViewById(2131297688);
+        setContentView(R.layout.activity_web);
+        RelativeLayout progresslayout = findViewById(R.id.progress_bar);
+        WebView webView = findViewById(R.id.webView);
 
             // Force software rendering
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

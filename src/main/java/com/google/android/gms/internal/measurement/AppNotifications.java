@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import app.ui.NotificationChannelHelper;
+import com.zenvetec.bbazjannnat777sss.R;
 
 /**
  * The app's notification centre: creates the channels and posts the support chat, poster, incoming
@@ -98,7 +99,7 @@ public final class AppNotifications {
                 PendingIntent.getBroadcast(context, 7102, reply, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE))
                 .addRemoteInput(new RemoteInput.Builder("support_reply_text").setLabel("Reply to support").build()).build();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan_support_messages_v6")
-                .setSmallIcon(2131231380)
+                .setSmallIcon(R.drawable.default_avatar)
                 .setContentTitle("Zenith Support")
                 .setContentText(body)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
@@ -122,7 +123,7 @@ public final class AppNotifications {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl));
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "ratan777_poster_push_v7")
-                .setSmallIcon(2131231380)
+                .setSmallIcon(R.drawable.default_avatar)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
@@ -161,7 +162,7 @@ public final class AppNotifications {
         Intent reject = new Intent(context, UserCallActionReceiver.class).setAction("REJECT")
                 .putExtra("call_id", callId).putExtra("call_type", callType);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan_support_calls_v6")
-                .setSmallIcon(2131231380)
+                .setSmallIcon(R.drawable.default_avatar)
                 .setContentTitle("Zenith Support")
                 .setContentText("video".equals(callType) ? "Incoming video call" : "Incoming voice call")
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -186,7 +187,7 @@ public final class AppNotifications {
     public static void showFollower(Context context, long notificationId, long actorUserId, String actorName, String body) {
         Intent open = new Intent(context, SocialProfileActivity.class).putExtra("user_id", actorUserId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan777_social_v12")
-                .setSmallIcon(2131231380)
+                .setSmallIcon(R.drawable.default_avatar)
                 .setContentTitle(actorName)
                 .setContentText(TextUtils.isEmpty(body) ? actorName + " started following you" : body)
                 .setAutoCancel(true)
@@ -198,7 +199,7 @@ public final class AppNotifications {
     public static void showDirectMessage(Context context, long messageId, long senderUserId, String senderName, String message) {
         Intent open = new Intent(context, SocialDirectMessageActivity.class).putExtra("other_user_id", senderUserId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ratan777_direct_messages_v16")
-                .setSmallIcon(2131231380)
+                .setSmallIcon(R.drawable.default_avatar)
                 .setContentTitle(senderName)
                 .setContentText(message)
                 .setCategory(NotificationCompat.CATEGORY_MESSAGE)
