@@ -357,7 +357,6 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int mode = GGameFinal.DEFAULT_STATE;
         GGameFinal this_ = (GGameFinal) target;
         Insets insets = windowInsets.getInsets(2);
         // Bottom padding is 10dp plus the bottom inset. For example, density 2.75 gives
@@ -372,7 +371,6 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
         switch (kind) {
             case 14: {
                 GaliDesawar this_ = (GaliDesawar) target;
-                int mode = GaliDesawar.DEFAULT_MODE;
                 this_.refreshData();
                 break;
             }
@@ -385,7 +383,6 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
             }
             default: {
                 WithdrawPoint this_3 = (WithdrawPoint) target;
-                int value = WithdrawPoint.DEFAULT_VALUE;
                 this_3.loadDashboard();
                 break;
             }
@@ -409,7 +406,6 @@ public final class MultiCallback implements OnCompleteListener, Continuation, Sy
                 break;
             }
             case 17: {
-                int state = Login.DEFAULT_STATE;
                 Login this_ = (Login) obj;
                 this_.getClass();
                 if (token.isSuccessful()) {

@@ -298,7 +298,6 @@ public final class TaskRunnable implements Runnable {
 
             case 12:
             {
-                int challengeInit = ChallengeActivity.CLASS_INIT;
                 ChallengeActivity challengeActivity = (ChallengeActivity) target;
                 challengeActivity.updateWallet((JSONObject) payload);
                 Toast.makeText(challengeActivity, "Challenge created successfully", 0).show();
@@ -313,7 +312,6 @@ public final class TaskRunnable implements Runnable {
             case 22:
             {
                 ListAdapterBinder listAdapterBinder = (ListAdapterBinder) target;
-                int socialInit = SocialFollowListActivity.CLASS_INIT;
                 Context context = (SocialFollowListActivity) listAdapterBinder.host;
                 ItemRecord item = (ItemRecord) this.payload;
                 if (item != null && item.timestamp > 0L) {
@@ -387,12 +385,10 @@ public final class TaskRunnable implements Runnable {
             }
 
             case 15:
-                int gameInit = ChallengeGameActivity.CLASS_INIT;
                 ((FrameLayout) target).removeView((TextView) this.payload);
                 break;
 
             case 16:
-                int stageInit = GGameStage.CLASS_INIT;
                 GGameStage gGameStage = (GGameStage) target;
                 gGameStage.getClass();
                 ((View) this.payload).animate()
@@ -404,7 +400,6 @@ public final class TaskRunnable implements Runnable {
                 break;
 
             case 17:
-                int finalInit = GameFinal.CLASS_INIT;
                 GameFinal gameFinal = (GameFinal) target;
                 AnimationStarter.animateScale((View) this.payload, 1.0f, 1.0f, 110L).withEndAction(
                         new app.tasks.TaskRunnable(21, gameFinal)).start();
@@ -469,7 +464,6 @@ public final class TaskRunnable implements Runnable {
             }
 
             default:
-                int panaInit = doublepanabulk.CLASS_INIT;
                 doublepanabulk doublepanabulkActivity = (doublepanabulk) target;
                 doublepanabulkActivity.getClass();
                 ((View) this.payload).animate()

@@ -65,7 +65,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // request is sent.
                 Button button = (Button) textView;
                 AlertDialog alertDialogHandle = (AlertDialog) callback;
-                int i = ChallengeActivity.DEFAULT_STATE;
                 ChallengeActivity challengeActivity = (ChallengeActivity) baseActivity;
                 EditText editText = (EditText) view2;
                 String strC = util.AnimationStarter.getText(editText);
@@ -91,7 +90,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
             case 1:
-                int i2 = ChallengeGameActivity.DEFAULT_STATE;
                 ChallengeGameActivity challengeGameActivity = (ChallengeGameActivity) baseActivity;
                 Button button2 = (Button) textView;
                 button2.setEnabled(false);
@@ -164,7 +162,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The default mode creates a support ticket. An empty subject shows an error and
                 // moves focus back to the field.
                 AlertDialog alertDialogHandle2 = (AlertDialog) callback;
-                int i6 = SupportTicketsActivity.DEFAULT_VALUE;
                 SupportTicketsActivity supportTicketsActivity = (SupportTicketsActivity) baseActivity;
                 EditText editText2 = (EditText) view2;
                 String strC2 = util.AnimationStarter.getText(editText2);

@@ -62,7 +62,6 @@ public final class ActionRunnable2 implements Runnable {
         switch (kind) {
             case 0:
                 // Animates countText from walletText's position towards the target view
-                int defaultState = ChallengeActivity.DEFAULT_STATE;
                 ChallengeActivity activity = (ChallengeActivity) this.context;
                 activity.getClass();
                 int[] sourcePos = new int[2];
@@ -100,7 +99,6 @@ public final class ActionRunnable2 implements Runnable {
                 activity.countText.animate().x(endX).y(endY).scaleX(1.3f).scaleY(1.3f).rotationY(720.0f).alpha(0.15f).setDuration(720L).withEndAction(new TaskRunnable(13, activity, (Runnable) this.extra2)).start();
                 return;
             case 1:
-                int state = ChallengeGameActivity.DEFAULT_STATE;
                 int[] containerPos = (int[]) this.context;
                 // Subtracting getX() makes the view end at container minus target when it starts
                 // with no translation: 300 - 100 = 200.

@@ -38,7 +38,6 @@ public final class AvatarImageCallback implements Response.Listener, Response.Er
         CircleImageView circleImageView = this.avatar;
         switch (this.kind) {
             case 1:
-                int i = ChallengeActivity.DEFAULT_STATE;
                 circleImageView.setImageResource(R.drawable.default_avatar);
                 return;
             case 2:

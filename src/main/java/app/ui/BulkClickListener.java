@@ -21,7 +21,6 @@ public final class BulkClickListener implements View.OnClickListener {
         doublepanabulk bulk = this.bulk;
         switch (this.actionType) {
             case 0:
-                int state = doublepanabulk.INIT_STATE;
                 bulk.onSubmit();
                 return;
             default:

@@ -38,7 +38,6 @@ public final class ButtonPressListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i2 = jodibulk.DEFAULT_STATE;
                 AnimationStarter.scaleTo(view, 0.84f, 0.84f, 80L).withEndAction(new ViewAnimRunnable2(activity, view, 2)).start();
                 break;
         }

@@ -42,7 +42,6 @@ public final class ChallengeClickListener implements View.OnClickListener {
             case 4:
                 holder.getClass();
                 long id = item.id;
-                int opt = ChallengeActivity.DEFAULT_STATE;
                 ((ChallengeActivity) holder.host).openGame(id);
                 return;
             case 5:
@@ -52,13 +51,11 @@ public final class ChallengeClickListener implements View.OnClickListener {
             case 6:
                 holder.getClass();
                 long id3 = item.id;
-                int mArg = ChallengeActivity.DEFAULT_STATE;
                 ((ChallengeActivity) holder.host).openGame(id3);
                 return;
             case 7:
                 holder.getClass();
                 long id2 = item.id;
-                int sp4 = ChallengeActivity.DEFAULT_STATE;
                 ((ChallengeActivity) holder.host).openGame(id2);
                 return;
             default:

@@ -30,7 +30,6 @@ public final class ChallengeLoadCallback implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        int state = ChallengeActivity.DEFAULT_STATE;
         activity.loadChallenges();
     }
 
@@ -38,7 +37,6 @@ public final class ChallengeLoadCallback implements SwipeRefreshLayout.OnRefresh
     public void onResult(String result, boolean success) {
         ChallengeActivity a = activity;
         if (success) {
-            int state = ChallengeActivity.DEFAULT_STATE;
             a.loadChallenges();
         } else {
             a.progressBar.setVisibility(View.GONE);

@@ -28,7 +28,6 @@ public final class ChallengeMenuTask implements Runnable {
         ChallengeActivity u = activity;
         switch (action) {
             case 0: {
-                int state = ChallengeActivity.DEFAULT_STATE;
                 u.startActivity(new Intent(u, SocialProfileActivity.class));
                 return;
             }
@@ -38,7 +37,6 @@ public final class ChallengeMenuTask implements Runnable {
                 return;
             }
             default: {
-                int state = ChallengeActivity.DEFAULT_STATE;
                 // Inflated with no parent, because the dialog supplies the container.
                 View root = u.getLayoutInflater().inflate(R.layout.dialog_challenge_message, null, false);
                 EditText input = root.findViewById(R.id.challengeMessageInput);

@@ -36,7 +36,6 @@ public final class ChallengeResponseHandler implements Response.Listener, Respon
     @Override
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
-        int defaultValue = ChallengeGameActivity.DEFAULT_VALUE;
         ChallengeGameActivity activity = this.activity;
         // Without a true "ok" only the status text changes; the wallet balance and the challenge
         // stay as they were.

@@ -86,7 +86,6 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 // the row's view holder rather than a dialog.
                 final ListAdapterBinder binder = (ListAdapterBinder) sourceTarget;
                 final GameItemViewHolder holder = (GameItemViewHolder) confirmDialog;
-                final int state = ChallengeActivity.DEFAULT_STATE;
                 ChallengeActivity activity = (ChallengeActivity) binder.host;
                 View layout = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_join_challenge, null, false);
                 TextView title = layout.findViewById(R.id.tvConfirmTitle);
@@ -120,7 +119,6 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 break;
             }
             case 1: {
-                int state = GGameFinal.DEFAULT_STATE;
                 GGameFinal dialogGGameFinal = (GGameFinal) sourceTarget;
                 GGameFinal.animatePress(v);
                 // This replaces the previous selection with the chosen list and sorts it, so
@@ -150,7 +148,6 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 break;
             }
             case 2: {
-                int state = Profile.DEFAULT_STATE;
                 final Profile p = (Profile) sourceTarget;
                 final EditText et = (EditText) clickedItem;
                 String name = AnimationStarter.readText(et);
@@ -183,7 +180,6 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 break;
             }
             case 3: {
-                int state = SupportTicketsActivity.DEFAULT_VALUE;
                 SupportTicketsActivity sAC = (SupportTicketsActivity) sourceTarget;
                 sAC.hideKeyboard((EditText) clickedItem);
 
@@ -191,7 +187,6 @@ public final class DialogClickHandler implements View.OnClickListener, DialogInt
                 break;
             }
             default: {
-                int state = singledigitbulk.DEFAULT_STATE;
                 singledigitbulk sBA = (singledigitbulk) sourceTarget;
                 AppCompatButton btn = (AppCompatButton) clickedItem;
                 // The button is disabled first so further taps are ignored during the 80 ms press

@@ -32,7 +32,6 @@ public final class DialogShowAnimator2 implements DialogInterface.OnShowListener
         ChallengeActivity challengeActivity2 = this.activity;
         switch (this.mode) {
             case 0:
-                int i = ChallengeActivity.DEFAULT_STATE;
                 if (alertDialogHandle.getWindow() != null) {
                     // Width is 90% of the screen and height wraps content; for example, a 1080 px
                     // screen gives 972 px. With no window, the sizing is skipped but the animation
@@ -49,7 +48,6 @@ public final class DialogShowAnimator2 implements DialogInterface.OnShowListener
                 viewPropertyAnimatorAlpha.setDuration(220L).start();
                 break;
             case 1:
-                int i3 = ChallengeActivity.DEFAULT_STATE;
                 if (alertDialogHandle.getWindow() != null) {
                     // Mode 1 is wider, at 92%: a 1080 px screen gives 993 px.
                     int i4 = (int) (challengeActivity2.getResources().getDisplayMetrics().widthPixels * 0.92f);
@@ -66,7 +64,6 @@ public final class DialogShowAnimator2 implements DialogInterface.OnShowListener
                 viewPropertyAnimatorScaleY.alpha(1.0f).setDuration(280L).start();
                 break;
             case 2:
-                int i5 = ChallengeActivity.DEFAULT_STATE;
                 if (alertDialogHandle.getWindow() != null) {
                     int i6 = (int) (challengeActivity2.getResources().getDisplayMetrics().widthPixels * 0.9f);
                     alertDialogHandle.getWindow().setLayout(i6, -2);
@@ -78,7 +75,6 @@ public final class DialogShowAnimator2 implements DialogInterface.OnShowListener
                 viewPropertyAnimatorAlpha2.setDuration(220L).start();
                 break;
             default:
-                int i7 = ChallengeActivity.DEFAULT_STATE;
                 if (alertDialogHandle.getWindow() != null) {
                     int i8 = (int) (challengeActivity2.getResources().getDisplayMetrics().widthPixels * 0.9f);
                     alertDialogHandle.getWindow().setLayout(i8, -2);

@@ -31,34 +31,27 @@ public final class DismissClickListener2 implements View.OnClickListener {
         // from Main_Screen.
         switch (this.mode) {
             case 0:
-                int i = ChallengeActivity.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 1:
-                int i2 = ChallengeActivity.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 2:
-                int i3 = ChallengeActivity.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 3:
-                int i4 = ChallengeActivity.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 4:
-                int i5 = ChallengeGameActivity.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 5:
                 alertDialogHandle.dismiss();
                 break;
             case 6:
-                int i6 = Login.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 7:
-                int i7 = Logins.DEFAULT_STATE;
                 alertDialogHandle.dismiss();
                 break;
             case 8:

@@ -83,7 +83,6 @@ public final class GatewayClickListener implements View.OnClickListener {
                     // the catch is not expected to run.
                     Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + SavedValues.get(gatewayActivity, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \nMy Name is " + SavedValues.get(gatewayActivity, "name") + "\n My Number is " + SavedValues.get(gatewayActivity, "usercall"), "UTF-8")));
                     PackageManager packageManager = gatewayActivity.getPackageManager();
-                    int state = GatewayActivity.INIT_STATE;
                     gatewayActivity.getClass();
                     boolean installed = false;
                     try {

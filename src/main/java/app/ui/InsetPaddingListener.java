@@ -30,7 +30,6 @@ public final class InsetPaddingListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int defaultValue = singledigit.DEFAULT_VALUE;
         singledigit screen = digitScreen;
         Insets topInsets = windowInsets.getInsets(1);
         Insets bottomInsets = windowInsets.getInsets(2);

@@ -29,7 +29,6 @@ public final class InsetsPaddingListener2 implements OnApplyWindowInsetsListener
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int state = doublepanabulk.INIT_STATE;
         WindowInsetsCompat impl = windowInsets;
         // status bar and navigation bar insets
         Insets topInsets = impl.getInsets(1);

@@ -50,7 +50,6 @@ public final class InsetsPaddingListener3 implements OnApplyWindowInsetsListener
         final int extraRight = this.extraRight;
         final int extraBottom = this.extraBottom;
         final View footerView = this.footerView;
-        int i = jodibulk.DEFAULT_STATE;
         WindowInsetsCompat impl = windowInsets;
         // 129: status bars and display cutout; 2: navigation bars
         Insets statusInsets = impl.getInsets(129);

@@ -46,7 +46,6 @@ public final class LoginClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Login loginForget = this.login;
-                int i1 = Login.DEFAULT_STATE;
                 Intent forgetIntent = new Intent(loginForget, Mainforget.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_TASK_ON_HOME
                 forgetIntent.setFlags(67125248);
@@ -130,7 +129,6 @@ public final class LoginClickListener implements View.OnClickListener {
             // Opens MainActivity with the same flags used for the forgot-password screen.
             case 6:
                 Login loginMain = this.login;
-                int i7 = Login.DEFAULT_STATE;
                 Intent mainIntent = new Intent(loginMain, MainActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_TASK_ON_HOME
                 mainIntent.setFlags(67125248);
@@ -141,7 +139,6 @@ public final class LoginClickListener implements View.OnClickListener {
             default:
                 Login login6 = this.login;
                 DelayedAction viewRunnable2 = new DelayedAction(view, 7);
-                int i6 = Login.DEFAULT_STATE;
                 AnimationStarter.pressAnimate(view, 0.96f, 0.96f, 90L).withEndAction(viewRunnable2).start();
                 login6.topLayout.setVisibility(View.VISIBLE);
                 if (login6.numberField.getText().toString().isEmpty()) {

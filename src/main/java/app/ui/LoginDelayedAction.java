@@ -25,11 +25,9 @@ public final class LoginDelayedAction implements Runnable {
         Login login = this.login;
         switch (action) {
             case 0:
-                int i = Login.DEFAULT_STATE;
                 login.bounceView(view);
                 return;
             case 1:
-                int i2 = Login.DEFAULT_STATE;
                 // Skipped once the activity is finishing, so no animation chain starts after
                 // leaving the screen.
                 if (!login.isFinishing()) {
@@ -37,7 +35,6 @@ public final class LoginDelayedAction implements Runnable {
                 }
                 return;
             default:
-                int i3 = Login.DEFAULT_STATE;
                 login.bounceView(view);
         }
     }

@@ -37,7 +37,6 @@ public final class RemoveSelectionClickListener implements View.OnClickListener 
         final LinearLayout linearLayout2 = this.chipRow;
         final String str = this.itemId;
         final String str2 = this.points;
-        int i = jodibulk.DEFAULT_STATE;
         imageView.animate().scaleX(0.76f).scaleY(0.76f).rotation(12.0f).setDuration(90).withEndAction(new ImageScaleRunnable(imageView, 2)).start();
         jodibulk.chipsLayout.removeView(linearLayout);
         jodibulk.rowsLayout.removeView(linearLayout2);

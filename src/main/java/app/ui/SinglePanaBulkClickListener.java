@@ -26,27 +26,21 @@ public final class SinglePanaBulkClickListener implements View.OnClickListener {
         singlepanabulk act = this.panel;
         switch (action) {
             case 0:
-                int act_s_p_b = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(5);
                 break;
             case 1:
-                int act_s_p_b2 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(6);
                 break;
             case 2:
-                int act_s_p_b3 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(7);
                 break;
             case 3:
-                int act_s_p_b4 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(8);
                 break;
             case 4:
-                int act_s_p_b5 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(9);
                 break;
             case 5:
-                int act_s_p_b6 = singlepanabulk.DEFAULT_STATE;
                 // The view shrinks to 86% over 80 ms, and the actual action runs in the end
                 // action.
                 AnimationStarter.animateScale(v, 0.86f, 0.86f, 80L).withEndAction(new PanelAnimRunnable(act, v, 0)).start();
@@ -62,23 +56,18 @@ public final class SinglePanaBulkClickListener implements View.OnClickListener {
                 act.overlayView.animate().alpha(0f).setDuration(150).withEndAction(new PanelAnimRunnable(act, header, 1)).start();
                 break;
             case 7:
-                int act_s_p_b7 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(0);
                 break;
             case 8:
-                int act_s_p_b8 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(1);
                 break;
             case 9:
-                int act_s_p_b9 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(2);
                 break;
             case 10:
-                int act_s_p_b10 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(3);
                 break;
             default:
-                int act_s_p_b11 = singlepanabulk.DEFAULT_STATE;
                 act.selectDigit(4);
         }
     }

@@ -29,12 +29,10 @@ public final class SupportTicketsClickListener implements View.OnClickListener {
         SupportTicketsActivity supportTicketsActivity = this.activity;
         switch (callType) {
             case 0: {
-                int i = SupportTicketsActivity.DEFAULT_VALUE;
                 supportTicketsActivity.finish();
                 return;
             }
             case 1: {
-                int i = SupportTicketsActivity.DEFAULT_VALUE;
                 // Inflated with no parent because the view becomes the dialog's content.
                 View dialogView = LayoutInflater.from(supportTicketsActivity).inflate(R.layout.dialog_create_ticket, null, false);
                 EditText messageEdit = (EditText) dialogView.findViewById(R.id.ticketMessage);
@@ -54,7 +52,6 @@ public final class SupportTicketsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = SupportTicketsActivity.DEFAULT_VALUE;
                 supportTicketsActivity.loadTickets();
                 return;
             }

@@ -26,7 +26,6 @@ public final class ViewAnimRunnable2 implements Runnable {
         jodibulk activity = this.activity;
         switch (this.mode) {
             case 0:
-                int i2 = jodibulk.DEFAULT_STATE;
                 // The finishing check stops that float cycle once the activity is closing. Mode 1
                 // calls animateFloat without this check.
                 if (!activity.isFinishing()) {
@@ -34,11 +33,9 @@ public final class ViewAnimRunnable2 implements Runnable {
                 }
                 break;
             case 1:
-                int i3 = jodibulk.DEFAULT_STATE;
                 activity.animateFloat(view);
                 break;
             case 2:
-                int i4 = jodibulk.DEFAULT_STATE;
                 // Restores the pressed scale, then dispatches back at once without waiting for the
                 // 100 ms animation.
                 ViewPropertyAnimator viewPropertyAnimatorDuration = view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
@@ -67,7 +64,6 @@ public final class ViewAnimRunnable2 implements Runnable {
                 }
                 break;
             default:
-                int i6 = jodibulk.DEFAULT_STATE;
                 ViewPropertyAnimator viewPropertyAnimatorSetDuration = view.animate().translationY(0.0f).setDuration(850L);
                 viewPropertyAnimatorSetDuration.withEndAction(new ViewAnimRunnable2(activity, view, 0)).start();
                 break;

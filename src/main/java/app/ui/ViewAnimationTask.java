@@ -41,25 +41,21 @@ public final class ViewAnimationTask implements Runnable {
         AppCompatActivity o = activity;
         switch (action) {
             case 0: {
-                int state = dpmotor.DEFAULT_STATE;
                 dpmotor c = (dpmotor) o;
                 AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new DelayedAction(6, c)).start();
                 return;
             }
             case 1: {
-                int defaultValue = singledigit.DEFAULT_VALUE;
                 singledigit u = (singledigit) o;
                 AnimationStarter.animateScale((View) n, 1.0f, 1.0f, 110L).withEndAction(new DelayedAction(7, u)).start();
                 return;
             }
             case 2: {
-                int state = singledigitbulk.DEFAULT_STATE;
                 singledigitbulk c = (singledigitbulk) o;
                 ((View) n).animate().translationY(2.0f).rotation(-3.0f).setDuration(900).withEndAction(new DelayedAction(8, c)).start();
                 return;
             }
             default: {
-                int state = singledigitbulk.DEFAULT_STATE;
                 singledigitbulk c = (singledigitbulk) o;
                 // In this path the view must be a Dialog and the activity a singledigitbulk.
                 Dialog dialog = (Dialog) n;

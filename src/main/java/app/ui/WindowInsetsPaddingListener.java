@@ -248,7 +248,6 @@ public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsLis
             }
 
             default: {
-                int i5 = triplepanna.DEFAULT_VALUE;
                 triplepanna panna2 = (triplepanna) this.owner;
                 WindowInsetsCompat windowInsetsImpl5 = insetsCompat;
                 Insets systemBarInsets5 = windowInsetsImpl5.getInsets(1 | 128);

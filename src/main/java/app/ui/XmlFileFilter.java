@@ -22,15 +22,12 @@ public final class XmlFileFilter implements FilenameFilter {
         // case-sensitive, so "A.XML" is rejected.
         switch (action) {
             case 0: {
-                int state = ChallengeActivity.DEFAULT_STATE;
                 return name != null && name.endsWith(".xml");
             }
             case 1: {
-                int state = ChallengeGameActivity.DEFAULT_STATE;
                 return name != null && name.endsWith(".xml");
             }
             default: {
-                int state = spmotor.DEFAULT_STATE;
                 return name != null && name.endsWith(".xml");
             }
         }

@@ -68,8 +68,6 @@ import util.AnimationStarter;
 import auth.AuthHelper;
 
 public class ChallengeActivity extends AppCompatActivity {
-    public static final int CLASS_INIT = 0;
-    public static final int DEFAULT_STATE = 0;
     /**
      * Relative to ConfigStrings.baseDirectory; list and history requests append an action query to
      * it.

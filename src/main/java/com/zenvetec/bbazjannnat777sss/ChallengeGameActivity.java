@@ -52,9 +52,6 @@ import app.ui.UiResponseConsumer;
 import app.ui.XmlFileFilter;
 
 public class ChallengeGameActivity extends AppCompatActivity {
-    public static final int CLASS_INIT = 0;
-    public static final int DEFAULT_STATE = 0;
-    public static final int DEFAULT_VALUE = 0;
     public static final int RESULT_CODE = 0;
     public static final int position = 0;
 

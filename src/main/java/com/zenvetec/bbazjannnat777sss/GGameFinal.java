@@ -32,7 +32,6 @@ import android.widget.Toast;
  * empty type closes the screen.
  */
 public class GGameFinal extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
 
     public AutoCompleteTextView gameInput;
     public EditText amountInput;

@@ -17,7 +17,6 @@ import app.ui.ButtonClickListener2;
  */
 public class GGameStage extends AppCompatActivity implements View.OnClickListener {
 
-    public static final int CLASS_INIT = 0;
     public static final String[][] GAMES = {{"Left Digit", "8"}, {"Right Digit", "9"}, {"Jodi Digit", "10"}, {"Jodi Grid", ""}};
 
     public String gameName, openTime, closeTime;

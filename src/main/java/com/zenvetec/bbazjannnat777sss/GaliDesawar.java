@@ -25,8 +25,6 @@ import network.ApiClient;
  */
 public class GaliDesawar extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public boolean isLoading;
     public View progressView;
     public SwipeRefreshLayout swipeRefresh;

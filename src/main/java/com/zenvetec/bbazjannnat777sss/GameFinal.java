@@ -15,7 +15,6 @@ import app.ui.TtsInitListener;
  * TtsInitListener 0, and a back button that returns to Main_Screen (ButtonClickListener2 3).
  */
 public class GameFinal extends AppCompatActivity {
-    public static final int CLASS_INIT = 0;
     public static final int STATE = 0;
     public static final int defaultFlag = 0;
 

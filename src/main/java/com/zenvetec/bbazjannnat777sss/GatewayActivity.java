@@ -17,8 +17,6 @@ import app.ui.GatewayClickListener;
  */
 public class GatewayActivity extends AppCompatActivity {
 
-    public static final int INIT_STATE = 0;
-
     public EditText pointsInput;
     public String userName;
 

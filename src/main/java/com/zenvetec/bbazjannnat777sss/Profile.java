@@ -47,7 +47,6 @@ import app.ui.WindowInsetsPadder;
  */
 public class Profile extends AppCompatActivity {
 
-    public static final int DEFAULT_STATE = 0;
     public static final int INITIAL_STATE = 0;
 
     public CircleImageView avatarView;

@@ -34,7 +34,6 @@ import app.ui.LocalizedText;
  * Shows the followers or following list of one user.
  */
 public class SocialFollowListActivity extends AppCompatActivity {
-    public static final int CLASS_INIT = 0;
     public static final int INITIAL_STATE = 0;
 
     public TextView titleText;

@@ -32,8 +32,6 @@ import app.ui.UiResponseConsumer;
  */
 public class SupportTicketsActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public LinearLayout ticketList;
 
     public TextView statusText;

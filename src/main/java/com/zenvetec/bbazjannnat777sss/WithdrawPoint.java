@@ -48,7 +48,6 @@ import network.ApiClient;
  */
 public class WithdrawPoint extends AppCompatActivity {
     public static final int defaultFlag = 0;
-    public static final int DEFAULT_VALUE = 0;
     public RelativeLayout overlayLayout, progressLayout;
     public TextView walletText, walletAmountText, openTimeText, closeTimeText, openStatusText, notificationText;
     public Spinner methodSpinner;

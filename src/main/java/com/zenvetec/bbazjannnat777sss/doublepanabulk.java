@@ -31,8 +31,6 @@ import app.ui.TtsInitListener;
  * in a comma, all for bidAmount.
  */
 public class doublepanabulk extends BidScreen {
-    public static final int CLASS_INIT = 0;
-    public static final int INIT_STATE = 0;
     public static final int STATIC_FLAG = 0;
     public static final int defaultFlag = 0;
 

@@ -31,7 +31,6 @@ import app.ui.WindowInsetsPaddingListener;
  * made only of those digits becomes one bid of the points (BetButtonListener).
  */
 public class dpmotor extends BidScreen {
-    public static final int DEFAULT_STATE = 0;
     public static final int STATIC_FLAG = 0;
 
     public View progressView, hintView;

@@ -24,7 +24,6 @@ import app.ui.ViewAnimRunnable2;
  * (InputTextWatcher 4); the jodis and points are kept as comma lists ending in a comma.
  */
 public class jodibulk extends BidScreen {
-    public static final int DEFAULT_STATE = 0;
     public static final int defaultFlag = 0;
 
     public View progressView, overlayView, panelView;

@@ -30,7 +30,6 @@ import app.ui.ViewAnimationTask;
  */
 public class singledigitbulk extends BidScreen {
     public static final int DEFAULT_FLAG = 0;
-    public static final int DEFAULT_STATE = 0;
 
     public View progressView, submitButton, bounceView;
     public final boolean[] digitSelected = new boolean[10];

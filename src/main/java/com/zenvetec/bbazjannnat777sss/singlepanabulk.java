@@ -24,7 +24,6 @@ import app.ui.SinglePanaBulkClickListener;
  * kinds (single, double, triple) is listed once for the points.
  */
 public class singlepanabulk extends BidScreen {
-    public static final int DEFAULT_STATE = 0;
 
     public View overlayView, contentView, loadingLayout;
     public EditText pannaInput;

@@ -14,7 +14,6 @@ import app.ui.WindowInsetsPaddingListener;
  * through dpmotor's members; only its own listener kinds differ.
  */
 public class spmotor extends dpmotor {
-    public static final int DEFAULT_STATE = 0;
     public static final int STATIC_FLAG = 0;
 
     @Override
