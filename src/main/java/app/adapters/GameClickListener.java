@@ -37,9 +37,9 @@ public final class GameClickListener implements View.OnClickListener {
             case 0:
                 intent = new Intent(adp.context, chartsss.class);
                 intent.putExtra("gamename", g.getGame_name());
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets the activity start from a
+                // FLAG_ACTIVITY_NEW_TASK, which lets the activity start from a
                 // context that is not an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adp.context.startActivity(intent);
                 return;
             default:
@@ -67,7 +67,7 @@ public final class GameClickListener implements View.OnClickListener {
                         intent.putExtra("opentime", g.getOpen_time());
                         intent.putExtra("closetime", g.getClose_time());
                         intent.putExtra("para", "0");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ctx.startActivity(intent);
                     } else {
                         // Without callbacks a closed market gives no feedback at all.

@@ -399,7 +399,7 @@ public final class TaskRunnable implements Runnable {
                 Intent intent = new Intent(gameFinal, Main_Screen.class);
                 // FLAG_ACTIVITY_CLEAR_TOP: activities above an existing Main_Screen are cleared
                 // rather than stacking a new copy.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gameFinal.startActivity(intent);
                 return;
             }

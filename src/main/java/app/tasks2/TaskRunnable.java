@@ -438,7 +438,7 @@ public final class TaskRunnable implements Runnable {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
                         intent.addFlags(1);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         main_Screen.startActivity(intent);
                         break;
                     } else {

@@ -33,15 +33,15 @@ public final class BidMenuClickListener implements View.OnClickListener {
                 break;
             case 1: {
                 Intent intent = new Intent(gameList, Wallet.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing Wallet is reused and the
+                // FLAG_ACTIVITY_CLEAR_TOP, so an existing Wallet is reused and the
                 // screens above it are closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gameList.startActivity(intent);
                 break;
             }
             case 2: {
                 Intent intent = new Intent(gameList, activityfund.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gameList.startActivity(intent);
                 break;
             }

@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent(mainforget, (Class<?>) Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP brings an existing Login forward and clears the
                 // activities above it.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mainforget.startActivity(intent);
                 mainforget.finish();
                 return;

@@ -194,9 +194,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         Intent intent = new Intent(point, PointView.class);
                         intent.putExtra("amount", point.amountInput.getText().toString());
                         intent.putExtra("sssss", paymentMode);
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing PointView
+                        // FLAG_ACTIVITY_CLEAR_TOP, so an existing PointView
                         // above the stack is reused rather than stacked again.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         point.startActivity(intent);
                         return;
                     }
@@ -814,9 +814,9 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                 // The card's list ("1" starline, "2" gali) is the chart's list (chartsss "games").
                 chartIntent.putExtra("games", gameListAdapter.mode);
                 if (!(context instanceof Activity)) {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when
+                    // FLAG_ACTIVITY_NEW_TASK, which Android requires when
                     // starting an activity from a context that is not an Activity.
-                    chartIntent.setFlags(268435456);
+                    chartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(chartIntent);
                 return;

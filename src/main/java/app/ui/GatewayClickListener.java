@@ -128,7 +128,7 @@ public final class GatewayClickListener implements View.OnClickListener {
                 Intent intent4 = new Intent(gatewayActivity, Main_Screen.class);
                 // FLAG_ACTIVITY_CLEAR_TOP brings an existing main screen forward and closes the
                 // activities above it.
-                intent4.setFlags(67108864);
+                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 gatewayActivity.startActivity(intent4);
                 return;
         }

@@ -39,7 +39,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                     } else {
                         intent = new Intent(history, Main_Screen.class);
                     }
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     history.startActivity(intent);
                     history.finish();
                     return;

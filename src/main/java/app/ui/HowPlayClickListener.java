@@ -32,9 +32,9 @@ public final class HowPlayClickListener implements View.OnClickListener {
 
             case 0:
                 Intent intent = new Intent(howPlay, Main_Screen.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing Main_Screen on the back
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing Main_Screen on the back
                 // stack is reused and the activities above it are closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 howPlay.startActivity(intent);
                 return;
 

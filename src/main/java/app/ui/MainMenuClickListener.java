@@ -36,13 +36,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // "list".
                 if (values == null) values = "";
                 passbook.putExtra("list", values);
-                passbook.setFlags(67108864);
+                passbook.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(passbook);
                 break;
             }
             case 2: {
                 Intent openCroller = new Intent(activity, Timetable.class);
-                openCroller.setFlags(67108864);
+                openCroller.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(openCroller);
                 break;
             }

@@ -30,10 +30,10 @@ public final class NavClickListener implements View.OnClickListener {
                 // Throws NullPointerException before any intent is built if the host is null.
                 context.getClass();
                 Intent intent = new Intent(context, Main_Screen.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing Main_Screen is
+                // FLAG_ACTIVITY_CLEAR_TOP, so an existing Main_Screen is
                 // brought forward and the activities above it are finished, instead of a new copy
                 // being stacked.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 return;
             }

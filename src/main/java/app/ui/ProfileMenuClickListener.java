@@ -56,9 +56,9 @@ public final class ProfileMenuClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, TransferPoint.class);
                 String notifications = com.google.android.gms.internal.measurement.SavedValues.get(activity, "Notification");
                 intent.putExtra("list", notifications == null ? "" : notifications);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing TransferPoint in the
+                // FLAG_ACTIVITY_CLEAR_TOP. An existing TransferPoint in the
                 // back stack is reused, and the activities above it are closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             }

@@ -404,14 +404,14 @@ public class WithdrawPoint extends AppCompatActivity {
 
     /**
      * The three open*Add methods differ only in the title and appid passed to PaymentPage ("1"
-     * Paytm, "2" Phonepe, "3" Google Pay). 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, and
-     * setFlags replaces any other flags.
+     * Paytm, "2" Phonepe, "3" Google Pay). setFlags sets
+     * FLAG_ACTIVITY_CLEAR_TOP and replaces any other flags.
      */
     public final void openPaytmAdd() {
         Intent intent = new Intent(WithdrawPoint.this, PaymentPage.class);
         intent.putExtra("nameapp", "Add Paytm");
         intent.putExtra("appid", "1");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -419,7 +419,7 @@ public class WithdrawPoint extends AppCompatActivity {
         Intent intent = new Intent(WithdrawPoint.this, PaymentPage.class);
         intent.putExtra("nameapp", "Add Phonepe");
         intent.putExtra("appid", "2");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -427,7 +427,7 @@ public class WithdrawPoint extends AppCompatActivity {
         Intent intent = new Intent(WithdrawPoint.this, PaymentPage.class);
         intent.putExtra("nameapp", "Add Google Pay");
         intent.putExtra("appid", "3");
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
