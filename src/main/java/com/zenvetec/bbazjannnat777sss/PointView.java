@@ -43,7 +43,6 @@ import com.google.android.gms.internal.vision.h_2;
 import com.google.android.gms.internal.vision.j_2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
