@@ -402,24 +402,6 @@ public class SupportCallActivity extends AppCompatActivity {
                         : ConfigStrings
                         .names[0];
 
-        // A non-HTTPS URL is skipped without being loaded; it still counts toward attemptCount.
-        if (
-                !url.startsWith(
-                        "https://"
-                )
-        ) {
-
-            activeServer = server;
-
-            attemptCount++;
-
-            switchingServer = false;
-
-            tryNextServer();
-
-            return;
-        }
-
         activeServer =
                 server;
 
@@ -429,6 +411,18 @@ public class SupportCallActivity extends AppCompatActivity {
 
         // Re-arms tryNextServer for failures of this load.
         switchingServer = false;
+
+        // A non-HTTPS URL is skipped without being loaded; it still counts toward attemptCount.
+        if (
+                !url.startsWith(
+                        "https://"
+                )
+        ) {
+
+            tryNextServer();
+
+            return;
+        }
 
         statusText.setVisibility(
                 View.VISIBLE
