@@ -65,9 +65,9 @@ public class AndroidBuild {
             if (pkg != null && Files.exists(dir.resolve("R.txt")) && !name.startsWith("androidx.test."))
                 libs.add(new String[] {pkg, dir.resolve("R.txt").toString()});
         }
-        expandMacros(resOut);
         Path appRes = resOut.resolve("app/res");
         copyRewritten(base.resolve("src/main/res"), appRes);
+        expandMacros(resOut);
 
         List<String> all = new ArrayList<>();
         all.add(appRes.toString());
